@@ -1,0 +1,212 @@
+package app.jsbridge;
+
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import h.a.d.webview.WebViewController;
+import h.a.d.webview.VideoPlayer;
+import h.a.d.util.Logger;
+
+import java.lang.reflect.Field;
+
+public class WebViewDelegate2 {
+  private AudioBridge audioBridge;
+  private EventRecorder eventLogger;
+  private boolean loadFailed;
+  private VideoPlayer videoBridge;
+  private WebViewController webView;
+  private WebViewCallback webCallback;
+
+  /**
+   * The event logger is created and attached before setupWebView, so it receives every call that
+   * setup makes.
+   */
+  public WebViewDelegate2(WebViewController webView, WebViewCallback callback) {
+    this.webView = webView;
+    webCallback = callback;
+    eventLogger = EventRecorder.create();
+    eventLogger.attach(webView);
+    if (webCallback != null) {
+      webCallback.setListener(eventLogger);
+    }
+    setupWebView();
+  }
+
+  private void loadPageUrl(String url) {
+    webView.loadUrl(url);
+  }
+
+  private void clearCookies() {
+    CookieManager cookieManager = CookieManager.getInstance();
+    cookieManager.setAcceptCookie(true);
+    // removeAllCookies with a callback exists only from API 21. Older devices use the synchronous
+    // removeAllCookie.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+      cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
+        @Override
+        public void onReceiveValue(Boolean bool) {
+          Logger.info("WebViewDelegate", "removeAllCookies onReceiveValue: " + bool);
+        }
+      });
+    } else {
+      cookieManager.removeAllCookie();
+    }
+  }
+
+  private void setupWebView() {
+    clearCookies();
+    bindInterfaces();
+    initWebView();
+  }
+
+  private void bindInterfaces() {
+    webView.clearCache2();
+    // At construction both bridges are still null, so these calls only store null. Bridges are
+    // registered when the setters are called later. Injected objects appear in JavaScript only
+    // after the next page load.
+    setAudioBridge(audioBridge);
+    if (webCallback != null) {
+      webView.addJavascriptInterface(webCallback, "AndroidAppWeb");
+    }
+    setVideoBridge(videoBridge);
+  }
+
+  public EventRecorder getEventLogger() {
+    return eventLogger;
+  }
+
+  public void initWebView() {
+    webView.initSettings();
+  }
+
+  public boolean onBackPressed() {
+    Logger.info("WebViewDelegate", "onBackPressed: ");
+    // An intercepting page consumes the back key first. After a failed load, false lets the host
+    // handle back instead of navigating inside the WebView.
+    if (webCallback.isInterceptBackKey()) {
+      eventLogger.log("onBackPressed()");
+      return true;
+    } else if (loadFailed) {
+      return false;
+    } else {
+      if (webView == null || !webView.canGoBack()) {
+        return false;
+      }
+      webView.goBack();
+      // canGoBack is checked once, before the loop, and each extra step goes back regardless.
+      if (webCallback.isExtraGoBack() && webView.canGoBack()) {
+        int count = webCallback.getExtraGoBackCount();
+        for (int i = 0; i < count; i++) {
+          Logger.info("WebViewDelegate", "onBackPressed: isExtraGoBack= " + count);
+          webView.goBack();
+        }
+      }
+      return true;
+    }
+  }
+
+  public void onDestroy() {
+    eventLogger.log("onDestroy()");
+    clearCookies();
+    // Runs before the WebView reference is dropped. The logger is released only after its last log
+    // call.
+    patchWindowManager((WindowManager) null);
+    if (webView != null) {
+      webView = null;
+    }
+    eventLogger.release();
+    if (webCallback != null) {
+      webCallback.release();
+    }
+  }
+
+  public void onPause() {
+    eventLogger.log("onPause()");
+  }
+
+  public void onRestart() {
+    eventLogger.log("onRestart()");
+  }
+
+  public void onResume() {
+    eventLogger.log("onResume()");
+  }
+
+  public void onStop() {
+    eventLogger.log("onStop()");
+  }
+
+  public void onUserLeaveHint() {
+    eventLogger.log("onUserLeaveHint()");
+  }
+
+  public void goToUrl(String url) {
+    if (TextUtils.isEmpty(url)) {
+      return;
+    }
+
+    url = url.replace(" ", "");
+    String finalUrl = url;
+    Logger.info("WebViewDelegate", "goLinuxView:url= " + finalUrl);
+    webView.post(() -> loadPageUrl(finalUrl));
+  }
+
+  // Flags a failed page load when the page title looks like an error page.
+  public void updateErrorState(String state) {
+    // Reset first, so an empty title clears an earlier failure. Any title containing "error", in
+    // any case, also counts as a failure.
+    loadFailed = false;
+    if (TextUtils.isEmpty(state)) {
+      return;
+    }
+    if ("找不到网页".equals(state) || "网页无法打开".equals(state) || state.contains("无法") ||
+        state.contains("找不到") || state.toLowerCase().contains("error")) {
+      loadFailed = true;
+    }
+  }
+
+  public boolean hasLoadError() {
+    return loadFailed;
+  }
+
+  public void setVideoBridge(VideoPlayer bridge) {
+    videoBridge = bridge;
+    if (bridge != null) {
+      webView.addJavascriptInterface(bridge, "AndroidVideo");
+    }
+  }
+
+  public void setAudioBridge(AudioBridge bridge) {
+    audioBridge = bridge;
+    if (bridge != null) {
+      webView.addJavascriptInterface(bridge, "AndroidAudio");
+    }
+  }
+
+  // Reflectively replaces the window manager held by the legacy WebView's static config callback.
+  private void patchWindowManager(WindowManager manager) {
+    try {
+      Field mIWebViewCoreField = WebView.class.getDeclaredField("mIWebViewCore");
+      Class<?> mIWebViewCoreType = mIWebViewCoreField.getType();
+      Field mBrowserFrameField = mIWebViewCoreType.getDeclaredField("mBrowserFrame");
+      Class<?> mBrowserFrameType = mBrowserFrameField.getType();
+      Field sConfigCallbackField = mBrowserFrameType.getDeclaredField("sConfigCallback");
+      sConfigCallbackField.setAccessible(true);
+      // Returns early when the static callback was never created. Any reflection failure is
+      // swallowed, and nothing is changed on platforms that lack these fields.
+      Object sConfigCallbackObj = sConfigCallbackField.get(null);
+      if (sConfigCallbackObj == null) {
+        return;
+      }
+      Class<?> sConfigCallbackType = sConfigCallbackField.getType();
+      Field mWindowManagerField = sConfigCallbackType.getDeclaredField("mWindowManager");
+      mWindowManagerField.setAccessible(true);
+      mWindowManagerField.set(sConfigCallbackObj, manager);
+    } catch (Exception e) {
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.texture;
+
+import lib.core.media.player.SurfaceTarget;
+
+/**
+ * Supplies the SurfaceTarget that a host's setSurface call hands a Surface to.
+ */
+public interface SurfaceProvider {
+    SurfaceTarget getSurface();
+}

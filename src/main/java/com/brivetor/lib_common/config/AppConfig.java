@@ -1,0 +1,87 @@
+package com.brivetor.lib_common.config;
+
+import com.brivetor.lib_common.bean.ProjectItemValue;
+import com.brivetor.process.constant.ConstantValue;
+import com.tencent.mmkv.MMKV;
+
+import lib.net.api.client.ApiClient;
+
+public class AppConfig extends ConstantValue {
+    public static String region = null;
+    public static String channel = null;
+    public static String tag_ly = "lyhott_Tag";
+    public static String channel_ly = "lntv1.0_pdy";
+    public static String channel_ubp_ly = "lntv1.0_grzx";
+    public static String channel_zt_ubp_ly = "lntv_hdgg_1.0_ad";
+    public static String channel_ztChild_ly = "djq_lyzsxtott_ys";
+    public static String channelBob = "lysh_zb";
+    public static String label_ly = "ott_lntv1.0_home";
+    public static String label_song_ly = "lntv_sskdh_ott";
+    public static String toutiao = "lntv1.0_tctj";
+    public static String toutiao_qbjc = "lntv_qbjc";
+    public static String addl_ly = "";
+    public static String customerId = null;
+    public static String deviceTypeCode = null;
+    public static String testAppKeyId = null;
+    public static String agencyCode;
+    public static int versionCode;
+    public static int startMode;
+
+    public static String version;
+    public static String cpid;
+    public static boolean debug;
+
+    static {
+        // Runs once, when AppConfig is first initialized. It overwrites the inherited
+        // ConstantValue fields and the ApiClient product and project codes. Code that reads those
+        // fields through ConstantValue before AppConfig loads sees their earlier values.
+        AppConfig.platform = 2;
+        AppConfig.resolution = 2;
+        AppConfig.date_format = "yyyy-MM-dd HH:mm:ss";
+        AppConfig.stbType = "ad";
+        AppConfig.areaCode = "";
+        AppConfig.entryId = "1";
+        ApiClient.productCode = "10001";
+        ApiClient.projectCode = "iptv1_rop2_prisazo";
+
+    }
+
+    /**
+     * 是否为阿里渠道
+     */
+    public static boolean a() {
+        // The constant is on the left, so a null channel gives false instead of throwing. The same
+        // holds for b and d.
+        return ProjectItemValue.alitv.channel.equals(channel);
+    }
+
+    /**
+     * 是否为酷开渠道
+     */
+    public static boolean b() {
+        return ProjectItemValue.kukai.channel.equals(channel);
+    }
+
+    /**
+     * 是否尚未同意用户协议
+     */
+    public static boolean c() {
+        // Returns true when the stored flag is absent or false.
+        MMKV mmkv  = MMKV.a();
+        boolean agreed = mmkv.getBoolean("is_agree_user_protocol", false);
+        if (!agreed) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 小米渠道
+     */
+    public static boolean d() {
+        return ProjectItemValue.xiaomi.channel.equals(channel);
+    }
+
+
+
+}

@@ -1,0 +1,104 @@
+package com.brivetor.lib_common.data;
+
+import com.dr.iptv.msg.req.page.InitPageRequest;
+import com.dr.iptv.msg.res.page.InitPageResponse;
+import com.google.gson.Gson;
+import com.brivetor.lib_common.bean.NetError;
+import com.brivetor.lib_common.config.UrlHelper;
+
+import okhttp3.Call;
+
+import p.a.c;
+import p.a.d;
+import p.a.g_2;
+import p.a.n.b.a_2;
+
+import app.util.LogUtils;
+
+import lib.core.net.http.ResponseCallback;
+import lib.core.net.http.ApiClient;
+
+public class PageRepository {
+
+    public PageRepository() {
+    }
+
+    /**
+     * 线程切换：在子线程请求，在主线程回调
+     */
+    private <T> g_2<T, T> schedulerTransformer() {
+        return upstream -> upstream.b(p.a.t.a_2.a()).a(a_2.a());
+    }
+
+    /**
+     * 初始化页面请求
+     */
+    public c<InitPageResponse> initPage(InitPageRequest request) {
+        return request(request, UrlHelper.getInstant().page_init(null),
+                InitPageResponse.class);
+    }
+
+    /**
+     * 发起请求
+     * @param body      请求体
+     * @param url       请求地址
+     * @param clazz     相应实体类
+     * @param <X>       响应类型
+     * @param <Y>       请求体类型
+     */
+    public <X, Y> c<X> request(Y body, String url, Class<X> clazz) {
+        return c.a(emitter -> loadFromNetwork(body, url, emitter, clazz), p.a.a_2.ERROR)
+                .a(nullCheckTransformer())
+                .a(schedulerTransformer());
+    }
+
+    private <T> g_2<T, T> nullCheckTransformer() {
+        return upstream -> upstream.a((p.a.q.d) ((p.a.q.d<Object, v.a.a_2>) data -> {
+            //如果接口返回为空，不发射数据，返回一个错误情况
+            return data == null
+                    ? c.a(new NetError("返回数据为空", 3))
+                    : c.a(data);
+        }));
+    }
+
+    private Gson gson;
+
+    /**
+     * 网络请求
+     * @param body      请求体
+     * @param url       网络请求地址
+     * @param emitter   发射器
+     * @param clazz     返回实体的类型
+     * @param <T>       请求体
+     * @param <D>       响应实体
+     */
+    private <T, D> void loadFromNetwork(T body, String url,
+                                        d<D> emitter, Class<D> clazz) {
+        ApiClient.request(url, body, new ResponseCallback<D>(clazz) {
+            @Override
+            public void onAfter(int id) {
+                super.onAfter(id);
+                if (!emitter.isCancelled()) {
+                    emitter.a();
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int i) {
+                if (!emitter.isCancelled())
+                    emitter.a(e);
+            }
+
+            @Override
+            public void onSuccess(D pageResponse) {
+                if (!emitter.isCancelled()) {
+                    if (LogUtils.debugEnabled && pageResponse != null) {
+                        gson = gson == null ? new Gson() : gson;
+                        LogUtils.debug("==>", "from network:" + url + ":"+gson.toJson(body) + "\n result==>"+new Gson().toJson(pageResponse));
+                    }
+                    emitter.a(pageResponse);
+                }
+            }
+        });
+    }
+}

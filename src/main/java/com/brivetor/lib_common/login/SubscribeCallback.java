@@ -1,0 +1,7 @@
+package com.brivetor.lib_common.login;
+
+/**
+ * Has no methods. It is only passed to LoginPresenter.subsPay.
+ */
+public interface SubscribeCallback {
+}

@@ -1,0 +1,9 @@
+package com.brivetor.lib_common.update;
+
+public interface UpdateListener {
+    void onCheckFinished(boolean needUpdate);
+
+    boolean isDownloadEnabled();
+
+    void onUpdateChoice(boolean confirm);
+}

@@ -1,0 +1,134 @@
+package com.brivetor.lib_common.view.dialogs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.dr.iptv.msg.req.page.PageRequest;
+import com.dr.iptv.msg.res.page.PageResponse;
+import com.brivetor.lib_common.R;
+import com.brivetor.lib_common.bean.vo.ElementVo;
+import com.brivetor.lib_common.config.AppConfig;
+import com.brivetor.lib_common.config.UserSession;
+import com.brivetor.lib_common.data.PageRepository;
+import com.brivetor.lib_common.utils.ImageLoader;
+import com.brivetor.process.constant.OkhttpsArg;
+
+import app.util.LogUtils;
+
+import java.util.NoSuchElementException;
+
+import tv.prisazo.cn.roundview.view.RoundedFrameLayout;
+
+import v.a.b;
+
+/**
+ * ConfirmDialog showing an ad element fetched with AppConfig.adCode. An image tap is forwarded to
+ * listener2 and does not dismiss.
+ */
+public class VipDialog extends ConfirmDialog {
+    private ImageView imageView;
+    private ElementVo element;
+    private PageRepository requestHelper;
+    private ElementClickListener listener2;
+
+    public VipDialog(Activity context, String type) {
+        this(context, R.style.BaseDialog);
+        // Assigned after the delegated constructor has run the "" initializer, so the value passed
+        // in stands.
+        this.type = type;
+    }
+
+    private String type = "";
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_video_govip;
+    }
+
+    private void loadElement() {
+        if (requestHelper == null)
+            requestHelper = new PageRepository();
+        String code = AppConfig.adCode;
+        requestHelper.request(buildPageRequest(code), OkhttpsArg.page_get, PageResponse.class)
+                .a(new p.a.c<PageResponse>() {
+                    @Override
+                    protected void b(b<? super PageResponse> subscriber) {
+                        subscriber.a(new NoSuchElementException());
+                    }
+                })
+                .a((p.a.q.c<PageResponse>) response -> {
+                    try {
+                        // Type "video" uses the first extrecs entry, any other type the first
+                        // layrecs entry. Failures are caught, and element stays null.
+                        if (!TextUtils.isEmpty(type) && type.equals("video"))
+                            element = (ElementVo) response.getPage().getExtrecs().get(0);
+                        else
+                            element = (ElementVo) response.getPage().getLayrecs().get(0);
+                        loadImage();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }, error -> {
+                    LogUtils.error("REQUEST ERROR-->", error.getMessage());
+                });
+
+    }
+
+    private PageRequest buildPageRequest(String code) {
+        PageRequest pageRequest = new PageRequest();
+        pageRequest.setCode(code);
+        return pageRequest;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RoundedFrameLayout imageFrame = findViewById(R.id.rfl_image);
+        imageView = findViewById(R.id.image_view);
+        Button cancelBtn = findViewById(R.id.btn_right);
+        imageFrame.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Ignored until an element has loaded or while no listener is set.
+                if (listener2 != null && element != null) {
+                    listener2.onElementClick(element);
+                }
+            }
+        });
+
+        // Only a null element triggers a request.
+        if (element == null)
+            loadElement();
+        // The cancel button shows only when there is no member id; otherwise it is hidden.
+        if (TextUtils.isEmpty(UserSession.getMemberId()))
+            cancelBtn.setVisibility(View.VISIBLE);
+        else
+            cancelBtn.setVisibility(View.GONE);
+    }
+
+    public void setElementClickListener(ElementClickListener eventListener) {
+        this.listener2 = eventListener;
+    }
+
+    public void loadImage() {
+        if (element != null) {
+            ImageLoader.loadImageWithPlaceholder(element.getImageVA(), imageView , R.mipmap.img_default, true);
+        }
+    }
+
+    /**
+     * Leaves type as "", so the layrecs entry is used.
+     */
+    public VipDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    public interface ElementClickListener {
+        void onElementClick(ElementVo elementVo);
+    }
+}
