@@ -7,7 +7,7 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import app.texture.SurfaceHost.SurfaceCallback;
-import lib.core.media.player.SurfaceTarget;
+import h.a.c.player.SurfaceTarget;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;

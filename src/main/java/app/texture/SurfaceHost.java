@@ -1,6 +1,6 @@
 package app.texture;
 
-import lib.core.media.player.SurfaceTarget;
+import h.a.c.player.SurfaceTarget;
 
 /**
  * Pairs a render view with a surface; setSurface passes that surface to a player target.

@@ -1,6 +1,6 @@
 package app.texture;
 
-import lib.core.media.player.SurfaceTarget;
+import h.a.c.player.SurfaceTarget;
 
 /**
  * Supplies the SurfaceTarget that a host's setSurface call hands a Surface to.

@@ -18,7 +18,7 @@ import com.prisazo.play.service.DrMediaService;
 
 import media.player.core.PlayerLog;
 import media.player.core.controller.MediaController;
-import media.player.core.manager.MediaManager;
+import h.a.c.manager.MediaManager;
 import media.player.core.setting.PlayerSettings;
 
 public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocusChangeListener {

@@ -25,10 +25,10 @@ import com.dr.iptv.msg.res.play.PlayResResponse;
 import com.dr.iptv.msg.vo.PlayResVo;
 import com.dr.iptv.msg.vo.ResVo;
 import com.brivetor.lib_common.R;
-import com.brivetor.library_player.manager.DefaultPlayListManager;
-import com.brivetor.library_player.manager.FragmentPlayerListener;
-import com.brivetor.library_player.manager.PlayItem;
-import com.brivetor.library_player.manager.PlayerController;
+import com.brivetor.library_player.core.DefaultPlayListManager;
+import com.brivetor.library_player.core.FragmentPlayerListener;
+import com.brivetor.library_player.core.PlayItem;
+import com.brivetor.library_player.core.PlayerController;
 import com.brivetor.library_player.utils.PlayLogDataHolder;
 import com.brivetor.library_player.utils.PlayerLog;
 

@@ -8,8 +8,8 @@ import com.dr.iptv.msg.req.act.WinInfoGetRequest;
 import com.brivetor.process.constant.ConstantArg;
 import com.brivetor.process.constant.ConstantValue;
 
-import lib.core.net.api.ApiClient;
-import lib.core.net.api.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 /**
  * 活动相关接口

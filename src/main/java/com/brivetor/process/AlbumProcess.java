@@ -6,8 +6,8 @@ import com.dr.iptv.msg.req.album.AlbumResListRequest;
 import com.google.gson.Gson;
 import com.brivetor.process.constant.ConstantArg;
 
-import lib.core.net.api.ApiClient;
-import lib.core.net.api.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 /**
  * Album track-list request. This uses the ApiClient overload that takes no Context and no loading

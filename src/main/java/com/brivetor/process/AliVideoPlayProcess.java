@@ -9,8 +9,8 @@ import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 
-import lib.core.net.api.ApiClient;
-import lib.core.net.api.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 /**
  * Builds request URLs with AliVcUtil and sends them through ApiClient. Only the first two methods

@@ -3,8 +3,8 @@ package com.brivetor.process;
 import com.dr.iptv.msg.req.apk.ApkVersionRequest;
 import com.brivetor.process.constant.ConstantArg;
 
-import lib.core.net.api.ApiClient;
-import lib.core.net.api.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 /**
  * Version check request.

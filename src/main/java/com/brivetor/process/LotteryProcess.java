@@ -7,8 +7,8 @@ import com.dr.iptv.msg.req.act.TelAddRequest;
 import com.brivetor.process.constant.ConstantArg;
 import com.brivetor.process.constant.ConstantValue;
 
-import lib.core.net.api.ApiClient;
-import lib.core.net.api.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 @Deprecated
 public class LotteryProcess {

@@ -6,8 +6,8 @@ import com.dr.iptv.msg.req.page.ElementRequest;
 import com.dr.iptv.msg.req.page.PageRequest;
 import com.brivetor.process.constant.ConstantArg;
 
-import lib.core.net.api.ApiClient;
-import lib.core.net.api.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 /**
  * Page and element requests. Both go through the context overload, so showLoading is passed on.

@@ -6,8 +6,8 @@ import com.dr.iptv.msg.req.search.ResListRequest;
 import com.brivetor.process.constant.ConstantArg;
 import com.brivetor.process.constant.ConstantValue;
 
-import lib.core.net.api.ApiClient;
-import lib.core.net.api.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 @Deprecated
 public class SearchProcess {

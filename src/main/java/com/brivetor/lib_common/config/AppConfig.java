@@ -4,7 +4,7 @@ import com.brivetor.lib_common.bean.ProjectItemValue;
 import com.brivetor.process.constant.ConstantValue;
 import com.tencent.mmkv.MMKV;
 
-import lib.net.api.client.ApiClient;
+import lib.base.net.http.ApiClient;
 
 public class AppConfig extends ConstantValue {
     public static String region = null;

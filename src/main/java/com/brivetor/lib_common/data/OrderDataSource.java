@@ -5,7 +5,7 @@ import com.brivetor.lib_common.bean.response.BesTVCheckOrderResponse;
 import com.brivetor.lib_common.bean.response.CancelContinueResponse;
 import com.brivetor.lib_common.bean.response.MemberOrderResponse;
 
-import tv.prisazo.cn.libfocuslayout.base.DataCallback;
+import tv.prisazo.cn.libfocuslayout.callback.DataCallback;
 
 /**
  * 订单服务接口

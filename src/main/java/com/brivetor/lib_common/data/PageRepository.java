@@ -15,8 +15,8 @@ import p.a.n.b.a_2;
 
 import app.util.LogUtils;
 
-import lib.core.net.http.ResponseCallback;
-import lib.core.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
+import lib.base.net.http.ApiClient;
 
 public class PageRepository {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import app.data.api.core.callback.DataCallback;
+import tv.prisazo.cn.libfocuslayout.callback.DataCallback;
 
 /**
  * Reports window visibility through the callback: 1 when visible, 0 when invisible or gone. The

@@ -18,8 +18,8 @@ import com.brivetor.lntv_ott.R;
 import com.brivetor.lntv_ott.helper.PayWithAliTV;
 import com.brivetor.process.constant.ConstantValue;
 
-import library.core.net.http.ApiClient;
-import library.core.net.http.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 import app.util.LogUtils;
 import app.util.LogUtils2;
 import tv.prisazo.cn.libfocuslayout.callback.DataCallback;

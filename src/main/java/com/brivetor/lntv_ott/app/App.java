@@ -30,8 +30,8 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.UUID;
 
-import app.core.net.http.ApiClient;
-import app.core.net.http.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 import app.util.EncryptUtils;
 import app.util.LogUtils;
 import app.util.UiUtils;

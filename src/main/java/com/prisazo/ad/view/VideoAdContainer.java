@@ -17,7 +17,7 @@ import com.prisazo.ad.data.vo.MateVo;
 import com.prisazo.ad.proxy.M3u8ProxyServer;
 import com.prisazo.ad.listener.AdPlayerListener;
 import com.prisazo.ad.util.VideoUrlUtils;
-import media.base.player.core.MediaManager;
+import h.a.c.manager.MediaManager;
 import h.a.d.util.Logger;
 
 /**

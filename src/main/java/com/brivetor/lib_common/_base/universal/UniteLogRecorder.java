@@ -21,8 +21,8 @@ import com.tencent.mmkv.MMKV;
 
 import app.util.DateUtils;
 import app.util.LogUtils;
-import app.base.net.http.ApiClient;
-import app.base.net.http.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 import java.util.Calendar;
 import java.util.Iterator;

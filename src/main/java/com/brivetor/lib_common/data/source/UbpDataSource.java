@@ -24,15 +24,15 @@ import com.brivetor.process.constant.Okhttps_host;
 import app.util.EncryptUtils;
 import app.util.LogUtils;
 
-import lib.core.net.http.ResponseCallback;
-import lib.core.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
+import lib.base.net.http.ApiClient;
 
 import p.a.h_2;
 import p.a.i;
 import p.a.j;
 
 import tv.prisazo.cn.libfocuslayout.base.BaseDataSource;
-import tv.prisazo.cn.libfocuslayout.base.DataCallback;
+import tv.prisazo.cn.libfocuslayout.callback.DataCallback;
 import tv.prisazo.cn.libfocuslayout.base.RequestParams;
 
 /**

@@ -24,8 +24,8 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Calendar;
 
-import lib.core.net.http.ApiClient;
-import lib.core.net.http.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 import app.util.DateUtils;
 import app.util.LogUtils;
 

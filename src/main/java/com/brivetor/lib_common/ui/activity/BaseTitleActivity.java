@@ -34,8 +34,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import app.base.net.http.ApiClient;
-import app.base.net.http.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 /**
  * Base for screens with a title bar of search, member, history, favourite and login entries. A

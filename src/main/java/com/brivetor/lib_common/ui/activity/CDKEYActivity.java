@@ -33,8 +33,8 @@ import com.brivetor.process.constant.ConstantCode;
 import java.util.Arrays;
 import java.util.List;
 
-import app.base.net.http.ApiClient;
-import app.base.net.http.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 import app.util.LogUtils2;
 import app.util.UiUtils;
 

@@ -29,8 +29,8 @@ import com.brivetor.lib_common.utils.RecyclerviewAdapterHelper
 import com.brivetor.lib_common.utils.UserUtils
 import com.brivetor.lib_common.view.TvRecyclerViewFocusCenter
 import com.brivetor.process.constant.ConstantValue
-import lib.network.api.client.ApiClient
-import lib.network.api.client.ResponseCallback
+import lib.base.net.http.ApiClient
+import lib.base.net.http.ResponseCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

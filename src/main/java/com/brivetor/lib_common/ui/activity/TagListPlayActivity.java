@@ -38,13 +38,13 @@ import com.brivetor.lib_common.ui.fragment.small_player.PlayParamsCache;
 import com.brivetor.lib_common.utils.ImageLoader;
 import com.brivetor.lib_common.view.TvRecyclerViewFocusCenter;
 import com.brivetor.library_player.constant.PlayType;
-import com.brivetor.library_player.controller.PlayerController;
+import com.brivetor.library_player.core.PlayerController;
 import com.brivetor.process.constant.ConstantCode;
 
 import java.util.List;
 
-import lib.net.http.client.ApiClient;
-import lib.net.http.client.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

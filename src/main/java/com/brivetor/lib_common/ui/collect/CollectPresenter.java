@@ -15,8 +15,8 @@ import com.brivetor.process.constant.ConstantValue;
 
 import java.lang.ref.WeakReference;
 
-import network.base.http.api.ApiClient;
-import network.base.http.api.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 public class CollectPresenter {
     private final CollectDataSource dataSource;

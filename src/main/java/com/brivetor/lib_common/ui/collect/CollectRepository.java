@@ -13,8 +13,8 @@ import com.brivetor.lib_common.ui.collect.presenter.ResultCallback;
 import com.brivetor.process.constant.ConstantArg;
 import com.brivetor.process.constant.ConstantValue;
 
-import network.base.http.api.ApiClient;
-import network.base.http.api.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 /**
  * Collection data source backed by HTTP calls through ApiClient.

@@ -70,8 +70,8 @@ import com.brivetor.process.constant.ConstantValue
 import com.tencent.mmkv.MMKV
 
 import app.util.LogUtils2
-import app.base.net.http.ApiClient
-import app.base.net.http.ResponseCallback
+import lib.base.net.http.ApiClient
+import lib.base.net.http.ResponseCallback
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

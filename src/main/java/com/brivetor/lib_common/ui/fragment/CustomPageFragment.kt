@@ -25,8 +25,8 @@ import com.brivetor.lib_common.view.PagerSlidingTabStrip
 import com.brivetor.lib_common.view.SmoothVerticalScrollView
 import com.brivetor.library_base_project.listener.OnKeyEventListener
 import com.brivetor.library_player.utils.PlayerLog
-import library.base.network.http.ApiClient
-import library.base.network.http.ResponseCallback
+import lib.base.net.http.ApiClient
+import lib.base.net.http.ResponseCallback
 import org.greenrobot.eventbus.EventBus
 
 class CustomPageFragment : BaseAppFragment(), OnKeyEventListener {

@@ -27,8 +27,8 @@ import com.brivetor.lib_common.ui.collect.CollectActivity
 import com.brivetor.lib_common.utils.RecyclerviewAdapterHelper
 import com.brivetor.lib_common.view.MyRecyclerView
 import com.brivetor.lib_member.delegate.MemberDelegate
-import net.http.client.request.ApiClient
-import net.http.client.request.ResponseCallback
+import lib.base.net.http.ApiClient
+import lib.base.net.http.ResponseCallback
 import org.greenrobot.eventbus.EventBus
 
 class NewHomeRecommendFragment : BaseFragment() {

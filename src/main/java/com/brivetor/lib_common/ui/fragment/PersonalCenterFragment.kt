@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.base.net.http.ApiClient
-import app.base.net.http.ResponseCallback
+import lib.base.net.http.ApiClient
+import lib.base.net.http.ResponseCallback
 import app.util.DateUtils
 import app.util.LogUtils
 import app.util.LogUtils2

@@ -23,8 +23,8 @@ import com.brivetor.lib_common.utils.RecyclerviewAdapterHelper
 import com.brivetor.lib_common.view.MyRecyclerView
 import com.brivetor.lib_common.view.SmoothVerticalScrollView
 import com.brivetor.library_base_project.listener.KeyEventHandler
-import lib.net.http.request.ApiClient
-import lib.net.http.request.ResponseCallback
+import lib.base.net.http.ApiClient
+import lib.base.net.http.ResponseCallback
 
 /**
  * 搜索页面Fragment

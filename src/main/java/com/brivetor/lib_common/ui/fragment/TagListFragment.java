@@ -25,8 +25,8 @@ import com.brivetor.process.constant.ConstantCode;
 import java.util.List;
 import java.util.UUID;
 
-import lib.core.api.http.ApiClient;
-import lib.core.api.http.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 import lib.core.util.ToastUtils;
 
 import tv.prisazo.cn.libfocuslayout.loadmore.LoadMoreCallback;

@@ -48,8 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import lib.core.api.http.ApiClient;
-import lib.core.api.http.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 /**
  * The left list holds sections, and focusing one loads its videos into the right list beside a

@@ -22,16 +22,16 @@ import com.brivetor.lib_common.ui.fragment.recommend.RecommendProcess;
 import com.brivetor.lib_common.utils.UserUtils;
 import com.brivetor.lib_view.indicators.LoadingView;
 import com.brivetor.library_player.BasePlayFragment;
-import com.brivetor.library_player.manager.DefaultPlayListManager;
-import com.brivetor.library_player.manager.FragmentPlayerListener;
-import com.brivetor.library_player.manager.PlayerController;
+import com.brivetor.library_player.core.DefaultPlayListManager;
+import com.brivetor.library_player.core.FragmentPlayerListener;
+import com.brivetor.library_player.core.PlayerController;
 import com.brivetor.library_player.timer.PollScheduler;
 import com.brivetor.process.constant.ConstantValue;
 
 import java.util.HashMap;
 import java.util.Objects;
 
-import lib.base.net.callback.ResponseCallback;
+import lib.base.net.http.ResponseCallback;
 import app.util.LogUtils;
 import app.util.LogUtils2;
 

@@ -52,7 +52,7 @@ import com.brivetor.lib_common.view.ExitDismissCallback;
 import com.brivetor.library_base_project.listener.KeyEventListener;
 import com.brivetor.library_player.BasePlayFragment;
 import com.brivetor.library_player.constant.PlayerArgKeys;
-import com.brivetor.library_player.manager.PlayerController;
+import com.brivetor.library_player.core.PlayerController;
 import com.brivetor.library_player.timer.PollScheduler;
 import com.brivetor.library_player.utils.PlayLogDataHolder;
 import com.brivetor.library_player.utils.PlayerLog;

@@ -21,7 +21,7 @@ import com.brivetor.lib_common.view.dialogutils.BaseFragmentDialog;
 import com.brivetor.lib_common.view.dialogutils.CommonFragmentDialog;
 import com.brivetor.lib_common.view.dialogutils.ViewBinder;
 import com.brivetor.lib_common.view.dialogutils.ViewHolder2;
-import com.brivetor.library_player.player.FragmentPlayerListener;
+import com.brivetor.library_player.core.FragmentPlayerListener;
 
 import app.util.LogUtils;
 

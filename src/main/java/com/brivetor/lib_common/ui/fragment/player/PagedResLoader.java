@@ -30,8 +30,8 @@ import java.util.Map;
 import java.util.Random;
 
 import app.util.DateUtils;
-import app.base.net.request.ApiClient;
-import app.base.net.request.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 /**
  * Loads a playlist page by page for one data type and value, and caches pages by their 1-based

@@ -26,8 +26,8 @@ import com.brivetor.process.constant.ConstantCode;
 import com.brivetor.process.constant.ConstantValue;
 import com.tencent.mmkv.MMKV;
 
-import lib.base.net.request.ApiClient;
-import lib.base.net.request.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 /**
  * Reports playback of one fragment's resource to the server and keeps the local resume cache. A

@@ -22,8 +22,8 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.List;
 
-import lib.base.net.request.ApiClient;
-import lib.base.net.request.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 /**
  * Audio counterpart of the video reporter. It reads radio resume state from MMKV under fixed keys:

@@ -15,7 +15,7 @@ import com.brivetor.lib_common.application.AppCommon;
 import com.brivetor.lib_common.ui.fragment.recommend.RecommendProcess;
 import com.brivetor.lib_common.utils.HandlerUtils;
 import com.brivetor.lib_common.utils.UserUtils;
-import com.brivetor.library_player.player.PlayItem;
+import com.brivetor.library_player.core.PlayItem;
 import com.brivetor.library_player.utils.PlayLogDataHolder;
 import com.brivetor.process.constant.ConstantValue;
 

@@ -83,7 +83,7 @@ import com.brivetor.library_player.BasePlayFragment;
 import com.brivetor.library_player.TaggedRunnable;
 import com.brivetor.library_player.constant.PlayType;
 import com.brivetor.library_player.constant.PlayerArgKeys;
-import com.brivetor.library_player.engine.PlayerController;
+import com.brivetor.library_player.core.PlayerController;
 import com.brivetor.library_player.timer.PollScheduler;
 import com.brivetor.library_player.utils.PlayLogDataHolder;
 import com.brivetor.library_player.utils.PlayerLog;

@@ -2,7 +2,7 @@ package com.brivetor.lib_common.ui.fragment.player;
 
 import app.util.LogUtils;
 
-import com.brivetor.library_player.player.FragmentPlayerListener;
+import com.brivetor.library_player.core.FragmentPlayerListener;
 import com.brivetor.lib_common.utils.HandlerUtils;
 import com.brivetor.lib_common.utils.VideoCacheUtils;
 

@@ -22,7 +22,7 @@ import com.brivetor.lib_common.config.ApiUrls;
 import com.brivetor.lib_common.utils.TickTimer;
 import com.brivetor.lib_common.utils.UserUtils;
 import com.brivetor.lib_common.view.ScrollTextView;
-import com.brivetor.library_player.constants.PlayType;
+import com.brivetor.library_player.constant.PlayType;
 import com.brivetor.process.constant.ConstantCode;
 
 import java.util.List;

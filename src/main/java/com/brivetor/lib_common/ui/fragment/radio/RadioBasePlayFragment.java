@@ -52,7 +52,7 @@ import com.brivetor.library_base_project.base.BaseView;
 import com.brivetor.library_player.BasePlayFragment;
 import com.brivetor.library_player.PlayCallback;
 import com.brivetor.library_player.PlayUrlProvider;
-import com.brivetor.library_player.player.PlayerController;
+import com.brivetor.library_player.core.PlayerController;
 import com.brivetor.library_player.utils.PlayLogDataHolder;
 import com.brivetor.library_player.utils.PlayerLog;
 import com.brivetor.process.constant.ConstantArg;

@@ -35,7 +35,7 @@ import app.util.LogUtils2;
 import lib.base.net.http.ApiClient;
 import lib.base.net.http.ResponseCallback;
 
-import com.brivetor.library_player.constants.PlayType;
+import com.brivetor.library_player.constant.PlayType;
 
 import okhttp3.Call;
 

@@ -45,8 +45,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import library.core.net.http.ApiClient;
-import library.core.net.http.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 
 /**
  * Radio playback screen. It takes queue callbacks from PlayQueueManager, and its background image

@@ -41,8 +41,8 @@ import com.brivetor.process.constant.ConstantValue;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.core.net.http.ApiClient;
-import lib.core.net.http.ResponseCallback;
+import lib.base.net.http.ApiClient;
+import lib.base.net.http.ResponseCallback;
 import app.util.UiUtils;
 
 import org.greenrobot.eventbus.EventBus;

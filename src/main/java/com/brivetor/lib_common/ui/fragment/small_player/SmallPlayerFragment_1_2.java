@@ -40,7 +40,7 @@ import com.brivetor.process.constant.ConstantCode;
 import com.brivetor.process.constant.ConstantValue;
 import com.tencent.mmkv.MMKV;
 
-import library.core.net.http.ResponseCallback;
+import lib.base.net.http.ResponseCallback;
 import app.util.LogUtils;
 
 /**
