@@ -14,6 +14,10 @@ public class Response<T> {
         return code;
     }
 
+    public void setCode(int code) {
+        this.code = code;
+    }
+
     public String getText() {
         return text;
     }
