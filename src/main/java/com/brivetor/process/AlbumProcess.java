@@ -2,7 +2,7 @@ package com.brivetor.process;
 
 import android.util.Log;
 
-import com.dr.iptv.msg.req.album.AlbumResListRequest;
+import com.brivetor.lib_common.bean.req.AlbumResListRequest;
 import com.google.gson.Gson;
 import com.brivetor.process.constant.ConstantArg;
 

@@ -1,6 +1,6 @@
 package com.brivetor.process;
 
-import com.dr.iptv.msg.req.user.init.LoginInitRequest;
+import com.brivetor.lib_member.bean.LoginInitRequest;
 import com.brivetor.process.constant.ConstantArg;
 import com.brivetor.process.constant.ConstantValue;
 

@@ -3,7 +3,7 @@ package com.brivetor.process;
 import android.content.Context;
 
 import com.dr.iptv.msg.req.page.ElementRequest;
-import com.dr.iptv.msg.req.page.PageRequest;
+import com.brivetor.lib_common.bean.req.PageRequest;
 import com.brivetor.process.constant.ConstantArg;
 
 import lib.base.net.http.ApiClient;

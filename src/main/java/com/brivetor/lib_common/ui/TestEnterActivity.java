@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dr.iptv.msg.req.page.PageRequest;
-import com.dr.iptv.msg.res.page.PageResponse;
+import com.brivetor.lib_common.bean.req.PageRequest;
+import com.brivetor.lib_common.bean.response.PageResponse;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common._base.universal.BaseActivity;
 import com.brivetor.lib_common.bean.vo.ElementVo;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.dr.iptv.msg.req.page.PageRequest;
+import com.brivetor.lib_common.bean.req.PageRequest;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common._base.universal.BaseActivity;
 import com.brivetor.lib_common.bean.response.NewPageResponse;

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.dr.iptv.msg.req.user.store.StoreDelRequest
-import com.dr.iptv.msg.req.user.store.StoreResListRequest
+import com.brivetor.lib_common.bean.req.StoreResListRequest
 import com.dr.iptv.msg.res.user.store.StoreAddResponse
 import com.dr.iptv.msg.res.user.store.StoreDelResponse
 import com.google.gson.Gson

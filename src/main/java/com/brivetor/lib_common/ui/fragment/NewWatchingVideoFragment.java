@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dr.iptv.msg.req.user.store.StoreDelRequest;
-import com.dr.iptv.msg.req.user.store.StoreResListRequest;
+import com.brivetor.lib_common.bean.req.StoreResListRequest;
 import com.dr.iptv.msg.res.album.AlbumResListResponse;
 import com.dr.iptv.msg.res.user.store.StoreAddResponse;
 import com.dr.iptv.msg.res.user.store.StoreDelResponse;

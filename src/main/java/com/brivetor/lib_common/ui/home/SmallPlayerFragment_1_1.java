@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.RequiresApi;
 
-import com.dr.iptv.msg.res.res.ResListResponse;
+import com.brivetor.lib_common.bean.response.ResListResponse;
 import com.dr.iptv.msg.vo.PlayResVo;
 import com.dr.iptv.msg.vo.ResVo;
 import com.dr.iptv.util.PageBean;

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.dr.iptv.msg.req.page.PageRequest;
-import com.dr.iptv.msg.res.page.PageResponse;
+import com.brivetor.lib_common.bean.req.PageRequest;
+import com.brivetor.lib_common.bean.response.PageResponse;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common._base.universal.SkipNavigator;
 import com.brivetor.lib_common.bean.vo.ElementVo;

@@ -3,8 +3,8 @@ package com.brivetor.lib_common.ui.fragment.player;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dr.iptv.msg.req.page.PageRequest;
-import com.dr.iptv.msg.res.page.PageResponse;
+import com.brivetor.lib_common.bean.req.PageRequest;
+import com.brivetor.lib_common.bean.response.PageResponse;
 import com.brivetor.lib_common.bean.vo.ElementVo;
 import com.brivetor.library_player.BasePlayFragment;
 import com.brivetor.library_player.PlayUrlProvider;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dr.iptv.msg.res.album.AlbumResListResponse;
 import com.dr.iptv.msg.res.list.ListResponse;
 import com.dr.iptv.msg.res.res.ResInfoResponse;
-import com.dr.iptv.msg.res.res.ResListResponse;
+import com.brivetor.lib_common.bean.response.ResListResponse;
 import com.dr.iptv.msg.vo.ResVo;
 import com.dr.iptv.util.PageBean;
 import com.brivetor.process.AlbumProcess;

@@ -7,7 +7,7 @@ import app.util.LogUtils;
 import lib.base.util.ToastUtils;
 import app.util.UiUtils;
 
-import com.dr.iptv.msg.res.res.ResListResponse;
+import com.brivetor.lib_common.bean.response.ResListResponse;
 import com.dr.iptv.msg.vo.ResVo;
 import com.dr.iptv.util.PageBean;
 import com.brivetor.lib_common.R$string;

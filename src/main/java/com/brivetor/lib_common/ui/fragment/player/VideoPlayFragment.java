@@ -32,7 +32,7 @@ import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dr.iptv.msg.req.user.store.StoreDelRequest;
-import com.dr.iptv.msg.req.user.store.StoreResListRequest;
+import com.brivetor.lib_common.bean.req.StoreResListRequest;
 import com.dr.iptv.msg.res.user.store.StoreAddResponse;
 import com.dr.iptv.msg.res.user.store.StoreDelResponse;
 import com.dr.iptv.msg.vo.PlayResVo;

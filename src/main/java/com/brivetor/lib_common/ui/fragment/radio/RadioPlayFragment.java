@@ -21,7 +21,7 @@ import com.bumptech.glide.c;
 import com.bumptech.glide.o.j.g_2;
 import com.bumptech.glide.o.k.d;
 import com.dr.iptv.msg.req.play.PlayBgListRequest;
-import com.dr.iptv.msg.res.page.PageResponse;
+import com.brivetor.lib_common.bean.response.PageResponse;
 import com.dr.iptv.msg.res.play.PlayBgListResponse;
 import com.dr.iptv.msg.vo.ResVo;
 import com.brivetor.lib_common.R;

@@ -1,0 +1,4 @@
+package com.brivetor.lib_common.bean.response;
+
+public class ResListResponse {
+}

@@ -1,0 +1,4 @@
+package com.brivetor.lib_member.bean;
+
+public class MemberLoginInfoResponse {
+}

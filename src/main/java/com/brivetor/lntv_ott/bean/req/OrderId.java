@@ -1,0 +1,4 @@
+package com.brivetor.lntv_ott.bean.req;
+
+public class OrderId {
+}
