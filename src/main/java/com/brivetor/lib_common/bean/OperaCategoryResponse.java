@@ -1,4 +1,16 @@
 package com.brivetor.lib_common.bean;
 
-public class OperaCategoryResponse {
+import com.brivetor.lib_common.bean.vo.SectVo;
+import com.dr.iptv.msg.res.base.Response;
+import java.util.List;
+
+/**
+ * The opera sections.
+ */
+public class OperaCategoryResponse extends Response {
+    private List<SectVo> data;
+
+    public List<SectVo> getData() {
+        return data;
+    }
 }

@@ -1,4 +1,11 @@
 package com.brivetor.lib_member.bean;
 
-public class FeedBackListGetResponse {
+import com.dr.iptv.msg.res.base.Response;
+import java.util.List;
+
+/**
+ * The feedback problems a user can pick.
+ */
+public class FeedBackListGetResponse extends Response {
+    public List<FeedBackVo> fblist;
 }

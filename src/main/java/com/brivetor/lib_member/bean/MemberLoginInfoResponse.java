@@ -1,4 +1,13 @@
 package com.brivetor.lib_member.bean;
 
-public class MemberLoginInfoResponse {
+import com.dr.iptv.msg.res.base.Response;
+
+/**
+ * Whether the member is still logged in.
+ */
+public class MemberLoginInfoResponse extends Response {
+    /**
+     * 0: still logged in
+     */
+    public int logoutFlag;
 }

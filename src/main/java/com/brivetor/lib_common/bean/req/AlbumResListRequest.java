@@ -27,6 +27,9 @@ public class AlbumResListRequest implements PagedRequest {
     private int pageSize = Integer.MAX_VALUE;
 
 
+    public AlbumResListRequest() {
+    }
+
     public AlbumResListRequest(String albumCode) {
         this.albumCode = albumCode;
     }

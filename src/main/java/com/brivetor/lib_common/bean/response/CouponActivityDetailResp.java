@@ -1,4 +1,15 @@
 package com.brivetor.lib_common.bean.response;
 
-public class CouponActivityDetailResp {
+import com.dr.iptv.msg.res.base.Response;
+import java.util.List;
+
+/**
+ * The coupon activities.
+ */
+public class CouponActivityDetailResp extends Response {
+    private List<CouponActivity> actis;
+
+    public List<CouponActivity> getActis() {
+        return actis;
+    }
 }

@@ -1,4 +1,14 @@
 package com.brivetor.lib_common.bean.response;
 
-public class PageResponse {
+import com.dr.iptv.msg.res.base.Response;
+
+/**
+ * A page layout.
+ */
+public class PageResponse extends Response {
+    private PageVo page;
+
+    public PageVo getPage() {
+        return page;
+    }
 }
