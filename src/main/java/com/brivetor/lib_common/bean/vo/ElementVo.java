@@ -1,11 +1,9 @@
 package com.brivetor.lib_common.bean.vo;
 
-import java.io.Serializable;
-
 /**
  * One element of a page layout: what it shows (image, text) and where it leads (eleType, eleValue).
  */
-public class ElementVo implements Serializable {
+public class ElementVo {
     private String eleType;
     private String eleValue;
     private int resType;
