@@ -7,7 +7,7 @@ public class FeedBackVo {
     private int problemId;
     private String problem;
     /**
-     * 1: already sent
+     * 1: the item cannot be picked
      */
     private int flag;
 

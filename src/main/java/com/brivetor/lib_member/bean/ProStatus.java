@@ -8,9 +8,6 @@ public class ProStatus {
      * 1, 2 or 3: member; 0 or less: not
      */
     public int order;
-    /**
-     * 1: monthly renewal
-     */
     public int continueType;
     public String validDate;
 }
