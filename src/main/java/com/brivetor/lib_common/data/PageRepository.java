@@ -8,10 +8,10 @@ import com.brivetor.lib_common.config.UrlHelper;
 
 import okhttp3.Call;
 
-import p.a.c;
-import p.a.d;
-import p.a.g_2;
-import p.a.n.b.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util.LogUtils;
 
@@ -26,14 +26,14 @@ public class PageRepository {
     /**
      * 线程切换：在子线程请求，在主线程回调
      */
-    private <T> g_2<T, T> schedulerTransformer() {
-        return upstream -> upstream.b(p.a.t.a_2.a()).a(a_2.a());
+    private <T> FlowableTransformer<T, T> schedulerTransformer() {
+        return upstream -> upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 初始化页面请求
      */
-    public c<InitPageResponse> initPage(InitPageRequest request) {
+    public Flowable<InitPageResponse> initPage(InitPageRequest request) {
         return request(request, UrlHelper.getInstant().page_init(null),
                 InitPageResponse.class);
     }
@@ -46,18 +46,18 @@ public class PageRepository {
      * @param <X>       响应类型
      * @param <Y>       请求体类型
      */
-    public <X, Y> c<X> request(Y body, String url, Class<X> clazz) {
-        return c.a(emitter -> loadFromNetwork(body, url, emitter, clazz), p.a.a_2.ERROR)
-                .a(nullCheckTransformer())
-                .a(schedulerTransformer());
+    public <X, Y> Flowable<X> request(Y body, String url, Class<X> clazz) {
+        return Flowable.create(emitter -> loadFromNetwork(body, url, emitter, clazz), io.reactivex.BackpressureStrategy.ERROR)
+                .compose(nullCheckTransformer())
+                .compose(schedulerTransformer());
     }
 
-    private <T> g_2<T, T> nullCheckTransformer() {
-        return upstream -> upstream.a((p.a.q.d) ((p.a.q.d<Object, v.a.a_2>) data -> {
+    private <T> FlowableTransformer<T, T> nullCheckTransformer() {
+        return upstream -> upstream.flatMap((io.reactivex.functions.Function) ((io.reactivex.functions.Function<Object, org.reactivestreams.Publisher>) data -> {
             //如果接口返回为空，不发射数据，返回一个错误情况
             return data == null
-                    ? c.a(new NetError("返回数据为空", 3))
-                    : c.a(data);
+                    ? Flowable.error(new NetError("返回数据为空", 3))
+                    : Flowable.just(data);
         }));
     }
 
@@ -73,20 +73,20 @@ public class PageRepository {
      * @param <D>       响应实体
      */
     private <T, D> void loadFromNetwork(T body, String url,
-                                        d<D> emitter, Class<D> clazz) {
+                                        FlowableEmitter<D> emitter, Class<D> clazz) {
         ApiClient.request(url, body, new ResponseCallback<D>(clazz) {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
                 if (!emitter.isCancelled()) {
-                    emitter.a();
+                    emitter.onComplete();
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int i) {
                 if (!emitter.isCancelled())
-                    emitter.a(e);
+                    emitter.onError(e);
             }
 
             @Override
@@ -96,7 +96,7 @@ public class PageRepository {
                         gson = gson == null ? new Gson() : gson;
                         LogUtils.debug("==>", "from network:" + url + ":"+gson.toJson(body) + "\n result==>"+new Gson().toJson(pageResponse));
                     }
-                    emitter.a(pageResponse);
+                    emitter.onNext(pageResponse);
                 }
             }
         });

@@ -17,9 +17,9 @@ import app.util.LogUtils;
 import lib.base.net.http.ResponseCallback;
 import lib.base.net.http.ApiClient;
 
-import p.a.h_2;
-import p.a.i;
-import p.a.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import tv.prisazo.cn.libfocuslayout.base.BaseDataSource;
 import tv.prisazo.cn.libfocuslayout.callback.DataCallback;
@@ -36,12 +36,12 @@ public class HistoryDataSource extends BaseDataSource<DataCallback<Object>, Obje
     }
 
     @Override
-    protected h_2<Object> getDataObservable(RequestParams parameter) {
+    protected Observable<Object> getDataObservable(RequestParams parameter) {
         return null;
     }
 
-    private <X extends Response> p.a.q.c<X> getConsumer(final DataCallback<X> callback) {
-        return new p.a.q.c<X>() {
+    private <X extends Response> io.reactivex.functions.Consumer<X> getConsumer(final DataCallback<X> callback) {
+        return new io.reactivex.functions.Consumer<X>() {
             @Override
             public void accept(X response) {
                 LogUtils.debug("==>", gson.toJson(response));
@@ -67,27 +67,27 @@ public class HistoryDataSource extends BaseDataSource<DataCallback<Object>, Obje
      * @param <T>   响应类型
      * @param <Y>   请求体类型
      */
-    private <T, Y> h_2<T> request(final String url, final Y body, final Class<T> clazz) {
+    private <T, Y> Observable<T> request(final String url, final Y body, final Class<T> clazz) {
         LogUtils.debug("==>", url + "==>" + gson.toJson(body));
-        return h_2.a(new j<T>() {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(final i<T> emitter) {
+            public void subscribe(final ObservableEmitter<T> emitter) {
                 ApiClient.request(Okhttps_host.Host_rop + url, body, new ResponseCallback<T>(clazz) {
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
-                        emitter.a();
+                        emitter.onComplete();
                     }
 
                     @Override
                     public void onError(Exception e) {
                         LogUtils.errorWithStack("error==>", e);
-                        emitter.a(e);
+                        emitter.onError(e);
                     }
 
                     @Override
                     public void onSuccess(T pageResponse) {
-                        emitter.a(pageResponse);
+                        emitter.onNext(pageResponse);
                     }
                 });
             }
@@ -107,9 +107,9 @@ public class HistoryDataSource extends BaseDataSource<DataCallback<Object>, Obje
         request.memberId = UserSession.getMemberId();
         addSubscription(
                 request("user/store/res/merge", request, Response.class)
-                        .b(p.a.t.a_2.a())
-                        .a(p.a.n.b.a_2.a())
-                        .a(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 getConsumer(callback),
                                 errorConsumer(context)));
     }
@@ -128,15 +128,15 @@ public class HistoryDataSource extends BaseDataSource<DataCallback<Object>, Obje
         request.setRange(1);
         addSubscription(
                 request("user/play/del/res", request, Response.class)
-                        .b(p.a.t.a_2.a())
-                        .a(p.a.n.b.a_2.a())
-                        .a(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 getConsumer(callback),
                                 errorConsumer(context)));
     }
 
-    private p.a.q.c<Throwable> errorConsumer(final Context context) {
-        return new p.a.q.c<Throwable>() {
+    private io.reactivex.functions.Consumer<Throwable> errorConsumer(final Context context) {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
 

@@ -27,9 +27,9 @@ import app.util.LogUtils;
 import lib.base.net.http.ResponseCallback;
 import lib.base.net.http.ApiClient;
 
-import p.a.h_2;
-import p.a.i;
-import p.a.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import tv.prisazo.cn.libfocuslayout.base.BaseDataSource;
 import tv.prisazo.cn.libfocuslayout.callback.DataCallback;
@@ -47,12 +47,12 @@ public class UbpDataSource extends BaseDataSource<DataCallback<Object>, Object> 
     }
 
     @Override
-    protected h_2<Object> getDataObservable(RequestParams params) {
+    protected Observable<Object> getDataObservable(RequestParams params) {
         return null;
     }
 
-    private <X extends Response> p.a.q.c<X> getConsumer(final DataCallback<X> callback) {
-        return new p.a.q.c<X>() {
+    private <X extends Response> io.reactivex.functions.Consumer<X> getConsumer(final DataCallback<X> callback) {
+        return new io.reactivex.functions.Consumer<X>() {
             @Override
             public void accept(X response) {
                 if (response != null) {
@@ -77,10 +77,10 @@ public class UbpDataSource extends BaseDataSource<DataCallback<Object>, Object> 
      * @param <T>   响应类型
      * @param <Y>   请求体类型
      */
-    private <T, Y> h_2<T> request(final String url, final Y body, final Class<T> clazz) {
-        return h_2.a(new j<T>() {
+    private <T, Y> Observable<T> request(final String url, final Y body, final Class<T> clazz) {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(final i<T> emitter) {
+            public void subscribe(final ObservableEmitter<T> emitter) {
                 if (body != null) {
                     LogUtils.info("UBPDataSource", url + getGson().toJson(body));
                 }
@@ -88,18 +88,18 @@ public class UbpDataSource extends BaseDataSource<DataCallback<Object>, Object> 
                     @Override
                     public void onAfter(int id) {
                         super.onAfter(id);
-                        emitter.a();
+                        emitter.onComplete();
                     }
 
                     @Override
                     public void onError(Exception e) {
                         LogUtils.errorWithStack("error==>", e);
-                        emitter.a(e);
+                        emitter.onError(e);
                     }
 
                     @Override
                     public void onSuccess(T response) {
-                        emitter.a(response);
+                        emitter.onNext(response);
                     }
                 });
             }
@@ -117,9 +117,9 @@ public class UbpDataSource extends BaseDataSource<DataCallback<Object>, Object> 
         request.projectCode = ConstantValue.project;
         addSubscription(
                 request("sdk/alitv/get/cancelMonthlyOrderParams", request, CancelContinueResponse.class)
-                        .b(p.a.t.a_2.a())
-                        .a(p.a.n.b.a_2.a())
-                        .a(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 getConsumer(callback),
                                 errorConsumer(callback)));
     }
@@ -130,9 +130,9 @@ public class UbpDataSource extends BaseDataSource<DataCallback<Object>, Object> 
         request.setOrderId(orderId);
         addSubscription(
                 request("product/ott/tp/getorder", request, BesTVCheckOrderResponse.class)
-                        .b(p.a.t.a_2.a())
-                        .a(p.a.n.b.a_2.a())
-                        .a(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 getConsumer(callback),
                                 errorConsumer(callback)));
     }
@@ -145,9 +145,9 @@ public class UbpDataSource extends BaseDataSource<DataCallback<Object>, Object> 
         request.province = UserSession.getUserInfo().userProvinceId;
         addSubscription(
                 request("product/sales/info/get", request, ProductSalesInfoGetResponse.class)
-                        .b(p.a.t.a_2.a())
-                        .a(p.a.n.b.a_2.a())
-                        .a(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 getConsumer(callback),
                                 errorConsumer(callback)));
     }
@@ -159,9 +159,9 @@ public class UbpDataSource extends BaseDataSource<DataCallback<Object>, Object> 
         request.project = ConstantValue.project;
         request.userId = PayConfig.getUserId();
         addSubscription(request("product/member/logout", request, MemberOrderResponse.class)
-                .b(p.a.t.a_2.a())
-                .a(p.a.n.b.a_2.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         getConsumer(callback),
                         errorConsumer(callback)));
     }
@@ -185,15 +185,15 @@ public class UbpDataSource extends BaseDataSource<DataCallback<Object>, Object> 
         request.memberId = userId;
         request.project = ConstantValue.project;
         addSubscription(request("product/member/order/get", request, MemberOrderResponse.class)
-                .b(p.a.t.a_2.a())
-                .a(p.a.n.b.a_2.a())
-                .a(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         getConsumer(callback),
                         errorConsumer(callback)));
     }
 
-    private p.a.q.c<Throwable> errorConsumer(final DataCallback callback) {
-        return new p.a.q.c<Throwable>() {
+    private io.reactivex.functions.Consumer<Throwable> errorConsumer(final DataCallback callback) {
+        return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
                 LogUtils.info("UBPDataSource", "==>服务错误");
@@ -227,9 +227,9 @@ public class UbpDataSource extends BaseDataSource<DataCallback<Object>, Object> 
         };
         addSubscription(
                 request("pay/apk/notify", request, MemberOrderResponse.class)
-                        .b(p.a.t.a_2.a())
-                        .a(p.a.n.b.a_2.a())
-                        .a(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 getConsumer(synCallback),
                                 errorConsumer(synCallback)));
     }

@@ -20,11 +20,11 @@ import app.util.LogUtils;
 
 import java.util.NoSuchElementException;
 
-import p.a.q.c;
+import io.reactivex.functions.Consumer;
 
 import tv.prisazo.cn.roundview.view.RoundedFrameLayout;
 
-import v.a.b;
+import org.reactivestreams.Subscriber;
 
 /**
  * ConfirmDialog that fetches an image element by page code. Tapping the image dismisses the dialog
@@ -52,13 +52,13 @@ public class HomeExitDialog extends ConfirmDialog implements View.OnClickListene
 			throw new NullPointerException();
 		}
 		requestHelper.request(buildPageRequest(code), OkhttpsArg.page_get, PageResponse.class)
-				.a(new p.a.c<PageResponse>() {
+				.switchIfEmpty(new io.reactivex.Flowable<PageResponse>() {
 					@Override
-					protected void b(b<? super PageResponse> subscriber) {
-						subscriber.a(new NoSuchElementException());
+					protected void subscribeActual(Subscriber<? super PageResponse> subscriber) {
+						subscriber.onError(new NoSuchElementException());
 					}
 				})
-				.a((c<PageResponse>) response -> {
+				.subscribe((Consumer<PageResponse>) response -> {
 					// Uses the first layrecs entry. A null page, an empty list or a failed cast is
 					// caught and printed, leaving element null and no image loaded.
 					try {
