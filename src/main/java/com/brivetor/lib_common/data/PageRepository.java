@@ -47,7 +47,7 @@ public class PageRepository {
      * @param <Y>       请求体类型
      */
     public <X, Y> Flowable<X> request(Y body, String url, Class<X> clazz) {
-        return Flowable.create(emitter -> loadFromNetwork(body, url, emitter, clazz), io.reactivex.BackpressureStrategy.ERROR)
+        return Flowable.<X>create(emitter -> loadFromNetwork(body, url, emitter, clazz), io.reactivex.BackpressureStrategy.ERROR)
                 .compose(nullCheckTransformer())
                 .compose(schedulerTransformer());
     }
