@@ -24,7 +24,7 @@ public class UserStoreProcess {
     }
 
     //播放记录列表
-    public void getUserPlayHisResList(int resType, String userId, int cur, int pageSize, ResponseCallback callback) {
+    public void getUserPlayHisResList(int resType, String userId, int cur, int pageSize, ResponseCallback callback, boolean showLoading) {
         PlayHisResListRequest bean = new PlayHisResListRequest();
         bean.setProject(ConstantValue.project);
         bean.setNodeCode(ConstantValue.nodeCode);
@@ -32,17 +32,17 @@ public class UserStoreProcess {
         bean.setUserId(userId);
         bean.setCur(cur);
         bean.setPageSize(pageSize);
-        ApiClient.request(mContext, ConstantArg.getInstant().reslist(""), "", bean, callback, false);
+        ApiClient.request(mContext, ConstantArg.getInstant().reslist(""), "", bean, callback, showLoading);
     }
 
     //收藏列表
-    public void getUserStoreResList(int resType, String userId, int cur, int pageSize, ResponseCallback callback) {
+    public void getUserStoreResList(int resType, String userId, int cur, int pageSize, ResponseCallback callback, boolean showLoading) {
         StoreResListRequest bean = new StoreResListRequest();
         bean.setProject(ConstantValue.project);
         bean.setResType(resType);
         bean.setUserId(userId);
         bean.setCur(cur);
         bean.setPageSize(pageSize);
-        ApiClient.request(mContext, ConstantArg.getInstant().store_get_reslist(""), "", bean, callback, false);
+        ApiClient.request(mContext, ConstantArg.getInstant().store_get_reslist(""), "", bean, callback, showLoading);
     }
 }

@@ -40,7 +40,7 @@ public class ApiClient {
     }
 
     /** GET of the url, without loading. */
-    public static void request(Context context, String url, ResponseCallback<?> callback) {
+    public static <T> void request(Context context, String url, ResponseCallback<T> callback) {
         Request request;
         try {
             request = new Request.Builder().url(url).build();
@@ -51,12 +51,12 @@ public class ApiClient {
         enqueue(context, request, callback, false);
     }
 
-    public static void request(String url, Object bean, ResponseCallback<?> callback) {
+    public static <T> void request(String url, Object bean, ResponseCallback<T> callback) {
         request(null, url, "", bean, callback, false);
     }
 
     /** POST of bean as JSON to url; showLoading shows a ProgressDialog on an Activity until the answer. */
-    public static void request(Context context, String url, String tag, Object bean, ResponseCallback<?> callback, boolean showLoading) {
+    public static <T> void request(Context context, String url, String tag, Object bean, ResponseCallback<T> callback, boolean showLoading) {
         Request request;
         try {
             request = new Request.Builder().url(url).tag(tag)
@@ -68,27 +68,27 @@ public class ApiClient {
         enqueue(context, request, callback, showLoading);
     }
 
-    public static void post(String url, Object bean, ResponseCallback<?> callback) {
+    public static <T> void post(String url, Object bean, ResponseCallback<T> callback) {
         request(url, bean, callback);
     }
 
-    public static void post(Context context, String url, String tag, Object bean, ResponseCallback<?> callback, boolean showLoading) {
+    public static <T> void post(Context context, String url, String tag, Object bean, ResponseCallback<T> callback, boolean showLoading) {
         request(context, url, tag, bean, callback, showLoading);
     }
 
-    public static void send(String url, Object bean, ResponseCallback<?> callback) {
+    public static <T> void send(String url, Object bean, ResponseCallback<T> callback) {
         request(url, bean, callback);
     }
 
-    public static void sendRequest(String url, Object bean, ResponseCallback<?> callback) {
+    public static <T> void sendRequest(String url, Object bean, ResponseCallback<T> callback) {
         request(url, bean, callback);
     }
 
-    public static void requestWithContext(Context context, String url, String tag, Object bean, ResponseCallback<?> callback, boolean showLoading) {
+    public static <T> void requestWithContext(Context context, String url, String tag, Object bean, ResponseCallback<T> callback, boolean showLoading) {
         request(context, url, tag, bean, callback, showLoading);
     }
 
-    public static void postRequest(Context context, String url, String tag, Object bean, ResponseCallback<?> callback, boolean showLoading) {
+    public static <T> void postRequest(Context context, String url, String tag, Object bean, ResponseCallback<T> callback, boolean showLoading) {
         request(context, url, tag, bean, callback, showLoading);
     }
 
