@@ -245,7 +245,7 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
     protected void initApp() {
         // Order matters: initDeviceInfo relies on instance, which onCreate already set.
         // registerLifecycle needs the subclass's getTrackingConfig.
-        PlayerLog.info("AppCommon","mmkv root: "+ MMKV.a(this));
+        PlayerLog.info("AppCommon","mmkv root: "+ MMKV.initialize(this));
         initBase();
         initDeviceInfo();
         initScheduler();
@@ -309,7 +309,7 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
     
     @Override
     public void onLowMemory() {
-        com.bumptech.glide.c.b(this).a();
+        com.bumptech.glide.Glide.get(this).clearMemory();
         super.onLowMemory();
     }
     
@@ -456,16 +456,16 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
         if (response!=null){
             if (response.getCode() == ConstantCode.code_success){
                 PayLogManager.getInstance().getPayLog().loginStartTime = DateUtils.format(Calendar.getInstance().getTime(),DateUtils.timeFormat.get());
-                org.greenrobot.eventbus.c.c().b(new LoginPayStatues("loginInit",UserSession.isLogin()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginPayStatues("loginInit",UserSession.isLogin()));
             }
         }
         
       if (!TextUtils.isEmpty(pendingActivityName) && pendingActivityName.equalsIgnoreCase("VideoActivity")) {
           pendingActivityName = null;
-          org.greenrobot.eventbus.c.c().b(new LoginPayStatues("playPay",UserSession.isLogin()));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new LoginPayStatues("playPay",UserSession.isLogin()));
         }
         //保存VIP状态
-        MMKV.a().a("isVip",UserSession.getUserInfo().isVIP());
+        MMKV.defaultMMKV().encode("isVip",UserSession.getUserInfo().isVIP());
         LogUtils.error("AppCommon","AppCommon authResult, isVip = "+ UserSession.getUserInfo().isVIP());
         sendLoginInitBroadcast();
     }
@@ -561,16 +561,16 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
                 //记录订单类型
                 PayLogManager.getInstance().getPayLog().orderType = 2;
                 
-                org.greenrobot.eventbus.c.c().b(new LoginPayStatues("pay",onLoginData));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LoginPayStatues("pay",onLoginData));
                 refreshAuth();
             } else if ("loginAction".equals(action)) {
                 PayLogManager.getInstance().getPayLog().loginTime = DateUtils.format(Calendar.getInstance().getTime(),DateUtils.timeFormat.get());
                 PayLogManager.getInstance().getPayLog().loginStatus = onLoginData;
                 boolean forceLogout = intent.getBooleanExtra("forceLogoutData", false);
                 if (forceLogout) {
-                    org.greenrobot.eventbus.c.c().b(new LoginPayStatues("offLine",false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new LoginPayStatues("offLine",false));
                 } else {
-                    org.greenrobot.eventbus.c.c().b(new LoginPayStatues("login",onLoginData));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new LoginPayStatues("login",onLoginData));
                 }
                 // The buy and coupon keys are acted on only when the broadcast reports success and
                 // the session is logged in. Any other result logs the session out.
@@ -580,15 +580,15 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
                     //设置id
                     UserSession.jumpToLogin(AppCommon.this);
                     // 判读跳转到充值页面spKey
-                    if (MMKV.a().getBoolean("login_2_buy", false)) {
+                    if (MMKV.defaultMMKV().getBoolean("login_2_buy", false)) {
                         MemberDelegate.open2BuyWeb(context, ConstantValue.project,2,null,UserSession.getMemberId());
-                        MMKV.a().a("login_2_buy", false);
+                        MMKV.defaultMMKV().encode("login_2_buy", false);
                     }
                     // 判读领券页面spKey
-                    String targetCouponUrl = MMKV.a().getString("login_2_get_coupon", "");
+                    String targetCouponUrl = MMKV.defaultMMKV().getString("login_2_get_coupon", "");
                     if (!TextUtils.isEmpty(targetCouponUrl)) {
                         new SkipNavigator(context).openCoupon(targetCouponUrl);
-                        MMKV.a().b("login_2_get_coupon", "");
+                        MMKV.defaultMMKV().encode("login_2_get_coupon", "");
                     }
                     
                 } else {

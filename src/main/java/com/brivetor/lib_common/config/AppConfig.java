@@ -67,7 +67,7 @@ public class AppConfig extends ConstantValue {
      */
     public static boolean c() {
         // Returns true when the stored flag is absent or false.
-        MMKV mmkv  = MMKV.a();
+        MMKV mmkv  = MMKV.defaultMMKV();
         boolean agreed = mmkv.getBoolean("is_agree_user_protocol", false);
         if (!agreed) {
             return true;

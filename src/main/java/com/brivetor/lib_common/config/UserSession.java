@@ -73,7 +73,7 @@ public class UserSession {
         // deserializes to null, yields a new UserInfo, so this never returns null.
         if (null == userInfo) {
 
-            MMKV mmkv = MMKV.a();
+            MMKV mmkv = MMKV.defaultMMKV();
 
             String sharedUserInfo = mmkv.getString("MemberConfig", "");
 
@@ -174,9 +174,9 @@ public class UserSession {
             // data instead of stale values.
             clearCache();
 
-            MMKV mmkv = MMKV.a();
-            mmkv.b("MemberConfig", new Gson().toJson(mUserInfo));
-            mmkv.b("LastMemberConfig",new Gson().toJson(mUserInfo));
+            MMKV mmkv = MMKV.defaultMMKV();
+            mmkv.encode("MemberConfig", new Gson().toJson(mUserInfo));
+            mmkv.encode("LastMemberConfig",new Gson().toJson(mUserInfo));
         }
         // Runs even when mUserInfo is null. The pay log's user is then cleared, while storage and
         // caches stay unchanged.

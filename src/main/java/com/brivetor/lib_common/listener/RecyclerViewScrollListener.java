@@ -23,7 +23,7 @@ public class RecyclerViewScrollListener extends RecyclerView.OnScrollListener {
                 try {
                     // A null context skips the call silently.
                     if(context != null){
-                        com.bumptech.glide.c.e(context).i();
+                        com.bumptech.glide.Glide.with(context).resumeRequests();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -33,7 +33,7 @@ public class RecyclerViewScrollListener extends RecyclerView.OnScrollListener {
                 // 滑动状态
                 try {
                     if(context != null){
-                        com.bumptech.glide.c.e(context).h();
+                        com.bumptech.glide.Glide.with(context).pauseRequests();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -43,7 +43,7 @@ public class RecyclerViewScrollListener extends RecyclerView.OnScrollListener {
                 // 惯性滑动
                 try {
                     if(context != null){
-                        com.bumptech.glide.c.e(context).h();
+                        com.bumptech.glide.Glide.with(context).pauseRequests();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

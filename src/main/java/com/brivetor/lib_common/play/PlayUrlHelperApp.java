@@ -31,7 +31,7 @@ import lib.base.net.http.ResponseCallback;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fetches a play address list and picks one quality by login state, reporting the choice through
@@ -126,7 +126,7 @@ public class PlayUrlHelperApp extends PlayUrlHelperDefalt {
                     }
                 }
                 // Runs after the callback on every success, with the label chosen above.
-                c.c().b((new HashMapResPlayUrl(hashMap, defini)));
+                EventBus.getDefault().post((new HashMapResPlayUrl(hashMap, defini)));
             }
         });
     }

@@ -35,7 +35,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                 // that repeat the same state are ignored.
                 if (networkState != 2) {
                     networkState = 2;
-                    EventBus.getDefault().b(new NetworkStates(networkState));
+                    EventBus.getDefault().post(new NetworkStates(networkState));
                 }
             } else {
                 // On losing the network, the network screen opens over the current activity, if
@@ -47,7 +47,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                     if (currentActivity != null) {
                         new SkipNavigator(currentActivity).openNetwork(currentActivity);
                     }
-                    EventBus.getDefault().b(new NetworkStates(networkState));
+                    EventBus.getDefault().post(new NetworkStates(networkState));
                 }
             }
         }

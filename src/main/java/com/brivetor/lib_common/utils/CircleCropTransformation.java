@@ -8,6 +8,9 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,9 +19,9 @@ import org.jetbrains.annotations.NotNull;
  * Crops to a circle whose diameter is the source's shorter side. outWidth and outHeight are
  * ignored.
  */
-public class CircleCropTransformation extends com.bumptech.glide.load.p.c.e {
+public class CircleCropTransformation extends BitmapTransformation {
 
-    private static Bitmap circleCrop(com.bumptech.glide.load.n.a0.e pool, Bitmap source) {
+    private static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -29,7 +32,7 @@ public class CircleCropTransformation extends com.bumptech.glide.load.p.c.e {
         int top = (source.getHeight() - underSize) / 2;
         Bitmap image = Bitmap.createBitmap(source, left, top, underSize, underSize);
 
-        Bitmap resultImage = pool.a(underSize, underSize, Bitmap.Config.ARGB_8888);
+        Bitmap resultImage = pool.get(underSize, underSize, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(resultImage);
 
@@ -45,7 +48,7 @@ public class CircleCropTransformation extends com.bumptech.glide.load.p.c.e {
     }
 
     @Override
-    protected Bitmap transform(@NotNull com.bumptech.glide.load.n.a0.e pool, @NotNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NotNull BitmapPool pool, @NotNull Bitmap toTransform, int outWidth, int outHeight) {
         return circleCrop(pool, toTransform);
     }
 

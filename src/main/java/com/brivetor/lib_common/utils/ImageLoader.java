@@ -4,7 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common.config.AppConfig;
 import com.brivetor.process.constant.Okhttps_host;
@@ -32,16 +37,16 @@ public class ImageLoader {
     // GIF专用加载方法
     private static void loadGif(String imageUrl, ImageView imageView, boolean isCache) {
         // GIFs use the view's full size, not the scaled one.
-        com.bumptech.glide.o.f gifOptions = buildRequestOptions(isCache)
-                .a(
+        RequestOptions gifOptions = buildRequestOptions(isCache)
+                .override(
                         imageView.getWidth(),
                         imageView.getHeight()
                 );
 
-        com.bumptech.glide.c.e(imageView.getContext())
-                .a(imageUrl)
-                .a(gifOptions)
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(imageUrl)
+                .apply(gifOptions)
+                .into(imageView);
 
     }
 
@@ -65,13 +70,13 @@ public class ImageLoader {
         int targetWidth = (int) (imageView.getWidth() * scaleFactor);
         int targetHeight = (int) (imageView.getHeight() * scaleFactor);
 
-        com.bumptech.glide.o.f options = buildRequestOptions(isCache)
-                .a(targetWidth, targetHeight);
+        RequestOptions options = buildRequestOptions(isCache)
+                .override(targetWidth, targetHeight);
 
-        com.bumptech.glide.c.e(imageView.getContext())
-                .a(imageUrl)
-                .a(options)
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(imageUrl)
+                .apply(options)
+                .into(imageView);
     }
 
     public static void loadImageFaded(String imageUrl, ImageView imageView, boolean isCache) {
@@ -86,14 +91,14 @@ public class ImageLoader {
         if (tryLoadGif(imageUrl, imageView, isCache)) return;
         int targetWidth = (int) (imageView.getWidth() * scaleFactor);
         int targetHeight = (int) (imageView.getHeight() * scaleFactor);
-        com.bumptech.glide.o.f options = buildRequestOptions(isCache)
-                .a(targetWidth, targetHeight);
+        RequestOptions options = buildRequestOptions(isCache)
+                .override(targetWidth, targetHeight);
 
-        com.bumptech.glide.i<Drawable> requestBuilder = com.bumptech.glide.c.e(imageView.getContext())
-                .a(imageUrl)
-                .a(options);
-        requestBuilder.a(com.bumptech.glide.load.p.e.c.b(200));
-        requestBuilder.a(imageView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(imageView.getContext())
+                .load(imageUrl)
+                .apply(options);
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade(200));
+        requestBuilder.into(imageView);
     }
 
     /**
@@ -101,17 +106,17 @@ public class ImageLoader {
      * For a non-GIF URL it returns false and loads nothing.
      */
     public static boolean tryLoadGifWithOptions(String imageUrl, ImageView imageView,
-                                                com.bumptech.glide.o.f customOptions) {
+                                                RequestOptions customOptions) {
         if (!TextUtils.isEmpty(imageUrl) && imageUrl.endsWith(".gif")) {
-            com.bumptech.glide.o.f options = customOptions != null ?
+            RequestOptions options = customOptions != null ?
                     customOptions :
                     buildRequestOptions(true);  // 默认启用缓存
 
-            com.bumptech.glide.i<GifDrawable> gifRequest = com.bumptech.glide.c.e(imageView.getContext())
-                    .e();
+            RequestBuilder<GifDrawable> gifRequest = Glide.with(imageView.getContext())
+                    .asGif();
 
-            gifRequest.a(imageUrl);
-            gifRequest.a(options).a(imageView);
+            gifRequest.load(imageUrl);
+            gifRequest.apply(options).into(imageView);
 
             return true;
         }
@@ -122,7 +127,7 @@ public class ImageLoader {
      * customOptions must be non-null. There is no GIF branch here.
      */
     public static void loadImageWithOptions(String imageUrl, ImageView imageView,
-                                            com.bumptech.glide.o.f customOptions) {
+                                            RequestOptions customOptions) {
         if (imageView == null) return;
 
         if (TextUtils.isEmpty(imageUrl)) {
@@ -131,30 +136,30 @@ public class ImageLoader {
         }
 
         imageUrl = resolveUrl(imageUrl);
-        com.bumptech.glide.o.f options = customOptions
-                .a(
+        RequestOptions options = customOptions
+                .override(
                         (int) (imageView.getWidth() * scaleFactor),
                         (int) (imageView.getHeight() * scaleFactor)
                 );
-        com.bumptech.glide.c.e(imageView.getContext())
-                .a(imageUrl)
-                .a(options)
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(imageUrl)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
      * imageView must be non-null. The view size is used unscaled.
      */
     public static void loadResourceImage(ImageView imageView, int resourceId, boolean isCache) {
-        com.bumptech.glide.o.f options = buildRequestOptions(isCache)
-                .a(
+        RequestOptions options = buildRequestOptions(isCache)
+                .override(
                         imageView.getWidth(),
                         imageView.getHeight()
                 );
-        com.bumptech.glide.c.e(imageView.getContext())
-                .a(Integer.valueOf(resourceId))
-                .a(options)
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(Integer.valueOf(resourceId))
+                .apply(options)
+                .into(imageView);
 
     }
 
@@ -172,18 +177,18 @@ public class ImageLoader {
             return;
         }
         imageUrl = resolveUrl(imageUrl);
-        com.bumptech.glide.o.f options = buildRequestOptions(isCache)
-                .a(
+        RequestOptions options = buildRequestOptions(isCache)
+                .override(
                         (int) (targetWidth * scaleFactor),
                         (int) (targetHeight * scaleFactor)
                 )
-                .b(holderRes)
-                .a(holderRes);
+                .error(holderRes)
+                .placeholder(holderRes);
 
-        com.bumptech.glide.c.e(imageView.getContext())
-                .a(imageUrl)
-                .a(options)
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(imageUrl)
+                .apply(options)
+                .into(imageView);
 
     }
 
@@ -201,12 +206,12 @@ public class ImageLoader {
         int targetWidth = (int) (imageView.getWidth() * scaleFactor);
         int targetHeight = (int) (imageView.getHeight() * scaleFactor);
 
-        com.bumptech.glide.o.f options = buildRequestOptions(false)
-                .a(targetWidth, targetHeight);
-        com.bumptech.glide.c.e(imageView.getContext())
-                .a(imageUrl)
-                .a(options)
-                .a(imageView);
+        RequestOptions options = buildRequestOptions(false)
+                .override(targetWidth, targetHeight);
+        Glide.with(imageView.getContext())
+                .load(imageUrl)
+                .apply(options)
+                .into(imageView);
 
 
     }
@@ -228,13 +233,13 @@ public class ImageLoader {
         int targetWidth = (int) (imageView.getWidth() * scaleFactor);
         int targetHeight = (int) (imageView.getHeight() * scaleFactor);
 
-        com.bumptech.glide.o.f options = buildRequestOptions(isCache)
-                .a(targetWidth, targetHeight);
+        RequestOptions options = buildRequestOptions(isCache)
+                .override(targetWidth, targetHeight);
 
-        com.bumptech.glide.c.e(imageView.getContext())
-                .a(imageUrl)
-                .a(options)
-                .a(imageView);
+        Glide.with(imageView.getContext())
+                .load(imageUrl)
+                .apply(options)
+                .into(imageView);
     }
 
 
@@ -256,11 +261,11 @@ public class ImageLoader {
     }
 
     // 构建请求选项
-    public static com.bumptech.glide.o.f buildRequestOptions(boolean isCache) {
-        return new com.bumptech.glide.o.f()
-                .a(isCache ? com.bumptech.glide.load.n.j.a : com.bumptech.glide.load.n.j.c_3)
-                .a(R.mipmap.img_default)
-                .a(isCache);
+    public static RequestOptions buildRequestOptions(boolean isCache) {
+        return new RequestOptions()
+                .diskCacheStrategy(isCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
+                .placeholder(R.mipmap.img_default)
+                .skipMemoryCache(isCache);
     }
 
 

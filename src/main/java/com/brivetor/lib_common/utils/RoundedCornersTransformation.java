@@ -7,6 +7,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Rounds the corners at the source's own size. outWidth and outHeight are ignored.
  */
-public class RoundedCornersTransformation extends com.bumptech.glide.load.p.c.e {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
     private final float radius; // 圆角半径
 
@@ -23,14 +26,14 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.p.c.e 
         this.radius = radius;
     }
 
-    private Bitmap roundCorners(com.bumptech.glide.load.n.a0.e pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
 
         // The result has the same size as the source and is drawn fresh. The source is only read
         // through the shader.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();
         BitmapShader shader = new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -44,7 +47,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.p.c.e 
     }
 
     @Override
-    protected Bitmap transform(@NotNull com.bumptech.glide.load.n.a0.e pool, @NotNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NotNull BitmapPool pool, @NotNull Bitmap toTransform, int outWidth, int outHeight) {
         return roundCorners(pool, toTransform);
     }
 

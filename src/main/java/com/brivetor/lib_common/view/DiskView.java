@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.util.LogUtils;
-import com.bumptech.glide.load.p.c.i;
-import com.bumptech.glide.o.f;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common.utils.ImageLoader;
 
@@ -194,11 +194,11 @@ public class DiskView extends RelativeLayout implements ValueAnimator.AnimatorUp
 
     private void loadImage(String url) {
         if (imageView != null) {
-            f requestOptions = ImageLoader.buildRequestOptions(true)
-                    .b(R.mipmap.radio_play_new_default_bg)
-                    .a(imageView.getWidth(), imageView.getHeight())
-                    .a(R.mipmap.radio_play_new_default_bg)
-                    .a(new i());
+            RequestOptions requestOptions = ImageLoader.buildRequestOptions(true)
+                    .error(R.mipmap.radio_play_new_default_bg)
+                    .override(imageView.getWidth(), imageView.getHeight())
+                    .placeholder(R.mipmap.radio_play_new_default_bg)
+                    .transform(new CircleCrop());
             ImageLoader.loadImageWithOptions(url, imageView, requestOptions);
         }
     }

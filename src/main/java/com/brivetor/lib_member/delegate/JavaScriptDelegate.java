@@ -62,7 +62,7 @@ public class JavaScriptDelegate {
         Log.d("==>", "toLogin: " + entryKey + "-" + entryType + "-" + extra);
         toLogin = true;
         MemberDelegate.open2LoginWeb(context, true, bgRes, entryKey, entryType, extra);
-        if (MMKV.a().getBoolean("IsLyh", false))
+        if (MMKV.defaultMMKV().getBoolean("IsLyh", false))
             mActivitys.add(context);
         else
             context.finish();

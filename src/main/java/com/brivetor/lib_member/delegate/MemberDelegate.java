@@ -73,7 +73,7 @@ public class MemberDelegate {
     
     
     public static MemberInfo getMemberInfo() {
-        String config = MMKV.a().getString(KEY_MEMBER, "");
+        String config = MMKV.defaultMMKV().getString(KEY_MEMBER, "");
         MemberInfo memberInfo = new Gson().fromJson(config, MemberInfo.class);
         if (memberInfo == null) {
             return new MemberInfo();
@@ -82,7 +82,7 @@ public class MemberDelegate {
     }
     
     public static void setMemberInfo(MemberInfo mMemberInfo) {
-        MMKV.a().b(KEY_MEMBER, new Gson().toJson(mMemberInfo));
+        MMKV.defaultMMKV().encode(KEY_MEMBER, new Gson().toJson(mMemberInfo));
         //支付打点
         MPayLogManager.getInstance().getMPayLogRecord().setMemberInfoTime = DateUtils.format(Calendar.getInstance().getTime(), DateUtils.timeFormat.get());
         MPayLogManager.getInstance().getMPayLogRecord().mMemberInfo = mMemberInfo;
@@ -92,7 +92,7 @@ public class MemberDelegate {
      * 清除用户数据
      */
     public static void cleanMemberInfo() {
-        MMKV.a().remove(KEY_MEMBER);
+        MMKV.defaultMMKV().remove(KEY_MEMBER);
         MemberDelegate.getInstance().cancelTimer();
     }
     
@@ -279,7 +279,7 @@ public class MemberDelegate {
             builder.append("&salesId=");
             builder.append(salseId);
         }
-        if (MMKV.a().getBoolean(IS_LYH, false)) {
+        if (MMKV.defaultMMKV().getBoolean(IS_LYH, false)) {
             builder.append("&displayStyle=1");
         }
         

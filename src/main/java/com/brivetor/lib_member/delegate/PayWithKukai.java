@@ -52,7 +52,7 @@ public class PayWithKukai implements IThirdPay {
         ClassLoader classLoader = PayWithKukai.class.getClassLoader();
         try {
             PayOrder payOrder = new Gson().fromJson(order, PayOrder.class);
-            MMKV.a().b("PrisazoOrderId",payOrder.tradeId);
+            MMKV.defaultMMKV().encode("PrisazoOrderId",payOrder.tradeId);
             Class<?> delegateCls = classLoader.loadClass(delegateClass);
             if (delegateCls != null) {
                 Method Regist_method = delegateCls.getDeclaredMethod("createOrder",

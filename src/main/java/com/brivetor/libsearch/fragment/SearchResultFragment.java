@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.o.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.dr.iptv.msg.vo.ArtistVo;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common._base.universal.BaseFragment;
@@ -219,8 +219,8 @@ public class SearchResultFragment extends BaseFragment implements SearchTextList
                 }
                 float round = (int) mView.getResources().getDimension(R.dimen.width_5);
                 if (vo.getImgJson() != null) {
-                    f options = ((f) ImageLoader.buildRequestOptions(true).a(imageView.getWidth(), imageView.getHeight()).b(R.mipmap.img_default).a(R.mipmap.img_default)).a(new RoundedCornersTransformation(round));
-                    com.bumptech.glide.c.e(imageView.getContext()).a(ImageLoader.resolveUrl(vo.getImgJson().getWh169())).a(options).a(imageView);
+                    RequestOptions options = ((RequestOptions) ImageLoader.buildRequestOptions(true).override(imageView.getWidth(), imageView.getHeight()).error(R.mipmap.img_default).placeholder(R.mipmap.img_default)).transform(new RoundedCornersTransformation(round));
+                    com.bumptech.glide.Glide.with(imageView.getContext()).load(ImageLoader.resolveUrl(vo.getImgJson().getWh169())).apply(options).into(imageView);
                 }
 
                 rflContainer.setOnFocusChangeListener(new View.OnFocusChangeListener() {

@@ -80,9 +80,9 @@ public class SplashActivity extends BaseSplashActivity {
      * 启动页-准备处理Intent中的数据
      */
     private void onIdle() {
-        MMKV.defaultMMKV().a("backmain", false);
-        MMKV.defaultMMKV().a("epgRun", false);
-        MMKV.defaultMMKV().a("albumArtist", false);
+        MMKV.defaultMMKV().encode("backmain", false);
+        MMKV.defaultMMKV().encode("epgRun", false);
+        MMKV.defaultMMKV().encode("albumArtist", false);
 
         Intent intent = getIntent();
         if (intent == null) {
@@ -135,7 +135,7 @@ public class SplashActivity extends BaseSplashActivity {
             } else {
                 ActivityNames.debugMode = backMain;
             }
-            MMKV.defaultMMKV().a("backmain", ActivityNames.debugMode);
+            MMKV.defaultMMKV().encode("backmain", ActivityNames.debugMode);
 
             boolean isAvailable = false;
             if (!TextUtils.isEmpty(type)) {
@@ -153,8 +153,8 @@ public class SplashActivity extends BaseSplashActivity {
             }
 
             if (isAvailable && value != null && value.equalsIgnoreCase("order") && ActivityNames.debugMode) {
-                MMKV.defaultMMKV().a("DR_AD_backHome", true);
-                MMKV.defaultMMKV().b("DR_AD_HOME_NAME", "com.brivetor.lib_common.ui.activity.MainActivity");
+                MMKV.defaultMMKV().encode("DR_AD_backHome", true);
+                MMKV.defaultMMKV().encode("DR_AD_HOME_NAME", "com.brivetor.lib_common.ui.activity.MainActivity");
             }
 
         } catch (Exception e) {
@@ -359,7 +359,7 @@ public class SplashActivity extends BaseSplashActivity {
                 if (pageResponse != null && pageResponse.getElement() != null) {
                     if (TextUtils.isEmpty(accessId)) {
                         ActivityNames.debugMode = true;
-                        MMKV.defaultMMKV().a("backmain", ActivityNames.debugMode);
+                        MMKV.defaultMMKV().encode("backmain", ActivityNames.debugMode);
                     }
                     baseCommon.openElement(pageResponse.getElement());
                     if (null != handler) {

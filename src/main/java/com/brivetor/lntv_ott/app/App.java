@@ -156,7 +156,7 @@ public class App  extends AppCommon {
                 recordHelper.sendClickLog(pageRecordBean);
             }
         });
-        MMKV.a().a("", true);
+        MMKV.defaultMMKV().encode("", true);
 
     }
 
@@ -199,7 +199,7 @@ public class App  extends AppCommon {
                     ConstantValue.cid=result.cid;
                     ConstantValue.cip=result.cip;
                     ConstantValue.cname=result.cname;
-                    MMKV.a().b("", new Gson().toJson(result));
+                    MMKV.defaultMMKV().encode("", new Gson().toJson(result));
                 }
             }
 

@@ -64,7 +64,7 @@ public class PayWithAliTV implements IThirdPay {
     @Override
     public void toPay(Context context, String payParam) {
         AliTVOrder aliTVOrder = new Gson().fromJson(payParam, AliTVOrder.class);
-        MMKV.defaultMMKV().b("PrisazoOrderId",aliTVOrder.orderNo);
+        MMKV.defaultMMKV().encode("PrisazoOrderId",aliTVOrder.orderNo);
         AppPaySDK.init(((Activity)context).getApplication(), PayConfig.AliTV_app_key, PayConfig.AliTV_app_secret);
         //设置是否支持多次连续支付
         OrderTypeEnum orderTypeEnum;

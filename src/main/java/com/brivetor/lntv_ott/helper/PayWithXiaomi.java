@@ -27,7 +27,7 @@ public class PayWithXiaomi implements IThirdPay {
         PayOrder orderData = gson.fromJson(orderInfo, PayOrder.class);
         // The order id is stored under "PrisazoOrderId" before any appId or price parsing, so it is
         // persisted even if that parsing throws.
-        MMKV.defaultMMKV().b("PrisazoOrderId", orderData.custOrderId);
+        MMKV.defaultMMKV().encode("PrisazoOrderId", orderData.custOrderId);
         // An appId that is empty or the text "null" falls back to PayConfig.XIAOMI_APP_ID. The
         // price must parse as a long, so "9.9" throws NumberFormatException.
         XiaomiPay.pay(context, !TextUtils.isEmpty(orderData.appId) && !"null".equalsIgnoreCase(orderData.appId) ? Long.parseLong(orderData.appId) : (Long) PayConfig.XIAOMI_APP_ID,

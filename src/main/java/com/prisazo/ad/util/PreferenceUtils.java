@@ -184,7 +184,7 @@ public class PreferenceUtils {
         String rootPath = null;
         if(isMmkvAvailable()){
             rootPath = DRADSDK.getInstance().getContext().getCacheDir().getPath();
-            MMKV.c(rootPath);
+            MMKV.initialize(rootPath);
         }
     }
     public static void putLong2(Context context, String key, long value) {

@@ -155,7 +155,7 @@ public class SkipNavigator {
                         // under "login_2_get_coupon"; the coupon page is not opened in this call.
                         if (TextUtils.isEmpty(UserSession.getMemberId())) {
                             MemberDelegate.open2LoginWeb(context, false);
-                            MMKV.defaultMMKV().b("login_2_get_coupon", activity_code);
+                            MMKV.defaultMMKV().encode("login_2_get_coupon", activity_code);
                         } else {
                             openCoupon(activity_code);
                         }
@@ -418,7 +418,7 @@ public class SkipNavigator {
         boolean isLoginBefore = TextUtils.isEmpty(id);
         if (isLoginBefore){
             MemberDelegate.open2LoginWeb(context,false);
-            MMKV.defaultMMKV().a("login_2_buy", true);
+            MMKV.defaultMMKV().encode("login_2_buy", true);
         }else {
             MemberDelegate.open2BuyWeb(context,ConstantValue.project,atype,code,id);
         }

@@ -85,7 +85,7 @@ public class UniteLogRecorder {
         request.setLogType(orderType());
         String json = new Gson().toJson(PayLogManager.getInstance().getPayLog());
         //如果用户纬度的数据不为空，拿到这部分数据并且合并
-        String payLogRecord = MMKV.a().a("PayLogRecord", "");
+        String payLogRecord = MMKV.defaultMMKV().decodeString("PayLogRecord", "");
         // A non-empty payLogRecord is merged into the pay log. Its keys overwrite same-named
         // fields and its values arrive as strings. If either string fails to parse, the message is
         // left unset but the request is still posted.
@@ -108,7 +108,7 @@ public class UniteLogRecorder {
         ApiClient.post(UrlHelper.getInstant().getLogUrl(""), request,null);
         //录制好后清空数据
         PayLogManager.getInstance().clear();
-        MMKV.a().remove("PayLogRecord");
+        MMKV.defaultMMKV().remove("PayLogRecord");
     }
     
     /**
@@ -238,7 +238,7 @@ public class UniteLogRecorder {
         UniteLogRequest request = new UniteLogRequest();
         //传递source
         String buttonName = bean.getButtonName();
-        MMKV.a().b("buttonName",buttonName);
+        MMKV.defaultMMKV().encode("buttonName",buttonName);
         // The clicked button's name becomes PlayRecordReporter.source, which ties later play
         // records to this click.
         PlayRecordReporter.source = bean.getButtonName();

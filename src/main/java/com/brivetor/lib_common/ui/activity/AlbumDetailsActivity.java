@@ -89,11 +89,11 @@ public class AlbumDetailsActivity extends BaseActivity {
         // Only the last album page touches the albumArtist and backmain keys. Home opens only when
         // backmain is true and epgRun is false.
         if (activityStack.size() == 1) {
-            MMKV.defaultMMKV().a("albumArtist",false);
+            MMKV.defaultMMKV().encode("albumArtist",false);
             if (MMKV.defaultMMKV().getBoolean("backmain",false) && !MMKV.defaultMMKV().getBoolean("epgRun",false)){
                 if (baseCommon != null) {
                     Log.e(TAG, " AlbumDetailsActivity => openHomeActivity ");
-                    MMKV.defaultMMKV().a("backmain",false);
+                    MMKV.defaultMMKV().encode("backmain",false);
                     baseCommon.openHomeActivity();
                 }
             }
@@ -121,7 +121,7 @@ public class AlbumDetailsActivity extends BaseActivity {
 
         addToStack(this);
 
-        MMKV.defaultMMKV().a("albumArtist",true);
+        MMKV.defaultMMKV().encode("albumArtist",true);
 
     }
 
@@ -131,7 +131,7 @@ public class AlbumDetailsActivity extends BaseActivity {
         removeFromStack(this);
 
         if (activityStack.size() == 0){
-            MMKV.defaultMMKV().a("albumArtist",false);
+            MMKV.defaultMMKV().encode("albumArtist",false);
         }
 
         super.onDestroy();
@@ -142,7 +142,7 @@ public class AlbumDetailsActivity extends BaseActivity {
     @Override
     protected void onStop() {
         if (dramaPending) {
-            EventBus.getDefault().b(new EnvenBusMessage("set_Drama"));
+            EventBus.getDefault().post(new EnvenBusMessage("set_Drama"));
         }
 
         super.onStop();

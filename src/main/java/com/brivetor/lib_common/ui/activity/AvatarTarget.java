@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.o.j.g_2;
-import com.bumptech.glide.o.k.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.brivetor.lib_common.config.UserSession;
 
 /**
  * Receives the loaded avatar for the user text view.
  */
-class AvatarTarget extends g_2<Drawable> {
+class AvatarTarget extends SimpleTarget<Drawable> {
 
     final TextView view;
     final BaseTitleActivity activity;
@@ -24,7 +24,7 @@ class AvatarTarget extends g_2<Drawable> {
     }
 
     @Override
-    public void a(@NonNull Drawable resource, @Nullable d<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         // User info is re-read on arrival, so the delayed applier checks the login state at that
         // moment.
         activity.userInfo = UserSession.getUserInfo();

@@ -168,7 +168,7 @@ public abstract class BaseSplashActivity extends BaseActivity implements Permiss
         MMKV mmkv = MMKV.defaultMMKV();
         String main_model = mmkv.getString("main_model", "");
         if (TextUtils.isEmpty(main_model)) {
-            mmkv.b("main_model", "model_old_man");
+            mmkv.encode("main_model", "model_old_man");
         }
     }
 
@@ -276,7 +276,7 @@ public abstract class BaseSplashActivity extends BaseActivity implements Permiss
                 LogUtils2.showToast(this, getString(R.string.agree_protocol_tip));
             } else {
                 permissionHelper.requestPermissions();
-                MMKV.defaultMMKV().a("is_agree_user_protocol", true);
+                MMKV.defaultMMKV().encode("is_agree_user_protocol", true);
             }
 
         }

@@ -106,10 +106,10 @@ public class BaseTitleActivity extends BaseActivity {
                         for (CopyWritingResponse.ListBean listBean : recommendZone) {
                             if (getString(R.string.user_non_vip_tip).equals(listBean.getTitle())) {
                                 noVipTip = listBean.getTipSlogans();
-                                MMKV.a().b("no_vip_tip", noVipTip);
+                                MMKV.defaultMMKV().encode("no_vip_tip", noVipTip);
                             } else if (getString(R.string.user_vip_tip).equals(listBean.getTitle())) {
                                 vipTip = listBean.getTipSlogans();
-                                MMKV.a().b("vip_tip", vipTip);
+                                MMKV.defaultMMKV().encode("vip_tip", vipTip);
                             }
                         }
                     }
@@ -191,12 +191,12 @@ public class BaseTitleActivity extends BaseActivity {
                 if (this instanceof OperaListActivity) {
                     pageOnclickRecord(PageRecordConstant.Companion.getChannelLogin(), 0);
                     finish();
-                    EventBus.getDefault().b(new LabelHolder(getString(R.string.my)));
+                    EventBus.getDefault().post(new LabelHolder(getString(R.string.my)));
                     ActivityStack.getInstance().finishActivity(EPGWebviewActivity.class.getSimpleName());
                     ActivityStack.getInstance().finishActivity(AlbumDetailsActivity.class.getSimpleName());
                 } else {
                     pageOnclickRecord(PageRecordConstant.Companion.getHomeTopMine(), 0);
-                    EventBus.getDefault().b(new LabelHolder(getString(R.string.my)));
+                    EventBus.getDefault().post(new LabelHolder(getString(R.string.my)));
                 }
             }
         }
@@ -223,15 +223,15 @@ public class BaseTitleActivity extends BaseActivity {
             textView.setPadding(getResources().getDimensionPixelOffset(R.dimen.width_18), textView.getPaddingTop(), textView.getPaddingRight(), textView.getPaddingBottom());
         } else {
             if (!TextUtils.isEmpty(userInfo.userImage)) {
-                com.bumptech.glide.o.f options = ((com.bumptech.glide.o.f) ImageLoader
+                com.bumptech.glide.request.RequestOptions options = ((com.bumptech.glide.request.RequestOptions) ImageLoader
                         .buildRequestOptions(true)
-                        .a(getResources().getDimensionPixelSize(R.dimen.width_48),
+                        .override(getResources().getDimensionPixelSize(R.dimen.width_48),
                                 getResources().getDimensionPixelSize(R.dimen.width_48))
-                        .a(R.drawable.icon_head))
-                        .a(new CircleCropTransformation());
-                com.bumptech.glide.c.a(BaseTitleActivity.this).d()
-                        .a(ImageLoader.resolveUrl(userInfo.userImage))
-                        .a(options).a(new AvatarTarget(BaseTitleActivity.this, textView));
+                        .placeholder(R.drawable.icon_head))
+                        .transform(new CircleCropTransformation());
+                com.bumptech.glide.Glide.with(BaseTitleActivity.this).asDrawable()
+                        .load(ImageLoader.resolveUrl(userInfo.userImage))
+                        .apply(options).into(new AvatarTarget(BaseTitleActivity.this, textView));
 
                 // With an avatar, the left padding drops to 2 px. The logged-out branch uses
                 // width_18 instead.

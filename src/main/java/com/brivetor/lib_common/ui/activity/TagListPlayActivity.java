@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.o.j.g_2;
-import com.bumptech.glide.o.k.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.dr.iptv.msg.vo.ResVo;
 import com.google.gson.Gson;
 import com.brivetor.lib_common.R;
@@ -369,9 +369,9 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
         final View content = this.findViewById(android.R.id.content);
         String bg = tagVo.getImgs().wh11;
         if (!TextUtils.isEmpty(bg)) {
-            com.bumptech.glide.c.a(this).a(ImageLoader.resolveUrl(bg)).a(new g_2<Drawable>() {
+            com.bumptech.glide.Glide.with(this).load(ImageLoader.resolveUrl(bg)).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void a(Drawable resource, d<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     content.setBackground(resource);
                     // Button colors are applied only after the background image is set, and only
                     // when tag_key supplied a color.

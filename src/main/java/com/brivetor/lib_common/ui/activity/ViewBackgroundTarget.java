@@ -3,10 +3,10 @@ package com.brivetor.lib_common.ui.activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.bumptech.glide.o.j.g_2;
-import com.bumptech.glide.o.k.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-class ViewBackgroundTarget extends g_2<Drawable> {
+class ViewBackgroundTarget extends SimpleTarget<Drawable> {
 
     final View view;
 
@@ -19,7 +19,7 @@ class ViewBackgroundTarget extends g_2<Drawable> {
      * not stored.
      */
     @Override
-    public void a(Drawable resource, d<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         view.setBackground(resource);
     }
 }

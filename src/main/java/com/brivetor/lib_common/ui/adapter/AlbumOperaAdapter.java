@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common.bean.vo.AlbumVo;
 import com.brivetor.lib_common.utils.ImageLoader;
@@ -74,7 +74,7 @@ public class AlbumOperaAdapter extends RecyclerView.Adapter<AlbumOperaAdapter.Vi
         // isSelect drives three views together: playingLayout, dimLayout and playingText.
         holder.playingLayout.setVisibility(albums.get(position).isSelect() ? View.VISIBLE : View.GONE);
         holder.dimLayout.setVisibility(albums.get(position).isSelect() ? View.VISIBLE : View.GONE);
-        c.e(holder.itemView.getContext()).a(R.drawable.yybd_zc).a(holder.playingIcon);
+        Glide.with(holder.itemView.getContext()).load(R.drawable.yybd_zc).into(holder.playingIcon);
         holder.contentLayout.setBackgroundColor(context.getResources().getColor(R.color.transparent));
         holder.playingText.setVisibility(albums.get(position).isSelect() ? View.VISIBLE : View.GONE);
         // The listener keeps the bind-time position; if the list changes without a rebind, the

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.o.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common.bean.vo.AlbumVo;
 import com.brivetor.lib_common.utils.ImageLoader;
@@ -47,7 +47,7 @@ public class AlbumVoAdapter extends RecyclerView.Adapter<AlbumVoAdapter.ViewHold
         // The radius is cut to whole pixels before use, so 5.5 becomes 5.0.
         float roundX = (int) context.getResources().getDimension(R.dimen.width_5);
 
-        f requestOptions = ImageLoader.buildRequestOptions(true).b(R.mipmap.img_default).a(new RoundedCornersTransformation(roundX));
+        RequestOptions requestOptions = ImageLoader.buildRequestOptions(true).error(R.mipmap.img_default).transform(new RoundedCornersTransformation(roundX));
         ImageLoader.loadImageWithOptions(items.get(holder.getAdapterPosition()).getImg(), holder.coverImage,requestOptions);
 
 

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.o.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common._base.universal.SkipNavigator;
 import com.brivetor.lib_common.application.ActivityStack;
@@ -55,7 +55,7 @@ public class HistoryResAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 图片加载配置选项
      */
-    private f imageOptions;
+    private RequestOptions imageOptions;
 
     /**
      * Constructor
@@ -291,8 +291,8 @@ public class HistoryResAdapterNew extends RecyclerView.Adapter<RecyclerView.View
         // The options are built once, on first load, and then shared by every tile.
         if (imageOptions == null) {
             imageOptions = ImageLoader.buildRequestOptions(true)
-                    .b(R.mipmap.img_default)
-                    .a(new RoundedCornersTransformation(topRadius));
+                    .error(R.mipmap.img_default)
+                    .transform(new RoundedCornersTransformation(topRadius));
         }
         ImageLoader.loadImageWithOptions(imagePath, holder.getPhotoView(), imageOptions);
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.o.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common.bean.vo.AlbumVo;
 import com.brivetor.lib_common.ui.collect.listener.OnCollectKeyListener;
@@ -69,9 +69,9 @@ public class CollectResAdapter extends RecyclerView.Adapter {
                 // The corner radius comes from the width_5 dimension, so it scales with screen
                 // density like the rest of the layout.
                 int imgCorner = (int) context.getResources().getDimension(R.dimen.width_5);
-                f options = ImageLoader.buildRequestOptions(true)
-                        .b(R.mipmap.img_default)
-                        .a(new RoundedCornersTransformation(imgCorner));
+                RequestOptions options = ImageLoader.buildRequestOptions(true)
+                        .error(R.mipmap.img_default)
+                        .transform(new RoundedCornersTransformation(imgCorner));
                 ImageLoader.loadImageWithOptions(album.getImgJson().getWh169(),myViewHolder.posterImage,options);
             }
 

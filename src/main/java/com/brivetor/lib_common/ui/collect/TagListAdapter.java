@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.o.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common.bean.vo.AlbumVo;
 import com.brivetor.lib_common.ui.activity.TagListActivity;
@@ -67,9 +67,9 @@ public class TagListAdapter extends RecyclerView.Adapter {
             if (album != null && !TextUtils.isEmpty(album.getImg())) {
                 // Needs the fragment to be attached, because getContext is read on every bind.
                 int imgCorner = (int) fragment.getContext().getResources().getDimension(R.dimen.width_5);
-                f options = ImageLoader.buildRequestOptions(true)
-                        .b(R.mipmap.img_default)
-                        .a(new RoundedCornersTransformation(imgCorner));
+                RequestOptions options = ImageLoader.buildRequestOptions(true)
+                        .error(R.mipmap.img_default)
+                        .transform(new RoundedCornersTransformation(imgCorner));
                 ImageLoader.loadImageWithOptions(album.getImg(), myViewHolder.posterImage, options);
             }
 

@@ -92,7 +92,7 @@ class CustomPageFragment : BaseAppFragment(), OnKeyEventListener {
             else if (position == 17){
                 when (view?.id) {
                     R.id.tv_back_top -> {
-                        EventBus.getDefault().b(BackToTopEvent())
+                        EventBus.getDefault().post(BackToTopEvent())
                         (activity as BaseActivity).pageOnclickRecord(
                             PageRecordConstant.createChannelItem(0,pageId), 0
                         )

@@ -275,10 +275,10 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
             // Flips the stored player flag. The label follows the same mapping as onResume: true
             // shows swatch_2_player and false shows swatch_1_player.
             if (MMKV.defaultMMKV().getBoolean("is_media_player", false)) {
-                MMKV.defaultMMKV().a("is_media_player", false)
+                MMKV.defaultMMKV().encode("is_media_player", false)
                 rootView.findViewById<TextView>(R.id.tv_switch_player).setText(R.string.swatch_1_player)
             } else {
-                MMKV.defaultMMKV().a("is_media_player", true)
+                MMKV.defaultMMKV().encode("is_media_player", true)
                 rootView.findViewById<TextView>(R.id.tv_switch_player).setText(R.string.swatch_2_player)
             }
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.o.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common._base.universal.BaseActivity;
 import com.brivetor.lib_common.application.AppCommon;
@@ -65,9 +65,9 @@ class HomeThemeAdapter extends RecyclerView.Adapter<ViewHolder> {
         }
         // The dimension is cut to whole pixels before use, so 5.6 becomes 5.0.
         float cornorRadius = (int) context.getResources().getDimension(R.dimen.width_5);
-        f options = ImageLoader.buildRequestOptions(true)
-                .b(R.mipmap.img_default)
-                .a(new RoundedCornersTransformation(cornorRadius));
+        RequestOptions options = ImageLoader.buildRequestOptions(true)
+                .error(R.mipmap.img_default)
+                .transform(new RoundedCornersTransformation(cornorRadius));
         ImageLoader.loadImageWithOptions(element.getImageVA(), imageView, options);
         layout.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

@@ -29,18 +29,18 @@ public class FreePlayLimiter {
                 String   lastTime=DateUtils.formatMillisDateTime(System.currentTimeMillis());
 
                 String temp = "";
-                temp = MMKV.a().getString("_key_last_time_play_media", "");
+                temp = MMKV.defaultMMKV().getString("_key_last_time_play_media", "");
                 // The new timestamp is saved before the check, so the check uses the previous play
                 // time held in temp.
-                MMKV.a().b("_key_last_time_play_media", lastTime);
+                MMKV.defaultMMKV().encode("_key_last_time_play_media", lastTime);
                 final boolean isFirstPlay    = TextUtils.isEmpty(temp);
                 if (isFirstPlay || !DateUtils.isToday(temp)){
-                    MMKV.a().a("_key_free_video_count", ConstantValue.membleCount);
+                    MMKV.defaultMMKV().encode("_key_free_video_count", ConstantValue.membleCount);
                 }
                 // This holds the count before the decrement. On a new day with membleCount 3 it is
                 // 3 and the stored value becomes 2. Nothing stops the stored value going negative.
-                freeVideoCount = MMKV.a().getInt("_key_free_video_count", -1);
-                MMKV.a().a("_key_free_video_count", freeVideoCount - 1);
+                freeVideoCount = MMKV.defaultMMKV().getInt("_key_free_video_count", -1);
+                MMKV.defaultMMKV().encode("_key_free_video_count", freeVideoCount - 1);
             } catch (ParseException e) {
                 LogUtils.errorWithStack("error==>",e);
             }

@@ -249,7 +249,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
                         if (MMKV.defaultMMKV().getBoolean(DateUtils.now() + vo.getEleId(), false)) {
                             showPopupText(getString(R.string.dialog_tag_play_exit));
                         } else {
-                            MMKV.defaultMMKV().a(DateUtils.now() + vo.getEleId(), true);
+                            MMKV.defaultMMKV().encode(DateUtils.now() + vo.getEleId(), true);
                             showPopupAd(vo);
                         }
                     } else {
@@ -499,7 +499,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
         // case.
         if (MMKV.defaultMMKV().getBoolean("backmain", false) && !MMKV.defaultMMKV().getBoolean("albumArtist", false) && !MMKV.defaultMMKV().getBoolean("epgRun", false)) {
             Log.e("backmain", " VideoPlayFragment => openHomeActivity ");
-            MMKV.defaultMMKV().a("backmain", false);
+            MMKV.defaultMMKV().encode("backmain", false);
             AppCommon.getInstance().createActivityHelper(activity).openHomeActivity();
         }
         activity.finish();

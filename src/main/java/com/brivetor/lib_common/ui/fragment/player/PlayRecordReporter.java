@@ -252,10 +252,10 @@ public class PlayRecordReporter {
                 if (playLogAddResponse.getCode() == (ConstantCode.code_success)) {
                     LogUtils.debug(tag, "添加播放记录成功：playLogAddResponse.getPlayhisId() = "+ playLogAddResponse.getPlayhisId());
                     playLogResponse = playLogAddResponse;
-                    MMKV.a().b("play_log_add", new Gson().toJson(playLogResponse));
+                    MMKV.defaultMMKV().encode("play_log_add", new Gson().toJson(playLogResponse));
                 } else if (playLogAddResponse.getCode() == ConstantCode.code_error_20000001) {
                     //重复添加 获取缓冲播放日志实体
-                    String temp = MMKV.a().getString("play_log_add", "");
+                    String temp = MMKV.defaultMMKV().getString("play_log_add", "");
                     // On the duplicate code, the last response JSON found under "play_log_add" is
                     // reused so progress updates still carry ids. If nothing is stored or the
                     // parse gives null, playLogResponse stays null.

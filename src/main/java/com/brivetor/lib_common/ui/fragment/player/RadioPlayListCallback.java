@@ -55,7 +55,7 @@ public class RadioPlayListCallback extends PagedResLoader {
             Context context = fragment.getContext().getApplicationContext();
             if (context != null)
                 Toast.makeText(context, R.string.finish_after_fail_data, Toast.LENGTH_SHORT).show();
-            EventBus.getDefault().b(new PlayListDataBean(false, requestSuccess));
+            EventBus.getDefault().post(new PlayListDataBean(false, requestSuccess));
     }
 
 
@@ -82,7 +82,7 @@ public class RadioPlayListCallback extends PagedResLoader {
             }
         }
         // Also reached when success is false, giving PlayListDataBean(true, false).
-        EventBus.getDefault().b(new PlayListDataBean(true, success));
+        EventBus.getDefault().post(new PlayListDataBean(true, success));
     }
 
     protected Runnable hideControlsTask = new Runnable() {

@@ -106,25 +106,25 @@ public class RadioPlayStore {
     }
 
     public int getPlayProgressPosition(Activity activity) {
-        return MMKV.a().getInt("playProgressPosition", 0);
+        return MMKV.defaultMMKV().getInt("playProgressPosition", 0);
     }
 
     public int getPosition(Activity activity) {
         // Defaults differ: -1 when no position is stored, while progress and album position
         // default to 0 and strings to null.
-        return MMKV.a().getInt("position", -1);
+        return MMKV.defaultMMKV().getInt("position", -1);
     }
 
     public String getType3(Activity activity) {
-        return MMKV.a().getString("type", null);
+        return MMKV.defaultMMKV().getString("type", null);
     }
 
     public String getValue(Activity activity) {
-        return MMKV.a().getString("value", null);
+        return MMKV.defaultMMKV().getString("value", null);
     }
 
     public String getCurrentSect(Activity activity) {
-        return MMKV.a().getString("current_sect", null);
+        return MMKV.defaultMMKV().getString("current_sect", null);
     }
 
 
@@ -173,27 +173,27 @@ public class RadioPlayStore {
     }
 
     public void setCurrentSect(Activity activity, String sect) {
-        MMKV.a().b("current_sect", sect);
+        MMKV.defaultMMKV().encode("current_sect", sect);
     }
 
     public void setPosition(Activity activity, int position) {
-        MMKV.a().a("position", position);
+        MMKV.defaultMMKV().encode("position", position);
     }
 
     public int getAlbumPosition(Activity activity) {
-        return MMKV.a().getInt("albumPosition", 0);
+        return MMKV.defaultMMKV().getInt("albumPosition", 0);
     }
 
     public void setValue(Activity activity, String value) {
-        MMKV.a().b("value", value);
+        MMKV.defaultMMKV().encode("value", value);
     }
 
     public void setPlayProgressPosition(Activity activity, int position) {
-        MMKV.a().a("playProgressPosition", position);
+        MMKV.defaultMMKV().encode("playProgressPosition", position);
     }
 
     public List<AlbumResVo> getAlbumList(Activity activity) {
-        String json = MMKV.a().getString("albumList", null);
+        String json = MMKV.defaultMMKV().getString("albumList", null);
         List<AlbumResVo> arr = null;
         // Returns null when nothing is stored. A list saved as null becomes the Gson text "null",
         // which parses back to null.
@@ -220,17 +220,17 @@ public class RadioPlayStore {
     }
 
     public void setType(Activity activity, String type) {
-        MMKV.a().b("type", type);
+        MMKV.defaultMMKV().encode("type", type);
     }
 
 
     public void setAlbumPosition(Activity activity, int position) {
-        MMKV.a().a("albumPosition", position);
+        MMKV.defaultMMKV().encode("albumPosition", position);
     }
 
 
     public void setAlbumList(Activity activity, List<AlbumResVo> list) {
         String json = new Gson().toJson(list);
-        MMKV.a().b("albumList", json);
+        MMKV.defaultMMKV().encode("albumList", json);
     }
 }

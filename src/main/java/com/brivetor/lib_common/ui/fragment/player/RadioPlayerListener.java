@@ -28,7 +28,7 @@ public class RadioPlayerListener implements PlayerController.OnPlayListener {
         int position = fragment.playHelper.getPlayProgressPosition(fragment.getActivity());
 
         fragment.playManager.getCurrentItem();
-        EventBus.getDefault().b(new RadioPlayStatus("onPlayPrepared", fragment.getAlbumIndex(), fragment.playManager.getPosition()));
+        EventBus.getDefault().post(new RadioPlayStatus("onPlayPrepared", fragment.getAlbumIndex(), fragment.playManager.getPosition()));
         // 设置断点播放;
         fragment.seekPosition = position - 1000;
         // Saved progress is rewound by 1000 and applied only above 1000. So 5000 seeks to 4000,

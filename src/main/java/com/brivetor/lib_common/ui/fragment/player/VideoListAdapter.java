@@ -113,9 +113,9 @@ public class VideoListAdapter extends GeneralAdapter<ResVo> {
             return;
         }
         int dimension = (int) context.getResources().getDimension(R$dimen.width_5);
-        com.bumptech.glide.o.f requestOptions = ((com.bumptech.glide.o.f) ImageLoader.buildRequestOptions(true)
-            .b(R$mipmap.img_default))
-            .a(new RoundedCornersTransformation(dimension));
+        com.bumptech.glide.request.RequestOptions requestOptions = ((com.bumptech.glide.request.RequestOptions) ImageLoader.buildRequestOptions(true)
+            .error(R$mipmap.img_default))
+            .transform(new RoundedCornersTransformation(dimension));
         ImageLoader.loadImageWithOptions(item.getImage(), imageView, requestOptions);
     }
 

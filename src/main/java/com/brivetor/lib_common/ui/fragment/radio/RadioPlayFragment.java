@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.o.j.g_2;
-import com.bumptech.glide.o.k.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.dr.iptv.msg.req.play.PlayBgListRequest;
 import com.dr.iptv.msg.res.page.PageResponse;
 import com.dr.iptv.msg.res.play.PlayBgListResponse;
@@ -180,12 +180,12 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PlayQueu
                 // Picks an index from 0 to size-1 at random, so each call may show a different
                 // extrec image. An empty list leaves the background unchanged.
                 int i = rand.nextInt(extrecs.size());
-                c
-                        .a(getActivity())
-                        .a(ImageLoader.resolveUrl(pageResponse.getPage().getExtrecs().get(i).getImageVA()))
-                        .a(new g_2<Drawable>() {
+                Glide
+                        .with(getActivity())
+                        .load(ImageLoader.resolveUrl(pageResponse.getPage().getExtrecs().get(i).getImageVA()))
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void a(@NonNull Drawable drawable, @Nullable d<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                 // The drawable this callback receives becomes the whole screen's
                                 // background.
                                 mainLayout.setBackground(drawable);

@@ -172,7 +172,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
                         LogUtils2.showToast(view.getContext(), "提交成功", 2000);
                         // Same key format that applyFeedbackList reads with getLong, given the
                         // current time in ms.
-                        MMKV.defaultMMKV().a("prob_" + userId + "_" + feedbackData.problemId, System.currentTimeMillis());
+                        MMKV.defaultMMKV().encode("prob_" + userId + "_" + feedbackData.problemId, System.currentTimeMillis());
                         view.clearFocus();
                         // Reset so the re-sorted list can move focus to its first clickable item.
                         focusRequested = false;

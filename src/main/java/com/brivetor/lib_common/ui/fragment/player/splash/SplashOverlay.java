@@ -204,18 +204,18 @@ public class SplashOverlay  {
             // An empty or non-today LastTime starts a new day, and the "splashCount" key is given
             // 0.
             if (TextUtils.isEmpty(lastPlayMediaTime) || !DateUtils.isToday(lastPlayMediaTime)) {
-                MMKV.defaultMMKV().a("splashCount", 0);
+                MMKV.defaultMMKV().encode("splashCount", 0);
             }
 
             // The time is stamped on every call, including with false. So the reset above happens
             // only on the first call of a new day.
             String currentDataTime = DateUtils.formatMillisDateTime(System.currentTimeMillis());
-            MMKV.defaultMMKV().b("LastTime", currentDataTime);
+            MMKV.defaultMMKV().encode("LastTime", currentDataTime);
             Log.i(tag, "isCanSplash: LastTime ==> currentDataTime = " + currentDataTime);
 
             splashCount = MMKV.defaultMMKV().getInt("splashCount", 0);
             if(updateStatus){
-                MMKV.defaultMMKV().a("splashCount", splashCount + 1);
+                MMKV.defaultMMKV().encode("splashCount", splashCount + 1);
             }
             return splashCount < 3;
         } catch (ParseException e) {
