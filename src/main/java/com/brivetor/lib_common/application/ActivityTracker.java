@@ -21,7 +21,6 @@ import com.brivetor.lib_common.helper2.PageInfoProvider;
 import com.brivetor.lib_common.listener.BooleanCallback;
 import com.brivetor.lib_common.ui.activity.BaseSplashActivity;
 import com.brivetor.lib_common.ui.epg.EPGWebviewActivity;
-import com.brivetor.lib_common.ui.epg.EpgWebActivity;
 import com.brivetor.lib_member.PayConfig;
 import com.brivetor.lib_member.act.MBaseActivity;
 
@@ -86,7 +85,7 @@ class ActivityTracker implements Application.ActivityLifecycleCallbacks, Compone
         // destoryAndAuth, even if it is also one of the listed types.
         if (activity instanceof BooleanCallback) {
             ReceiverRegistry.getInstance().networkReceiver.removeNetworkListener((BooleanCallback) activity);
-        } else if (activity instanceof EPGWebviewActivity || activity instanceof EpgWebActivity || activity instanceof MBaseActivity) {
+        } else if (activity instanceof EPGWebviewActivity || activity instanceof EPGWebviewActivity || activity instanceof MBaseActivity) {
             Intent intent = new Intent("destoryAndAuth");
             intent.putExtra("data", true);
             // Only receivers holding PayConfig.BROADCAST_PERMISSION_DISC receive this broadcast.

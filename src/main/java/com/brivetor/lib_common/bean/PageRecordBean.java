@@ -32,7 +32,7 @@ public class PageRecordBean {
      * userId and memberID come from two different calls, so an instance built before login keeps
      * whatever they returned then.
      */
-    protected String userId = UserUtils.getLoginUserId();
+    protected String userId = UserUtils.getUserId();
     protected String memberID = UserSession.getMemberId();
     protected String provinceId = ConstantValue.provinceId;
     protected String project = ConstantValue.project;

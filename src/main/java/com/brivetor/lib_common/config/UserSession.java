@@ -187,7 +187,7 @@ public class UserSession {
      * 跳转登录
      */
     public static void jumpToLogin(@NonNull Context context) {
-        String uuid = UserUtils.getUuid();
+        String uuid = UserUtils.getUserId();
         MergeManager.getInstance().fetchMerge(context, uuid, null);
 
     }

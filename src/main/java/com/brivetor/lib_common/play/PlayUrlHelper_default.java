@@ -39,8 +39,7 @@ public class PlayUrlHelper_default implements PlayUrlProvider {
         PlayResRequest playResRequest = new PlayResRequest();
         playResRequest.setNodeCode(ConstantValue.nodeCode); //节点编码
         playResRequest.setResType(resType);
-        // Unlike PlayUrlHelperDefalt, this sends UserUtils.getCurrentUserId().
-        playResRequest.setUserId(UserUtils.getCurrentUserId());
+        playResRequest.setUserId(UserUtils.getUserId());
         playResRequest.setResCode(resVo.getCode());
         LogUtils.error("PlayUrlHelper_default","getPlayResVo, PlayResRequest = " + new Gson().toJson(playResRequest));
 

@@ -25,7 +25,7 @@ import com.brivetor.lib_common.ui.activity.BaseSplashActivity;
 import com.brivetor.lib_common.ui.activity.CDKEYActivity;
 import com.brivetor.lib_common.ui.activity.GetCouponActivity;
 import com.brivetor.lib_common.ui.activity.MyCouponActivity;
-import com.brivetor.lib_common.ui.activity.route.ActivityNames;
+import com.brivetor.lib_common.ui.activity.names.ActivityNames;
 import com.brivetor.lib_common.ui.epg.EPGWebviewActivity;
 import com.brivetor.lib_member.PayConfig;
 import com.brivetor.lib_member.bean.OttChannel;

@@ -1,9 +1,9 @@
 package com.brivetor.lntv_ott.helper;
 
-import com.brivetor.lib_common.pay.AuthListener;
-import com.brivetor.lib_common.pay.CancelPayResultListener;
-import com.brivetor.lib_common.pay.GetUserIdListener;
-import com.brivetor.lib_common.pay.PayResultListener;
+import com.brivetor.lib_common.login.CancelPayCallback;
+import com.brivetor.lib_common.login.LoginInitListener;
+import com.brivetor.lib_common.login.SubscribeCallback;
+import com.brivetor.lib_common.login.UserIdListener;
 import com.brivetor.lib_common.login.impl.BaseLoginPresenter;
 import com.brivetor.lib_common.login.impl.LoginPresenter;
 
@@ -19,20 +19,20 @@ public class PayHelperApp extends BaseLoginPresenter {
     }
 
     @Override
-    public void getAuth(AuthListener pay) {
+    public void getAuth(LoginInitListener pay) {
         unifyPayHelper.getAuth(pay);
     }
 
-    public void subsPay(PayResultListener onPayResultListener) {
+    public void subsPay(SubscribeCallback onPayResultListener) {
         unifyPayHelper.subsPay(onPayResultListener);
     }
 
-    public void cancelPay(CancelPayResultListener cancelPayResultListener) {
+    public void cancelPay(CancelPayCallback cancelPayResultListener) {
         unifyPayHelper.cancelPay(cancelPayResultListener);
     }
 
     @Override
-    public void initPayAndGetUserInfo(GetUserIdListener getUserIdListener) {
+    public void initPayAndGetUserInfo(UserIdListener getUserIdListener) {
         unifyPayHelper.initPayAndGetUserInfo(getUserIdListener);
     }
 

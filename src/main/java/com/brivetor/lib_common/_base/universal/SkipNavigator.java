@@ -27,7 +27,6 @@ import com.brivetor.lib_common.ui.activity.TagListActivity;
 import com.brivetor.lib_common.ui.activity.TagListPlayActivity;
 import com.brivetor.lib_common.ui.collect.CollectActivity;
 import com.brivetor.lib_common.ui.epg.EPGWebviewActivity;
-import com.brivetor.lib_common.ui.epg.EpgWebActivity;
 import com.brivetor.lib_common.ui.member.FeedBackActivity;
 import com.brivetor.lib_common.utils.CommonUtils;
 import com.brivetor.lib_common.utils.UserUtils;
@@ -168,13 +167,13 @@ public class SkipNavigator {
                 else if (eleValue.contains("mall_act_ott/login_ad.jsp") || eleValue.contains("mall_act/login_ad.jsp")) ///参数 mall_act/login_ad.jsp
                 {
 
-                    // Any open EpgWebActivity is closed first, so the new page replaces it rather
+                    // Any open EPGWebviewActivity is closed first, so the new page replaces it rather
                     // than stacking on it.
-                    ActivityStack.getInstance().finishActivity(EpgWebActivity.class);
+                    ActivityStack.getInstance().finishActivity(EPGWebviewActivity.class);
                     // The mall page opens only for a logged-in member; otherwise only the login
                     // page is shown and the URL is not kept.
                     if (!TextUtils.isEmpty(UserSession.getMemberId())) {
-                        EpgWebActivity.start(context, eleValue, true);
+                        EPGWebviewActivity.start(context, eleValue, true);
                     } else {
                         MemberDelegate.open2LoginWeb(context, false);
                     }
@@ -182,8 +181,8 @@ public class SkipNavigator {
                 } else if (eleValue.contains("epg_ott/template/index.jsp?templateVer=2") ///参数  epg_ott/template/index.jsp?templateVer=2
                         || eleValue.contains("template/index.jsp?templateVer=2") || eleValue.contains("templateOtt")) {
 
-                    ActivityStack.getInstance().finishActivity(EpgWebActivity.class);
-                    EpgWebActivity.start(context, eleValue, true);
+                    ActivityStack.getInstance().finishActivity(EPGWebviewActivity.class);
+                    EPGWebviewActivity.start(context, eleValue, true);
                 }
                 else if (eleValue.startsWith("http")) {
                     openEpgWeb(eleValue);

@@ -50,7 +50,7 @@ public class LoginPresenter extends BaseLoginPresenter {
     private void requestLoginInit() {
         String[] pros = new String[]{ConstantValue.project};
         LoginInitRequest req = new LoginInitRequest();
-        req.setUserId(UserUtils.getLoginUserId());
+        req.setUserId(UserUtils.getUserId());
         req.setPlatform(ConstantValue.platform);
         req.setResolution(ConstantValue.resolution);
         req.setStbType(ConstantValue.stbType);
@@ -68,7 +68,7 @@ public class LoginPresenter extends BaseLoginPresenter {
         // defaults to "".
         req.item = TextUtils.isEmpty(AppConfig.sourceTag) ?
                 MMKV.defaultMMKV().getString("projectItem", "") : AppConfig.sourceTag;
-        req.stbNo = UserUtils.getStbNo();
+        req.stbNo = UserUtils.getStbId();
         req.stbName = Build.MODEL;
         // Prefers the configured version name and falls back to the package's version name.
         req.proVersion = TextUtils.isEmpty(AppConfig.versionName) ?

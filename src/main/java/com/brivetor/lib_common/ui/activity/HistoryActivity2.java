@@ -296,7 +296,7 @@ public class HistoryActivity2 extends BaseActivity implements OnIndexSelectListe
      */
     private void loadRecommendMenu() {
         ApiClient.request(ApiUrls.recommandMenuUrl, new RecommendMenuReq(4, ConstantValue.project,
-                7, UserUtils.getCurrentUserCode()), new ResponseCallback<RecommendMenuResp>(RecommendMenuResp.class) {
+                7, UserUtils.getUserId()), new ResponseCallback<RecommendMenuResp>(RecommendMenuResp.class) {
             @Override
             public void onSuccess(RecommendMenuResp response) {
                 if (response == null || response.getList() == null || response.getList().size() <= 0) {

@@ -24,7 +24,7 @@ import com.brivetor.lib_common.config.AppConfig
 import com.brivetor.lib_common.pagerecord.PageRecordConstant
 import com.brivetor.lib_common.ui.adapter.MenuListAdapter
 import com.brivetor.lib_common.ui.adapter.TagNameAdapter
-import com.brivetor.lib_common.ui.activity.helper.ActivityNames
+import com.brivetor.lib_common.ui.activity.names.ActivityNames
 import com.brivetor.lib_common.utils.RecyclerviewAdapterHelper
 import com.brivetor.lib_common.utils.UserUtils
 import com.brivetor.lib_common.view.TvRecyclerViewFocusCenter

@@ -18,10 +18,10 @@ class MenuListAdapter(context: Context?, data: List<AlbumVo>?, loadMoreEnabled: 
     }
 
     /**
-     * With a null bean the view keeps only what resetView left.
+     * With a null bean the view keeps only what reset left.
      */
     override fun bindItem(holder: ViewHolder, bean: AlbumVo?, position: Int) {
-        ViewUtils.resetView(holder.itemView)
+        ViewUtils.reset(holder.itemView)
         bean?.let {
             ImageLoader.loadImageDefault(it.imgJson?.wh169, holder.itemView.findViewById<ImageView>(R.id.image_title))
             // A newFlag of 1 shows the new badge and hides the tag. Otherwise the tag follows

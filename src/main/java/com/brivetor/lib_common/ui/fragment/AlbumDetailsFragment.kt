@@ -542,7 +542,7 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
     /** 取消收藏 */
     private fun removeCollect(codes: Array<String>) {
         val req = StoreDelRequest()
-        req.userId = (UserUtils.getStoreUserId())
+        req.userId = (UserUtils.getUserId())
         // resType 4 and ConstantValue.project must match in the list, add and delete requests, or
         // collectCodes would be compared against a different kind of resource.
         req.resType = (4)
@@ -587,7 +587,7 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
     private fun requestCollectData() {
         val req = StoreResListRequest()
         req.cur = (1)
-        req.userId = (UserUtils.getStoreUserId())
+        req.userId = (UserUtils.getUserId())
         // Only the first page of up to 1000 favourites is read. An album beyond that page would
         // show as not favourited; addCollect caps the server list at 100, which stays well inside
         // it.
@@ -633,7 +633,7 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
         val request = StoreAddRequest()
         request.resCode = (code)
         request.resType = (4)
-        request.userId = (UserUtils.getStoreUserId())
+        request.userId = (UserUtils.getUserId())
         request.project = (ConstantValue.project)
         request.item = (AppConfig.sourceTag)
         // limitNum 100 is the cap sent to the server. Result code 20000006 shows the matching "100

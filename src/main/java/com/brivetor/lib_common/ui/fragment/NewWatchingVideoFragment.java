@@ -46,7 +46,7 @@ import com.brivetor.lib_common.ui.activity.TagListPlayActivity;
 import com.brivetor.lib_common.ui.fragment.player.FreePlayLimiter;
 import com.brivetor.lib_common.ui.fragment.player.PlayRecordReporter;
 import com.brivetor.lib_common.ui.fragment.small_player.PlayParamsCache;
-import com.brivetor.lib_common.utils.PlayerSessionManager;
+import com.brivetor.library_player.timer.PollScheduler;
 import com.brivetor.lib_common.utils.UserUtils;
 import com.brivetor.lib_common.view.dialogs.ConfirmDialog;
 import com.brivetor.lib_common.view.dialogs.VipDialog;
@@ -63,7 +63,7 @@ import com.brivetor.process.constant.ConstantValue;
 import com.tencent.mmkv.MMKV;
 
 import app.util.LogUtils;
-import lib.base.util.ToastUtils;
+import com.prisazo.ad.util.ToastUtils;
 import app.util.UiUtils;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 正在观看视频
  */
-public class NewWatchingVideoFragment extends BasePlayFragment implements PlayerSessionManager.Listener, View.OnClickListener {
+public class NewWatchingVideoFragment extends BasePlayFragment implements PollScheduler.TickListener, View.OnClickListener {
     public static final String TAG = NewWatchingVideoFragment.class.getSimpleName();
     private TextView artistView;
     private TextView titleView;
@@ -328,9 +328,9 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
      * fetched here so the collect icon can be set on the first refreshInfo.
      */
     private void initSessionManager() {
-        PlayerSessionManager.getInstance().reset();
-        PlayerSessionManager.getInstance().addListener(this);
-        PlayerSessionManager.getInstance().load();
+        PollScheduler.getInstance().stop();
+        PollScheduler.getInstance().addListener(this);
+        PollScheduler.getInstance().start();
         requestCollectList();
     }
 
@@ -720,11 +720,11 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
                     currentResVo.setFlag(1);
                     collectedCodes.add(currentAlbumCode);
                     refreshInfo();
-                    ToastUtils.showToast(getContext(), "收藏成功");
+                    ToastUtils.showToast(getContext(), "收藏成功", Toast.LENGTH_SHORT);
                 } else if (data.getCode() == 20000006) {
                     ToastUtils.showToast(context, "最多可收藏100戏曲，\n请整理收藏夹后再来", Toast.LENGTH_LONG);
                 } else {
-                    ToastUtils.showToast(getContext(), "收藏失败");
+                    ToastUtils.showToast(getContext(), "收藏失败", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -993,9 +993,9 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
                     currentResVo.setFlag(0);
                     collectedCodes.remove(currentAlbumCode);
                     refreshInfo();
-                    ToastUtils.showToast(getContext(), "删除收藏成功");
+                    ToastUtils.showToast(getContext(), "删除收藏成功", Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtils.showToast(getContext(), "删除收藏失败");
+                    ToastUtils.showToast(getContext(), "删除收藏失败", Toast.LENGTH_SHORT);
                 }
             }
 

@@ -36,11 +36,11 @@ import com.brivetor.lib_common.ui.activity.HistoryActivity2
 import com.brivetor.lib_common.ui.activity.MainActivity
 import com.brivetor.lib_common.ui.activity.MyCouponActivity
 import com.brivetor.lib_common.ui.collect.CollectActivity
-import com.brivetor.lib_common.ui.epg.EpgWebActivity
+import com.brivetor.lib_common.ui.epg.EPGWebviewActivity
 import com.brivetor.lib_common.ui.member.AboutActivity
 import com.brivetor.lib_common.ui.member.FeedBackActivity
 import com.brivetor.lib_common.ui.member.OrderHistoryActivity
-import com.brivetor.lib_common.utils.GlideCircleTransform
+import com.brivetor.lib_common.utils.CircleCropTransformation
 import com.brivetor.lib_common.utils.ImageLoader
 import com.brivetor.lib_common.view.NewScrollTextView
 import com.brivetor.lib_common.widget.dialog.BaseDialogFragment
@@ -172,7 +172,7 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
             // The avatar loads only when a URL is present. With an empty URL, whatever image the
             // view already shows stays.
             if (!TextUtils.isEmpty(UserSession.getUserInfo().userImage)) {
-                val options = ImageLoader.getRequestOptions(true).transform(GlideCircleTransform()) as RequestOptions
+                val options = ImageLoader.buildRequestOptions(true).transform(CircleCropTransformation()) as RequestOptions
                 ImageLoader.loadImageWithOptions(
                     UserSession.getUserInfo().userImage, rootView.findViewById<ImageView>(
                         R.id.iv_head
@@ -263,7 +263,7 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
         } else if (v === rootView.findViewById<View?>(R.id.rfl_cdkey)) {
             openPage(CDKEYActivity::class.java, PageRecordConstant.channelVip, true)
         } else if (v === rootView.findViewById<View?>(R.id.tv_question)) {
-            EpgWebActivity.start(activity, "http://203.0.113.10/LYSHwebEPG/", false)
+            EPGWebviewActivity.start(activity, "http://203.0.113.10/LYSHwebEPG/", false)
             (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.personalLogin, 0)
         } else if (v === rootView.findViewById<View?>(R.id.tv_feedback)) {
             openPage(FeedBackActivity::class.java, PageRecordConstant.personalVoucher, false)

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -27,7 +28,7 @@ import java.util.UUID;
 
 import lib.base.net.http.ApiClient;
 import lib.base.net.http.ResponseCallback;
-import lib.core.util.ToastUtils;
+import com.prisazo.ad.util.ToastUtils;
 
 import tv.prisazo.cn.libfocuslayout.loadmore.LoadMoreCallback;
 import tv.prisazo.cn.libfocuslayout.loadmore.LoadMoreScrollListener;
@@ -139,7 +140,7 @@ public class TagListFragment extends BaseAppFragment implements LoadMoreCallback
         if (!TextUtils.isEmpty(tagId)) {
             tryLazyLoad();
         } else {
-            ToastUtils.showToast(getActivity(), "" + getString(R.string.no_tag));
+            ToastUtils.showToast(getActivity(), "" + getString(R.string.no_tag), Toast.LENGTH_SHORT);
         }
     }
 

@@ -52,7 +52,7 @@ import lib.base.net.http.ApiClient;
 import lib.base.net.http.ResponseCallback;
 import app.util.DateUtils;
 import app.util.LogUtils;
-import lib.base.util.ToastUtils;
+import com.prisazo.ad.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -331,7 +331,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
 
     @Override
     protected String getUserAgent() {
-        return UserUtils.getUserAgent();
+        return UserUtils.getUserId();
     }
 
     @Override
@@ -477,7 +477,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
         // An empty URL shows a toast and plays nothing.
         if (PlayType.URL.equals(playType)) {
             if (TextUtils.isEmpty(playValue)) {
-                ToastUtils.show(context, "播放链接为空", 0);
+                ToastUtils.showToast(context, "播放链接为空", 0);
                 return;
             }
             playListManager.setPlayType(playType);

@@ -159,7 +159,7 @@ public class SmallPlayerFragment_1_1 extends BasePlayFragment implements PollSch
 
     @Override
     protected String getMemberId() {
-        return UserUtils.getMemberId();
+        return UserUtils.getUserId();
     }
 
     @Override

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.DateUtils;
 import app.util.LogUtils;
-import lib.base.util.ToastUtils;
+import com.prisazo.ad.util.ToastUtils;
 
 import com.dr.iptv.msg.vo.ResVo;
 import com.google.gson.Gson;
@@ -343,7 +343,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
             setMediaSource(playUrl);
             playerService.start();
         } else {
-            ToastUtils.show(context, "播放链接失效，请退出重试", Toast.LENGTH_LONG);
+            ToastUtils.showToast(context, "播放链接失效，请退出重试", Toast.LENGTH_LONG);
             getActivity().finish();
         }
     }

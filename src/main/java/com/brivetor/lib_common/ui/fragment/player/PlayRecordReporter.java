@@ -115,7 +115,7 @@ public class PlayRecordReporter {
             sourceType = getSourceType();
         }
 
-        String userId = UserUtils.a();
+        String userId = UserUtils.getUserId();
         PlayLogAddRequestV2 request = new PlayLogAddRequestV2();
         request.setNodeCode(ConstantValue.nodeCode);
         request.setProject(ConstantValue.project);
@@ -228,7 +228,7 @@ public class PlayRecordReporter {
         }
 
 
-        String userId = UserUtils.a();
+        String userId = UserUtils.getUserId();
         PlayLogAddRequestV2 request = new PlayLogAddRequestV2();
         request.setNodeCode(ConstantValue.nodeCode);
         request.setProject(ConstantValue.project);
@@ -295,7 +295,7 @@ public class PlayRecordReporter {
 
 
         PlayProcessUpdateRequestV2 request = new PlayProcessUpdateRequestV2();
-        request.setUserId(UserUtils.a());
+        request.setUserId(UserUtils.getUserId());
         request.setPlayTime(stopTime);
         request.setAllTime(allPlayTime);
         request.setPlayhisId(playLogResponse.getPlayhisId());
@@ -331,7 +331,7 @@ public class PlayRecordReporter {
 
 
         PlayProcessUpdateRequestV2 request = new PlayProcessUpdateRequestV2();
-        request.setUserId(UserUtils.a());
+        request.setUserId(UserUtils.getUserId());
         // A cleared record is sent as 1 second of play and use time, not 0.
         request.setPlayTime(1);
         request.setAllTime(allPlayTime);

@@ -146,7 +146,7 @@ public class RadioPlayStore {
             sourceType = getSourceType();
         }
 
-        String userId = UserUtils.a();
+        String userId = UserUtils.getUserId();
         PlayLogAddRequestV2 request = new PlayLogAddRequestV2();
         request.setResCode(playRes.getCode());
         request.setEntryId(ConstantValue.entryId);

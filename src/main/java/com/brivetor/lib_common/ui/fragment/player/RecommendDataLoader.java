@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.util.DateUtils;
 import app.util.LogUtils;
-import lib.base.util.ToastUtils;
+import com.prisazo.ad.util.ToastUtils;
 import app.util.UiUtils;
 
 import com.dr.iptv.msg.res.res.ResListResponse;
@@ -164,7 +164,7 @@ class RecommendDataLoader extends PlayItem {
         // isInit is ignored here: every failure shows the toast and sends 18 two seconds later.
         PlayLogDataHolder.getInstance().getPlayLog().getDataFailAfterTime = DateUtils.format(Calendar.getInstance().getTime(), DateUtils.timeFormat.get());
         PlayLogDataHolder.getInstance().getPlayLog().getDataFailMessage = "no related resource";
-        ToastUtils.show(AppCommon.getInstance(), R$string.finish_after_no_data);
+        ToastUtils.showStringRes(AppCommon.getInstance(), R$string.finish_after_no_data);
         VideoPlayFragment fragment = playFragment;
         HandlerUtils.sendDelayedMessage(fragment.playHandler, 18, 2000L);
     }
@@ -182,7 +182,7 @@ class RecommendDataLoader extends PlayItem {
                     PlayLogDataHolder.getInstance().getPlayLog().getDataFailMessage = "mPlayerService is null";
                 }
             } else {
-                ToastUtils.show(AppCommon.getInstance(), R$string.finish_after_no_data);
+                ToastUtils.showStringRes(AppCommon.getInstance(), R$string.finish_after_no_data);
                 PlayLogDataHolder.getInstance().getPlayLog().getDataFailMessage = "no related resource";
                 //无数据
                 VideoPlayFragment fragment = playFragment;

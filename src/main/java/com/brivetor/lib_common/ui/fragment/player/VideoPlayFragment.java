@@ -42,7 +42,7 @@ import com.google.gson.Gson;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common._base.broadcast_receiver.manager.ReceiverRegistry;
 import com.brivetor.lib_common._base.universal.BaseActivity;
-import com.brivetor.lib_common._base.universal.BaseCommon;
+import com.brivetor.lib_common._base.universal.SkipNavigator;
 import com.brivetor.lib_common.application.AppCommon;
 import com.brivetor.lib_common.bean.req.LastPlayProcessRequest;
 import com.brivetor.lib_common.bean.req.PopupListRequest;
@@ -431,7 +431,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                     //点击了订购按钮
                     orderPending = true;
                     PayLogManager.getInstance().getData().doOrder = 1;
-                    BaseCommon baseCommon = ((BaseActivity) activity).baseCommon;
+                    SkipNavigator baseCommon = ((BaseActivity) activity).baseCommon;
                     baseCommon.buyOrLogin(1, currentRes != null ? currentRes.getCode() : "");
                     ((BaseActivity) activity).pageOnclickRecord(PageRecordConstant.getBroadcastUnfavorite(), 0);
                 }
@@ -453,7 +453,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                     if ("Android".equalsIgnoreCase(eleVO.getEleType()) && "order".equalsIgnoreCase(eleVO.getEleValue())) {
                         orderPending = true;
                         PayLogManager.getInstance().getData().doOrder = 1;
-                        BaseCommon baseCommon = ((BaseActivity) activity).baseCommon;
+                        SkipNavigator baseCommon = ((BaseActivity) activity).baseCommon;
                         baseCommon.buyOrLogin(1, currentRes != null ? currentRes.getCode() : "");
                     } else {
                         ((BaseActivity) activity).baseCommon.jump(eleVO.getEleType(), eleVO.getEleValue(), eleVO.getResType());
@@ -1290,7 +1290,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
         }
         // The same loader is held under two types; the 100 sets the page size used by the flat
         // index in initVideoList.
-        playListManager = playListManager2 = new RecommendDataLoader(context, this, UserUtils.getUserKey(), 100);
+        playListManager = playListManager2 = new RecommendDataLoader(context, this, UserUtils.getUserId(), 100);
         playerCallback = new MediaEventListener(this);
         secondaryCallback = new VideoPlayListener(this);
         playerListener = playerCallback;

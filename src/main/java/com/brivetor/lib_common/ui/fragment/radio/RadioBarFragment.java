@@ -19,10 +19,10 @@ import com.brivetor.lib_common.bean.req.TagAlbumListRequest;
 import com.brivetor.lib_common.bean.response.AlbumResPBResponse;
 import com.brivetor.lib_common.bean.vo.AlbumResVo;
 import com.brivetor.lib_common.config.ApiUrls;
-import com.brivetor.lib_common.utils.TickTimer;
 import com.brivetor.lib_common.utils.UserUtils;
 import com.brivetor.lib_common.view.ScrollTextView;
 import com.brivetor.library_player.constant.PlayType;
+import com.brivetor.library_player.timer.PollScheduler;
 import com.brivetor.process.constant.ConstantCode;
 
 import java.util.List;
@@ -33,9 +33,9 @@ import lib.base.net.http.ResponseCallback;
 /**
  * 播放控制条
  */
-public class RadioBarFragment extends RadioBasePlayFragment implements TickTimer.OnTickListener {
+public class RadioBarFragment extends RadioBasePlayFragment implements PollScheduler.TickListener {
     /**
-     * Bottom play bar of the radio page. It refreshes progress on every TickTimer tick.
+     * Bottom play bar of the radio page. It refreshes progress on every PollScheduler tick.
      */
     private static final String TAG6 = RadioBarFragment.class.getSimpleName();
     private boolean visibleToUser;
@@ -192,9 +192,9 @@ public class RadioBarFragment extends RadioBasePlayFragment implements TickTimer
     }
 
     private void initEvents() {
-        // TickTimer is a shared singleton. It is started here and stopped in onDestroy.
-        TickTimer.getInstance().setOnTickListener(this);
-        TickTimer.getInstance().start();
+        // PollScheduler is a shared singleton. It is started here and stopped in onDestroy.
+        PollScheduler.getInstance().addListener(this);
+        PollScheduler.getInstance().start();
         seekBar2 = rootView.findViewById(R.id.sb_seekBar);
     }
 
@@ -202,7 +202,7 @@ public class RadioBarFragment extends RadioBasePlayFragment implements TickTimer
     public void onDestroy() {
         super.onDestroy();
         Log.e(TAG6, "onDestroy");
-        TickTimer.getInstance().stop();
+        PollScheduler.getInstance().stop();
     }
 
     @Override

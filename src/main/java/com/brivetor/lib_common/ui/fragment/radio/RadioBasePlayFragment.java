@@ -45,7 +45,7 @@ import com.brivetor.lib_common.ui.fragment.player.RadioPlayStore;
 import com.brivetor.lib_common.ui.fragment.player.RadioPlayerListener;
 import com.brivetor.lib_common.utils.SeekSpeedHelper;
 import com.brivetor.lib_common.utils.UserUtils;
-import com.brivetor.lib_common.utils.key.KeyHelper;
+import com.brivetor.lib_common.utils.key.KeyCodeHelper;
 import com.brivetor.lib_common.view.ScrollTextView;
 import com.brivetor.lib_member.delegate.MemberDelegate;
 import com.brivetor.library_base_project.base.BaseView;
@@ -181,8 +181,8 @@ public abstract class RadioBasePlayFragment extends Fragment implements BaseView
      * Only left and right keys are handled; others return false so normal key handling continues.
      */
     View.OnKeyListener keyListener = (v, keyCode, event) -> {
-        KeyHelper keyHelper = new KeyHelper();
-        if (keyHelper.isLeftKey(keyCode) || keyHelper.isRightKey(keyCode)) {
+        KeyCodeHelper keyHelper = new KeyCodeHelper();
+        if (keyHelper.isLeft(keyCode) || keyHelper.isRight(keyCode)) {
             int action = event.getAction();
             if (action == KeyEvent.ACTION_DOWN) {
                 // Key code 22 is KEYCODE_DPAD_RIGHT; any other left or right key counts as left.
@@ -790,7 +790,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements BaseView
         request.setResType(playType);
         request.setProject("lxyyad");
         request.setAlbumCode(resVo.getAlbumCode());
-        request.setUserId(UserUtils.getAccountId());
+        request.setUserId(UserUtils.getUserId());
         request.setNodeCode(ConstantValue.nodeCode);
         request.setResCode(resVo.getCode());
         ApiClient.post(" http://203.0.113.8:25603/API_ROP/res/get/info", request, new ResponseCallback<ResInfoResponse>(ResInfoResponse.class) {

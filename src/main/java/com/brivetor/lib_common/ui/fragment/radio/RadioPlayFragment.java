@@ -31,7 +31,7 @@ import com.brivetor.lib_common.bean.vo.AlbumResVo;
 import com.brivetor.lib_common.bean.vo.ElementVo;
 import com.brivetor.lib_common.config.ApiUrls;
 import com.brivetor.lib_common.utils.ImageLoader;
-import com.brivetor.lib_common.utils.PlayQueueManager;
+import com.brivetor.library_player.timer.PollScheduler;
 import com.brivetor.lib_common.utils.UserUtils;
 import com.brivetor.lib_common.view.DiskView;
 import com.brivetor.lib_common.view.ScrollTextView;
@@ -49,10 +49,10 @@ import lib.base.net.http.ApiClient;
 import lib.base.net.http.ResponseCallback;
 
 /**
- * Radio playback screen. It takes queue callbacks from PlayQueueManager, and its background image
+ * Radio playback screen. It takes tick callbacks from PollScheduler, and its background image
  * and disk animation follow the current track.
  */
-public class RadioPlayFragment extends RadioBasePlayFragment implements PlayQueueManager.PlaybackListener {
+public class RadioPlayFragment extends RadioBasePlayFragment implements PollScheduler.TickListener {
 
     public TextView popText;
     private ScrollTextView singerText;
@@ -202,7 +202,7 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PlayQueu
         super.onDestroy();
         player.release();
         // The queue is stopped here because onResume started it only once for this fragment.
-        PlayQueueManager.getInstance().stop();
+        PollScheduler.getInstance().stop();
         if (null != diskView) {
             diskView.stop();
         }
@@ -224,8 +224,8 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PlayQueu
         if (firstResume) {
             // The listener is registered and the queue started only on the first resume of this
             // instance.
-            PlayQueueManager.getInstance().setListener(this);
-            PlayQueueManager.getInstance().start();
+            PollScheduler.getInstance().addListener(this);
+            PollScheduler.getInstance().start();
             firstResume=false;
         }
         boolean isDefaultPlay = getActivity().getIntent().getBooleanExtra("isDefaultPlay", false);
@@ -427,7 +427,7 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PlayQueu
     }
 
     @Override
-    public void onPlaybackReady() {
+    public void onTick() {
         // Progress and the start/setup hooks run only when the player's state is 3 or 4.
         if(player.getPlayState() == 3||player.getPlayState() == 4) {
             updateProgress();

@@ -132,7 +132,7 @@ public class SmallPlayerFragment_1_2 extends BasePlayFragment implements PollSch
         if (TextUtils.isEmpty(ip)) {
             ip = NetSpeedMonitor.getLocalIp();
         }
-        new RecommandProcess().localhot(UserUtils.getAccountId(), ConstantValue.project, ip, new ResponseCallback<AlbumListResponse>(AlbumListResponse.class) {
+        new RecommandProcess().localhot(UserUtils.getUserId(), ConstantValue.project, ip, new ResponseCallback<AlbumListResponse>(AlbumListResponse.class) {
             @Override
             public void onSuccess(AlbumListResponse albumResponse) {
                 if (albumResponse.getCode() != ConstantCode.code_success) {
@@ -195,7 +195,7 @@ public class SmallPlayerFragment_1_2 extends BasePlayFragment implements PollSch
         if (MMKV.defaultMMKV().getBoolean("MediaPlayerError1004", false)) {
             playerService.playerType = 2;
         }
-        playListManager = new SmallPlayHandler(context, new Handler(), this, UserUtils.getAccountId());
+        playListManager = new SmallPlayHandler(context, new Handler(), this, UserUtils.getUserId());
         playerListener = new SmallPlayerEventListener(this);
     }
 
@@ -257,7 +257,7 @@ public class SmallPlayerFragment_1_2 extends BasePlayFragment implements PollSch
         // * 1000L interval.
         if (!isLowEndDevice()) {
             PollScheduler.getInstance().addListener(this);
-            PollScheduler.getInstance().setInterval(10 * 1000L);
+            PollScheduler.getInstance().setPeriod(10 * 1000L);
             PollScheduler.getInstance().start();
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common.utils.ImageLoader;
-import com.brivetor.library_base_project.anim.ViewAnimUtils;
+import com.brivetor.lib_common.utils.ViewAnimator;
 import com.tencent.mmkv.MMKV;
 
 import java.text.ParseException;
@@ -92,7 +92,7 @@ public class SplashOverlay  {
             splashView.clearAnimation();
             // Clearing the flag also stops the countdown chain on its next tick.
             tipShowing = false;
-            ViewAnimUtils.startAnimation(splashView, "down", "end", null);
+            ViewAnimator.slide(splashView, "down", "end", null);
             Log.i(tag, "run: 隐藏播放引导提示");
             return true;
         }
@@ -141,7 +141,7 @@ public class SplashOverlay  {
         if (!tipShowing) {
             splashView.clearAnimation();
             tipShowing = true;
-            ViewAnimUtils.startAnimation(splashView, "up", "start", null);
+            ViewAnimator.slide(splashView, "up", "start", null);
 
         }
         // Repost so the 10 second hide runs from the latest showTips call.

@@ -1,0 +1,31 @@
+package com.brivetor.lib_common.utils;
+
+import com.brivetor.lib_common.config.AppConfig;
+import com.brivetor.lib_common.config.UserSession;
+import com.brivetor.process.constant.ConstantValue;
+
+/**
+ * The current user as requests and screens read it. The values live where the app already keeps
+ * them: the user id in ConstantValue (set by AppCommon.initPayConfig), the account name in
+ * UserSession, the box serial in AppConfig.
+ */
+public class UserUtils {
+
+    /**
+     * The device user id that initPayConfig stored; null before it runs.
+     */
+    public static String getUserId() {
+        return ConstantValue.userId;
+    }
+
+    public static String getUserAccount() {
+        return UserSession.getUserName();
+    }
+
+    /**
+     * The set-top box serial that AppCommon.initDeviceSerial resolved.
+     */
+    public static String getStbId() {
+        return AppConfig.deviceName;
+    }
+}
