@@ -20,7 +20,7 @@ import com.brivetor.lib_common.R;
 import com.brivetor.lib_common._base.universal.BaseFragment;
 import com.brivetor.lib_common.pagerecord.PageRecordConstant;
 import com.brivetor.lib_common.ui.adapter.recycler.base.ViewAdapter;
-import com.brivetor.library_base_project.listener.KeyEventHandler;
+import com.brivetor.library_base_project.key.KeyEventHandler;
 import com.brivetor.libsearch.KeyboardActionListener;
 import com.brivetor.libsearch.SearchTextListener;
 import com.brivetor.libsearch.view.NewKeyboardView_26_and_9;

@@ -23,13 +23,13 @@ import com.brivetor.lib_common.utils.RecyclerviewAdapterHelper
 import com.brivetor.lib_common.view.MyRecyclerView
 import com.brivetor.lib_common.view.PagerSlidingTabStrip
 import com.brivetor.lib_common.view.SmoothVerticalScrollView
-import com.brivetor.library_base_project.listener.OnKeyEventListener
+import com.brivetor.library_base_project.key.KeyEventHandler
 import com.brivetor.library_player.utils.PlayerLog
 import lib.base.net.http.ApiClient
 import lib.base.net.http.ResponseCallback
 import org.greenrobot.eventbus.EventBus
 
-class CustomPageFragment : BaseAppFragment(), OnKeyEventListener {
+class CustomPageFragment : BaseAppFragment(), KeyEventHandler {
 
     var pageAdapter: CustomPageAdapter? = null
         private set
@@ -184,7 +184,7 @@ class CustomPageFragment : BaseAppFragment(), OnKeyEventListener {
         )
     }
 
-    override fun onKeyEvent(event: KeyEvent): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Action 1 is ACTION_UP, so the scroll resets to the top when Back is released.
         if ((1 == event.getAction() && KeyEvent.KEYCODE_BACK == event.getKeyCode())) {
             //重置

@@ -22,7 +22,7 @@ import com.brivetor.lib_common.ui.adapter.SearchAdatper
 import com.brivetor.lib_common.utils.RecyclerviewAdapterHelper
 import com.brivetor.lib_common.view.MyRecyclerView
 import com.brivetor.lib_common.view.SmoothVerticalScrollView
-import com.brivetor.library_base_project.listener.KeyEventHandler
+import com.brivetor.library_base_project.key.KeyEventHandler
 import lib.base.net.http.ApiClient
 import lib.base.net.http.ResponseCallback
 

@@ -49,7 +49,7 @@ import com.brivetor.lib_common.utils.UserUtils;
 import com.brivetor.lib_common.utils.ViewAnimator;
 import com.brivetor.lib_common.view.ExitDialogBuilder;
 import com.brivetor.lib_common.view.ExitDismissCallback;
-import com.brivetor.library_base_project.listener.KeyEventListener;
+import com.brivetor.library_base_project.key.KeyEventHandler;
 import com.brivetor.library_player.BasePlayFragment;
 import com.brivetor.library_player.constant.PlayerArgKeys;
 import com.brivetor.library_player.core.PlayerController;
@@ -68,7 +68,7 @@ import tv.prisazo.cn.libfocuslayout.callback.DataCallback;
  * center or enter toggles pause. In this class, play state 10 means playing and 11 means paused.
  */
 public class LiveStreamingAdFragment extends BasePlayFragment implements PollScheduler.TickListener,
-        KeyEventListener, LiveAdView, View.OnClickListener, View.OnFocusChangeListener, BooleanCallback {
+        KeyEventHandler, LiveAdView, View.OnClickListener, View.OnFocusChangeListener, BooleanCallback {
 
     private final String tag = LiveStreamingAdFragment.class.getSimpleName();
     private String intentValue = "";
@@ -777,12 +777,12 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     }
 
     @Override
-    public boolean onSpecialKey(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
     }
 
     @Override
-    public boolean onKeyEvent(KeyEvent event) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // Any key-down first closes the tips, and if tips were closed the key is consumed
             // there.
@@ -801,7 +801,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     }
 
     @Override
-    public boolean onKeyOther(int keyCode, KeyEvent event) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         return false;
     }
 

@@ -48,7 +48,7 @@ import com.brivetor.lib_common.utils.UserUtils;
 import com.brivetor.lib_common.utils.key.KeyCodeHelper;
 import com.brivetor.lib_common.view.ScrollTextView;
 import com.brivetor.lib_member.delegate.MemberDelegate;
-import com.brivetor.library_base_project.base.BaseView;
+import com.brivetor.library_base_project.key.KeyEventHandler;
 import com.brivetor.library_player.BasePlayFragment;
 import com.brivetor.library_player.PlayCallback;
 import com.brivetor.library_player.PlayUrlProvider;
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class RadioBasePlayFragment extends Fragment implements BaseView, View.OnClickListener {
+public abstract class RadioBasePlayFragment extends Fragment implements KeyEventHandler, View.OnClickListener {
     private static final String TAG = RadioBasePlayFragment.class.getSimpleName();
 
     public PlayerController player;

@@ -127,7 +127,7 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PollSche
     }
 
     @Override
-    public boolean onKeyEvent(KeyEvent event) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
         return false;
     }
 
@@ -384,7 +384,7 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PollSche
     }
 
 	@Override
-    public boolean onRemoteKeyDown(int keyCode, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // While the play list is showing, every key is left to it.
         if(!playListFragment.isHidden())return false;
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER ||
@@ -403,7 +403,7 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PollSche
     }
 
     @Override
-    public boolean onRemoteKeyUp(int keyCode, KeyEvent keyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         return false;
     }
 
