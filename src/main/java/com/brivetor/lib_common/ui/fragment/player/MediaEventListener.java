@@ -17,10 +17,10 @@ import com.brivetor.lib_common._base.universal.BaseActivity;
 import com.brivetor.lib_common.config.AppConfig;
 import com.brivetor.lib_common.ui.fragment.player.view.PlayerViewHelper;
 import com.brivetor.lib_common.utils.HandlerUtils;
-import com.brivetor.lib_common.view.dialogutils.BaseFragmentDialog;
-import com.brivetor.lib_common.view.dialogutils.CommonFragmentDialog;
-import com.brivetor.lib_common.view.dialogutils.ViewBinder;
-import com.brivetor.lib_common.view.dialogutils.ViewHolder2;
+import com.brivetor.lib_common.exit.dialog.BaseFragmentDialog;
+import com.brivetor.lib_common.exit.dialog.CommonFragmentDialog;
+import com.brivetor.lib_common.exit.dialog.DialogViewBinder;
+import com.brivetor.lib_common.exit.dialog.ViewHolder2;
 import com.brivetor.library_player.core.FragmentPlayerListener;
 
 import app.util.LogUtils;
@@ -66,7 +66,7 @@ public class MediaEventListener extends FragmentPlayerListener {
         final CommonFragmentDialog dialog = CommonFragmentDialog.newInstance();
         final BaseFragmentDialog d = dialog;
         dialog.setLayoutId(R$layout.dialog_video_opera_tips);
-        dialog.setListener(new ViewBinder() {
+        dialog.setListener(new DialogViewBinder() {
 
             @Override
             public void bindView(ViewHolder2 holder, final BaseFragmentDialog dialog6) {
@@ -110,11 +110,11 @@ public class MediaEventListener extends FragmentPlayerListener {
                         }
                     }
                 }, time);
-                dialog6.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                dialog6.onDismissListener = new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                     }
-                });
+                };
             }
         });
 
@@ -124,7 +124,7 @@ public class MediaEventListener extends FragmentPlayerListener {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                d.showDialog(fragment.getFragmentManager());
+                d.showIn(fragment.getFragmentManager());
                 fragment.hideControls();
             }
         }, 1000);
