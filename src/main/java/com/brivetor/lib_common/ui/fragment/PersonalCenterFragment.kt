@@ -36,11 +36,11 @@ import com.brivetor.lib_common.ui.activity.HistoryActivity2
 import com.brivetor.lib_common.ui.activity.MainActivity
 import com.brivetor.lib_common.ui.activity.MyCouponActivity
 import com.brivetor.lib_common.ui.collect.CollectActivity
-import com.brivetor.lib_common.ui.epg.EpgWebActivity
+import com.brivetor.lib_common.ui.epg.EPGWebviewActivity
 import com.brivetor.lib_common.ui.member.AboutActivity
 import com.brivetor.lib_common.ui.member.FeedBackActivity
 import com.brivetor.lib_common.ui.member.OrderHistoryActivity
-import com.brivetor.lib_common.utils.GlideCircleTransform
+import com.brivetor.lib_common.utils.CircleCropTransformation
 import com.brivetor.lib_common.utils.ImageLoader
 import com.brivetor.lib_common.view.NewScrollTextView
 import com.brivetor.lib_common.widget.dialog.BaseDialogFragment
@@ -172,7 +172,7 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
             // The avatar loads only when a URL is present. With an empty URL, whatever image the
             // view already shows stays.
             if (!TextUtils.isEmpty(UserSession.getUserInfo().userImage)) {
-                val options = ImageLoader.getRequestOptions(true).transform(GlideCircleTransform()) as RequestOptions
+                val options = ImageLoader.buildRequestOptions(true).transform(CircleCropTransformation()) as RequestOptions
                 ImageLoader.loadImageWithOptions(
                     UserSession.getUserInfo().userImage, rootView.findViewById<ImageView>(
                         R.id.iv_head
@@ -263,7 +263,7 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
         } else if (v === rootView.findViewById<View?>(R.id.rfl_cdkey)) {
             openPage(CDKEYActivity::class.java, PageRecordConstant.channelVip, true)
         } else if (v === rootView.findViewById<View?>(R.id.tv_question)) {
-            EpgWebActivity.start(activity, "http://203.0.113.10/LYSHwebEPG/", false)
+            EPGWebviewActivity.start(activity, "http://203.0.113.10/LYSHwebEPG/", false)
             (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.personalLogin, 0)
         } else if (v === rootView.findViewById<View?>(R.id.tv_feedback)) {
             openPage(FeedBackActivity::class.java, PageRecordConstant.personalVoucher, false)
@@ -275,10 +275,10 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
             // Flips the stored player flag. The label follows the same mapping as onResume: true
             // shows swatch_2_player and false shows swatch_1_player.
             if (MMKV.defaultMMKV().getBoolean("is_media_player", false)) {
-                MMKV.defaultMMKV().a("is_media_player", false)
+                MMKV.defaultMMKV().encode("is_media_player", false)
                 rootView.findViewById<TextView>(R.id.tv_switch_player).setText(R.string.swatch_1_player)
             } else {
-                MMKV.defaultMMKV().a("is_media_player", true)
+                MMKV.defaultMMKV().encode("is_media_player", true)
                 rootView.findViewById<TextView>(R.id.tv_switch_player).setText(R.string.swatch_2_player)
             }
         }

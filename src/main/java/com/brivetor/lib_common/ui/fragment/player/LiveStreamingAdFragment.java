@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.DateUtils;
 import app.util.LogUtils;
-import lib.base.util.ToastUtils;
+import com.prisazo.ad.util.ToastUtils;
 
 import com.dr.iptv.msg.vo.ResVo;
 import com.google.gson.Gson;
@@ -49,7 +49,7 @@ import com.brivetor.lib_common.utils.UserUtils;
 import com.brivetor.lib_common.utils.ViewAnimator;
 import com.brivetor.lib_common.view.ExitDialogBuilder;
 import com.brivetor.lib_common.view.ExitDismissCallback;
-import com.brivetor.library_base_project.listener.KeyEventListener;
+import com.brivetor.library_base_project.key.KeyEventHandler;
 import com.brivetor.library_player.BasePlayFragment;
 import com.brivetor.library_player.constant.PlayerArgKeys;
 import com.brivetor.library_player.core.PlayerController;
@@ -68,7 +68,7 @@ import tv.prisazo.cn.libfocuslayout.callback.DataCallback;
  * center or enter toggles pause. In this class, play state 10 means playing and 11 means paused.
  */
 public class LiveStreamingAdFragment extends BasePlayFragment implements PollScheduler.TickListener,
-        KeyEventListener, LiveAdView, View.OnClickListener, View.OnFocusChangeListener, BooleanCallback {
+        KeyEventHandler, LiveAdView, View.OnClickListener, View.OnFocusChangeListener, BooleanCallback {
 
     private final String tag = LiveStreamingAdFragment.class.getSimpleName();
     private String intentValue = "";
@@ -249,7 +249,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
                         if (MMKV.defaultMMKV().getBoolean(DateUtils.now() + vo.getEleId(), false)) {
                             showPopupText(getString(R.string.dialog_tag_play_exit));
                         } else {
-                            MMKV.defaultMMKV().a(DateUtils.now() + vo.getEleId(), true);
+                            MMKV.defaultMMKV().encode(DateUtils.now() + vo.getEleId(), true);
                             showPopupAd(vo);
                         }
                     } else {
@@ -343,7 +343,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
             setMediaSource(playUrl);
             playerService.start();
         } else {
-            ToastUtils.show(context, "播放链接失效，请退出重试", Toast.LENGTH_LONG);
+            ToastUtils.showToast(context, "播放链接失效，请退出重试", Toast.LENGTH_LONG);
             getActivity().finish();
         }
     }
@@ -499,7 +499,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
         // case.
         if (MMKV.defaultMMKV().getBoolean("backmain", false) && !MMKV.defaultMMKV().getBoolean("albumArtist", false) && !MMKV.defaultMMKV().getBoolean("epgRun", false)) {
             Log.e("backmain", " VideoPlayFragment => openHomeActivity ");
-            MMKV.defaultMMKV().a("backmain", false);
+            MMKV.defaultMMKV().encode("backmain", false);
             AppCommon.getInstance().createActivityHelper(activity).openHomeActivity();
         }
         activity.finish();
@@ -777,12 +777,12 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     }
 
     @Override
-    public boolean onSpecialKey(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
     }
 
     @Override
-    public boolean onKeyEvent(KeyEvent event) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // Any key-down first closes the tips, and if tips were closed the key is consumed
             // there.
@@ -801,7 +801,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     }
 
     @Override
-    public boolean onKeyOther(int keyCode, KeyEvent event) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         return false;
     }
 

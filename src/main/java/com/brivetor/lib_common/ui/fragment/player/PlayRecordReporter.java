@@ -115,7 +115,7 @@ public class PlayRecordReporter {
             sourceType = getSourceType();
         }
 
-        String userId = UserUtils.a();
+        String userId = UserUtils.getUserId();
         PlayLogAddRequestV2 request = new PlayLogAddRequestV2();
         request.setNodeCode(ConstantValue.nodeCode);
         request.setProject(ConstantValue.project);
@@ -228,7 +228,7 @@ public class PlayRecordReporter {
         }
 
 
-        String userId = UserUtils.a();
+        String userId = UserUtils.getUserId();
         PlayLogAddRequestV2 request = new PlayLogAddRequestV2();
         request.setNodeCode(ConstantValue.nodeCode);
         request.setProject(ConstantValue.project);
@@ -252,10 +252,10 @@ public class PlayRecordReporter {
                 if (playLogAddResponse.getCode() == (ConstantCode.code_success)) {
                     LogUtils.debug(tag, "添加播放记录成功：playLogAddResponse.getPlayhisId() = "+ playLogAddResponse.getPlayhisId());
                     playLogResponse = playLogAddResponse;
-                    MMKV.a().b("play_log_add", new Gson().toJson(playLogResponse));
+                    MMKV.defaultMMKV().encode("play_log_add", new Gson().toJson(playLogResponse));
                 } else if (playLogAddResponse.getCode() == ConstantCode.code_error_20000001) {
                     //重复添加 获取缓冲播放日志实体
-                    String temp = MMKV.a().getString("play_log_add", "");
+                    String temp = MMKV.defaultMMKV().getString("play_log_add", "");
                     // On the duplicate code, the last response JSON found under "play_log_add" is
                     // reused so progress updates still carry ids. If nothing is stored or the
                     // parse gives null, playLogResponse stays null.
@@ -295,7 +295,7 @@ public class PlayRecordReporter {
 
 
         PlayProcessUpdateRequestV2 request = new PlayProcessUpdateRequestV2();
-        request.setUserId(UserUtils.a());
+        request.setUserId(UserUtils.getUserId());
         request.setPlayTime(stopTime);
         request.setAllTime(allPlayTime);
         request.setPlayhisId(playLogResponse.getPlayhisId());
@@ -331,7 +331,7 @@ public class PlayRecordReporter {
 
 
         PlayProcessUpdateRequestV2 request = new PlayProcessUpdateRequestV2();
-        request.setUserId(UserUtils.a());
+        request.setUserId(UserUtils.getUserId());
         // A cleared record is sent as 1 second of play and use time, not 0.
         request.setPlayTime(1);
         request.setAllTime(allPlayTime);

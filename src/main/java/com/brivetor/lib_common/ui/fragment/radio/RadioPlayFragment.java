@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.o.j.g_2;
-import com.bumptech.glide.o.k.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.dr.iptv.msg.req.play.PlayBgListRequest;
 import com.brivetor.lib_common.bean.response.PageResponse;
 import com.dr.iptv.msg.res.play.PlayBgListResponse;
@@ -31,7 +31,7 @@ import com.brivetor.lib_common.bean.vo.AlbumResVo;
 import com.brivetor.lib_common.bean.vo.ElementVo;
 import com.brivetor.lib_common.config.ApiUrls;
 import com.brivetor.lib_common.utils.ImageLoader;
-import com.brivetor.lib_common.utils.PlayQueueManager;
+import com.brivetor.library_player.timer.PollScheduler;
 import com.brivetor.lib_common.utils.UserUtils;
 import com.brivetor.lib_common.view.DiskView;
 import com.brivetor.lib_common.view.ScrollTextView;
@@ -49,10 +49,10 @@ import lib.base.net.http.ApiClient;
 import lib.base.net.http.ResponseCallback;
 
 /**
- * Radio playback screen. It takes queue callbacks from PlayQueueManager, and its background image
+ * Radio playback screen. It takes tick callbacks from PollScheduler, and its background image
  * and disk animation follow the current track.
  */
-public class RadioPlayFragment extends RadioBasePlayFragment implements PlayQueueManager.PlaybackListener {
+public class RadioPlayFragment extends RadioBasePlayFragment implements PollScheduler.TickListener {
 
     public TextView popText;
     private ScrollTextView singerText;
@@ -127,7 +127,7 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PlayQueu
     }
 
     @Override
-    public boolean onKeyEvent(KeyEvent event) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
         return false;
     }
 
@@ -180,12 +180,12 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PlayQueu
                 // Picks an index from 0 to size-1 at random, so each call may show a different
                 // extrec image. An empty list leaves the background unchanged.
                 int i = rand.nextInt(extrecs.size());
-                c
-                        .a(getActivity())
-                        .a(ImageLoader.resolveUrl(pageResponse.getPage().getExtrecs().get(i).getImageVA()))
-                        .a(new g_2<Drawable>() {
+                Glide
+                        .with(getActivity())
+                        .load(ImageLoader.resolveUrl(pageResponse.getPage().getExtrecs().get(i).getImageVA()))
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void a(@NonNull Drawable drawable, @Nullable d<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                 // The drawable this callback receives becomes the whole screen's
                                 // background.
                                 mainLayout.setBackground(drawable);
@@ -202,7 +202,7 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PlayQueu
         super.onDestroy();
         player.release();
         // The queue is stopped here because onResume started it only once for this fragment.
-        PlayQueueManager.getInstance().stop();
+        PollScheduler.getInstance().stop();
         if (null != diskView) {
             diskView.stop();
         }
@@ -224,8 +224,8 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PlayQueu
         if (firstResume) {
             // The listener is registered and the queue started only on the first resume of this
             // instance.
-            PlayQueueManager.getInstance().setListener(this);
-            PlayQueueManager.getInstance().start();
+            PollScheduler.getInstance().addListener(this);
+            PollScheduler.getInstance().start();
             firstResume=false;
         }
         boolean isDefaultPlay = getActivity().getIntent().getBooleanExtra("isDefaultPlay", false);
@@ -384,7 +384,7 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PlayQueu
     }
 
 	@Override
-    public boolean onRemoteKeyDown(int keyCode, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // While the play list is showing, every key is left to it.
         if(!playListFragment.isHidden())return false;
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER ||
@@ -403,7 +403,7 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PlayQueu
     }
 
     @Override
-    public boolean onRemoteKeyUp(int keyCode, KeyEvent keyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         return false;
     }
 
@@ -427,7 +427,7 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PlayQueu
     }
 
     @Override
-    public void onPlaybackReady() {
+    public void onTick() {
         // Progress and the start/setup hooks run only when the player's state is 3 or 4.
         if(player.getPlayState() == 3||player.getPlayState() == 4) {
             updateProgress();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common.utils.ImageLoader;
-import com.brivetor.library_base_project.anim.ViewAnimUtils;
+import com.brivetor.lib_common.utils.ViewAnimator;
 import com.tencent.mmkv.MMKV;
 
 import java.text.ParseException;
@@ -92,7 +92,7 @@ public class SplashOverlay  {
             splashView.clearAnimation();
             // Clearing the flag also stops the countdown chain on its next tick.
             tipShowing = false;
-            ViewAnimUtils.startAnimation(splashView, "down", "end", null);
+            ViewAnimator.slide(splashView, "down", "end", null);
             Log.i(tag, "run: 隐藏播放引导提示");
             return true;
         }
@@ -141,7 +141,7 @@ public class SplashOverlay  {
         if (!tipShowing) {
             splashView.clearAnimation();
             tipShowing = true;
-            ViewAnimUtils.startAnimation(splashView, "up", "start", null);
+            ViewAnimator.slide(splashView, "up", "start", null);
 
         }
         // Repost so the 10 second hide runs from the latest showTips call.
@@ -204,18 +204,18 @@ public class SplashOverlay  {
             // An empty or non-today LastTime starts a new day, and the "splashCount" key is given
             // 0.
             if (TextUtils.isEmpty(lastPlayMediaTime) || !DateUtils.isToday(lastPlayMediaTime)) {
-                MMKV.defaultMMKV().a("splashCount", 0);
+                MMKV.defaultMMKV().encode("splashCount", 0);
             }
 
             // The time is stamped on every call, including with false. So the reset above happens
             // only on the first call of a new day.
             String currentDataTime = DateUtils.formatMillisDateTime(System.currentTimeMillis());
-            MMKV.defaultMMKV().b("LastTime", currentDataTime);
+            MMKV.defaultMMKV().encode("LastTime", currentDataTime);
             Log.i(tag, "isCanSplash: LastTime ==> currentDataTime = " + currentDataTime);
 
             splashCount = MMKV.defaultMMKV().getInt("splashCount", 0);
             if(updateStatus){
-                MMKV.defaultMMKV().a("splashCount", splashCount + 1);
+                MMKV.defaultMMKV().encode("splashCount", splashCount + 1);
             }
             return splashCount < 3;
         } catch (ParseException e) {
