@@ -16,7 +16,7 @@ import com.brivetor.lib_member.bean.MemberLoginInfoResponse;
 import com.brivetor.lib_member.datasource.MemberDataSource;
 import com.brivetor.lib_member.utils.MPayLogManager;
 import com.brivetor.lib_member.utils.MemberUtil;
-import com.brivetor.lib_member.view.ForceLogoutDialog;
+import com.brivetor.lib_common.view.dialogs.ForceLogoutDialog2;
 import com.brivetor.process.constant.ConstantValue;
 import com.tencent.mmkv.MMKV;
 
@@ -125,9 +125,9 @@ public class MemberDelegate {
     }
     
     public static void openForceLogoutDialog(Context context, OnDialogDismissListener listener) {
-        Dialog dialog = new ForceLogoutDialog.Builder(context).setNegativeButton((dialog1, which) -> {
+        Dialog dialog = new ForceLogoutDialog2.Builder(context).setNegativeButton((dialog1, which) -> {
             dialog1.dismiss();
-        }).setPositionButton((dialog12, which) -> {
+        }).setPositiveButton((dialog12, which) -> {
             dialog12.dismiss();
             //只跳转登录
             MemberDelegate.open2LoginWeb(context, false);

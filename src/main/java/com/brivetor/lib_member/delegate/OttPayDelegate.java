@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.brivetor.lib_member.PayConfig;
 import com.brivetor.lib_member.bean.OttChannel;
+import com.brivetor.lntv_ott.helper.PayWithAliTV;
 import com.brivetor.lib_member.utils.MPayLogManager;
 import com.brivetor.lib_member.utils.MemberUtil;
 

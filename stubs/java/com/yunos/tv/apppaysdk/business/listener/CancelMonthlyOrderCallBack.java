@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the TV maker's app pay SDK (a billing service that this machine can't have): just the
+ * members the app calls. Orders are never paid: every order answers unpaid.
+ */
+package com.yunos.tv.apppaysdk.business.listener;
+
+import com.yunos.tv.apppaysdk.business.bean.BusinessError;
+
+public interface CancelMonthlyOrderCallBack {
+    void cancelFailed(BusinessError businessError);
+
+    void requestFailure(String errorMsg, Exception exception);
+
+    void cancelSuccess(String successMsg);
+}
