@@ -61,7 +61,7 @@ public class TestEnterActivity extends BaseActivity implements View.OnClickListe
         }
         adapter = new GeneralAdapter<ElementVo>(this, R.layout.item_general_test) {
             @Override
-            protected void onBindItem(ViewHolder holder, final ElementVo element, int position, List<Object> payloads) {
+            protected void convert(ViewHolder holder, final ElementVo element, int position, List<Object> payloads) {
                 ImageView imageView = (ImageView) holder.getView(R.id.image_view);
                 ImageLoader.loadImageWithPlaceholder(element.getImageVA(), imageView, R.mipmap.img_default, false);
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.ArrayList;
 
-import tv.prisazo.cn.libfocuslayout.leanback.KeyEventHelper;
+import tv.prisazo.cn.libfocuslayout.leanback.KeyUpDispatcher;
 
 /**
  * 焦点列在中间的rv
@@ -111,7 +111,7 @@ public class TvRecyclerViewFocusCenter extends RecyclerView {
 
         if (event.getAction() == KeyEvent.ACTION_UP) {
             // Every ACTION_UP is reported, including ups whose down was throttled.
-            KeyEventHelper.getInstance().onKeyUp();
+            KeyUpDispatcher.getInstance().onKeyUp();
         }
         long curTime = System.currentTimeMillis();
         if (event.getAction() == KeyEvent.ACTION_DOWN && getChildCount() != 0) {

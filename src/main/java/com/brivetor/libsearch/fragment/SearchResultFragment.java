@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.dr.iptv.msg.vo.ArtistVo;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common._base.universal.BaseFragment;
 import com.brivetor.lib_common.bean.MenuListResp;
+import com.brivetor.lib_common.bean.PageOnclickRecordBean;
 import com.brivetor.lib_common.bean.req.SearchMenuReq;
 import com.brivetor.lib_common.bean.vo.AlbumVo;
 import com.brivetor.lib_common.config.ApiUrls;
@@ -87,7 +89,7 @@ public class SearchResultFragment extends BaseFragment implements SearchTextList
     }
 
     @Override
-    public boolean hasMoreData() {
+    public boolean hasMore() {
         return hasMore;
     }
 
@@ -369,6 +371,59 @@ public class SearchResultFragment extends BaseFragment implements SearchTextList
     }
 
 
-    GeneralAdapter<ArtistVo> artistAdapter;
+    /**
+     * Binds artist names. The click and key handlers go through fragment, this fragment.
+     */
+    GeneralAdapter<ArtistVo> artistAdapter = new GeneralAdapter<ArtistVo>(null, 0) {
+        SearchResultFragment fragment = SearchResultFragment.this;
+
+        @Override
+        protected void convert(final ViewHolder holder, final ArtistVo vo, final int position, List<Object> payloads)
+        {
+            holder.setText(R.id.text_view_song, vo.getName());
+            LinearLayout layout = (LinearLayout) holder.getView(R.id.item_ll_root);
+            layout.setOnClickListener(new View.OnClickListener()
+            {
+                public void onClick(View view)
+                {
+                    PageOnclickRecordBean recordBean = fragment.baseActivity.getPageOnclickRecordBean();
+                    // Looks up fragment.artists by the bound position, so that list must match the
+                    // adapter's data.
+                    recordBean.setButtonName(((ArtistVo)fragment.artists.get(position)).getName());
+                    recordBean.setButtonByName("热门名家");
+                    recordBean.setPosition(position);
+                    recordBean.setValue(((ArtistVo)fragment.artists.get(position)).getCode());
+                    recordBean.setType("art");
+                    fragment.baseActivity.baseRecorder.record(recordBean);
+                }
+            });
+            layout.setOnKeyListener(new View.OnKeyListener()
+            {
+                public boolean onKey(View view, int keyCode, KeyEvent event)
+                {
+                    int itemCount = fragment.artistAdapter.getItemCount();
+                    int adapterPosition = holder.getAdapterPosition();
+                    int diff = itemCount - adapterPosition;
+                    // The artist list has five columns, and itemPos 0 is the first column. For
+                    // example, with 12 items, position 10 has diff 2 and qualifies.
+                    int itemPos = adapterPosition % 5;
+                    // 最后一行的首项按下键时，焦点移到结果列表的选中项
+                    if ((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == 20) && (itemPos == 0) && (diff <= 5) && (fragment.albumAdapter != null) && (fragment.albumAdapter.getItemCount() > 0))
+                    {
+                        int nextPos = fragment.gridView.getSelectedPosition();
+                        LogUtils.error("SearchResultFragment", "名家, nextPos = " + nextPos + ", total = " + itemCount + ", pos = " + adapterPosition + ", itemPos = " + itemPos + ", diff = " + diff);
+                        RecyclerView.ViewHolder nextHolder = (ViewHolder)fragment.gridView.findViewHolderForAdapterPosition(nextPos);
+                        // If the selected result is not laid out, false lets normal focus search
+                        // handle the key.
+                        if (nextHolder != null) {
+                            UiUtils.focusView(nextHolder.itemView);
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+            });
+        }
+    };
     List<ArtistVo> artists = new ArrayList<>();
 }

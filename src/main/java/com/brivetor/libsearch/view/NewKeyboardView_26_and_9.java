@@ -92,7 +92,7 @@ public class NewKeyboardView_26_and_9 extends RelativeLayout {
             public void onCommitText(SoftKey softKey) {
                 if (searchViewListener != null) {
                     // null is passed as the first argument. Only the key label is forwarded.
-                    searchViewListener.onCommitText(null, softKey.getKeyLabel());
+                    searchViewListener.onViewClick(null, softKey.getKeyLabel());
                 }
             }
 

@@ -62,8 +62,8 @@ import com.brivetor.lib_common.update.UpdateManager;
 import com.brivetor.lib_common.utils.ImageLoader;
 import com.brivetor.lib_common.view.PagerSlidingTabStrip;
 import com.brivetor.lib_common.view.dialogs.ForceLogoutDialog2;
-import com.brivetor.lib_common.view.HomeDismissCallback;
-import com.brivetor.lib_common.view.HomeOperationDialogBuilder;
+import com.brivetor.lib_common.view.HomeOperationDialog.HomeDismissCallback;
+import com.brivetor.lib_common.view.HomeOperationDialog.HomeOperationDialogBuilder;
 import com.brivetor.lib_member.delegate.MemberDelegate;
 import com.tencent.mmkv.MMKV;
 

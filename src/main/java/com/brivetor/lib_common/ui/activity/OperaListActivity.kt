@@ -294,7 +294,7 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
     }
 
     private fun loadPlayHistory() {
-        // History always requests page 1 with 100 items. hasMoreData returns false for this tag,
+        // History always requests page 1 with 100 items. hasMore returns false for this tag,
         // so no further pages are loaded.
         val req: PlayHisResListRequest = PlayHisResListRequest()
         req.project = ConstantValue.project
@@ -343,7 +343,7 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
         }
     }
 
-    override fun hasMoreData(): Boolean {
+    override fun hasMore(): Boolean {
         // The history tag never pages.
         if (selectedTagIndex == 1) {
             return false

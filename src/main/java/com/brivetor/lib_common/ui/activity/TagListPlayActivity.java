@@ -260,7 +260,7 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // page is advanced before the request, and showAlbumList reads it to decide between
         // replace and append.
         page++;

@@ -50,7 +50,7 @@ public class HistoryResAdapterNew extends RecyclerView.Adapter<RecyclerView.View
     /**
      * 历史记录数据项列表
      */
-    private final List<HistoryItem> items = new ArrayList<>();
+    private final List<HistoryListItem> items = new ArrayList<>();
 
     /**
      * 图片加载配置选项
@@ -305,7 +305,7 @@ public class HistoryResAdapterNew extends RecyclerView.Adapter<RecyclerView.View
      * @param holder view holder
      * @param item   history item
      */
-    private void setTitle(@NonNull final ViewHolderImage holder, HistoryItem item) {
+    private void setTitle(@NonNull final ViewHolderImage holder, HistoryListItem item) {
         String title = item.getAlbum().getName();
         holder.getTitleView().setText(title);
     }
@@ -315,7 +315,7 @@ public class HistoryResAdapterNew extends RecyclerView.Adapter<RecyclerView.View
      *
      * @param items source items
      */
-    public void setItems(List<HistoryItem> items) {
+    public void setItems(List<HistoryListItem> items) {
         this.items.clear();
         notifyDataSetChanged();
         // A null list leaves the adapter empty.

@@ -39,7 +39,7 @@ import com.brivetor.lib_common.ui.collect.listener.OnItemFocusListener;
 import com.brivetor.lib_common.ui.collect.presenter.CollectView;
 import com.brivetor.lib_common.view.TvRecyclerViewFocusCenter;
 import com.brivetor.lib_common.widget.dialog.BaseDialogFragment;
-import com.brivetor.lib_common.widget.dialog.DialogViewHolder;
+import com.brivetor.lib_common.widget.dialog.ViewHolder2;
 import com.brivetor.lib_common.widget.dialog.NiceDialogFragment;
 
 import java.util.List;
@@ -151,11 +151,11 @@ public class CollectActivity extends BaseActivity implements CollectView, View.O
         dialog.setLayoutId(R.layout.dialog_clear_collect);
         dialog.setConvertListener(new BaseDialogFragment.ConvertListener() {
             @Override
-            public void convert(DialogViewHolder holder, BaseDialogFragment fragment) {
+            public void convert(ViewHolder2 holder, BaseDialogFragment fragment) {
                 // The confirm button takes focus first, so OK on the remote clears the collection
                 // straight away.
                 holder.getView(R.id.dialog_positive_tv).requestFocus();
-                holder.setOnClickListener(R.id.dialog_positive_tv, new View.OnClickListener() {
+                holder.setOnClickListener3(R.id.dialog_positive_tv, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -164,7 +164,7 @@ public class CollectActivity extends BaseActivity implements CollectView, View.O
                         presenter.deleteCollect(null, 1);
                     }
                 });
-                holder.setOnClickListener(R.id.dialog_negative_tv, new View.OnClickListener() {
+                holder.setOnClickListener3(R.id.dialog_negative_tv, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();

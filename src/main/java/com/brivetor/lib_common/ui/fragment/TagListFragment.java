@@ -84,7 +84,7 @@ public class TagListFragment extends BaseAppFragment implements LoadMoreCallback
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         tryLazyLoad();
     }
 

@@ -210,7 +210,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
 
                 // 第一项向上设置向上焦点
                 if (position == 0) {
-                    holder.getRootView().setNextFocusUpId(((MainActivity) activity).tabStrip.getTabViewId(8));
+                    holder.getRootView().setNextFocusUpId(((MainActivity) activity).tabStrip.getTabId(8));
                 } else {
                     holder.getRootView().setNextFocusUpId(View.NO_ID);
                 }
@@ -271,7 +271,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
 
                 // 第一项向上设置向上焦点
                 if (position == 0) {
-                    holder.getRootView().setNextFocusUpId(((MainActivity) activity).tabStrip.getTabViewId(8));
+                    holder.getRootView().setNextFocusUpId(((MainActivity) activity).tabStrip.getTabId(8));
                 } else {
                     holder.getRootView().setNextFocusUpId(View.NO_ID);
                 }
@@ -447,7 +447,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
 
 
         // 视频区域的上、右、下焦点
-        videoView.setNextFocusUpId(((MainActivity) activity).tabStrip.getTabViewId(8));
+        videoView.setNextFocusUpId(((MainActivity) activity).tabStrip.getTabId(8));
         // RIGHT and DOWN point back to the video view itself, so focus cannot leave that way. LEFT
         // is handled by the key listener below.
         videoView.setNextFocusRightId(R.id.watching_video_view);

@@ -88,6 +88,6 @@ class HomeLocalRedAdapter extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // Every item uses the same layout; viewType is ignored.
-        return ViewHolder.createViewHolder(parent.getContext(), null, R.layout.item_home_local_red_item);
+        return ViewHolder.create(parent.getContext(), null, R.layout.item_home_local_red_item);
     }
 }

@@ -107,6 +107,6 @@ class HomeThemeAdapter extends RecyclerView.Adapter<ViewHolder> {
     @NotNull
     public ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // Every item uses the same layout; viewType is ignored.
-        return ViewHolder.createViewHolder(parent.getContext(), null, R.layout.item_home_theme_item);
+        return ViewHolder.create(parent.getContext(), null, R.layout.item_home_theme_item);
     }
 }

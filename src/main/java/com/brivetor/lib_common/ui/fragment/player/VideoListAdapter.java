@@ -124,7 +124,7 @@ public class VideoListAdapter extends GeneralAdapter<ResVo> {
     }
 
     @Override
-    protected void bindView(ViewHolder holder, ResVo resVo, int position, List<Object> payloads) {
+    protected void convert(ViewHolder holder, ResVo resVo, int position, List<Object> payloads) {
         bindItem(holder, position, payloads);
     }
 

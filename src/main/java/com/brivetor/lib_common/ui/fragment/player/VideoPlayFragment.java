@@ -75,8 +75,8 @@ import com.brivetor.lib_common.utils.ViewAnimator;
 import com.brivetor.lib_common.utils.key.KeyCodeHelper;
 import com.brivetor.lib_common.view.dialogs.ConfirmDialog;
 import com.brivetor.lib_common.view.dialogs.VipDialog;
-import com.brivetor.lib_common.view.ExitDialogBuilder;
-import com.brivetor.lib_common.view.ExitDismissCallback;
+import com.brivetor.lib_common.view.ExitDialog.ExitDialogBuilder;
+import com.brivetor.lib_common.view.ExitDialog.ExitDismissCallback;
 import com.brivetor.lib_member.delegate.MemberDelegate;
 import com.brivetor.library_base_project.key.KeyEventHandler;
 import com.brivetor.library_player.BasePlayFragment;
@@ -1971,7 +1971,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
         clearKeepScreenOn();
         ExitDialogBuilder builder = new ExitDialogBuilder(context);
         builder.setImageUrl(popupVo.image);
-        builder.setFocusImageUrl(popupVo.imgFocus);
+        builder.setMessage(popupVo.imgFocus);
         builder.setDismissCallback(new ExitDismissCallback() {
             @Override
             public void onDismissed() {
@@ -1988,7 +1988,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
             }
         });
 
-        builder.setExitListener(new DialogInterface.OnClickListener() {
+        builder.setNegativeListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 popupResult = 2;

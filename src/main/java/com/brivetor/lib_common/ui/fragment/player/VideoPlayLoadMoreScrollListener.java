@@ -62,8 +62,8 @@ class VideoPlayLoadMoreScrollListener extends LoadMoreScrollListener{
     //父类触发加载更多时调用
     @Override
     public void onLoadMore(int totalItemCount, int lastVisibleItem, RecyclerView view) {
-        if (loadMoreCallback.hasNextPage()) {
-            loadMoreCallback.loadNextPage();
+        if (loadMoreCallback.hasMore()) {
+            loadMoreCallback.onLoadMore();
         }
     }
 

@@ -231,7 +231,7 @@ public class RadioFragment extends BaseAppFragment implements View.OnClickListen
         tiles.add(tile21);
         tiles.add(tile22);
         tiles.add(tile23);
-        bannerContainer.setNextFocusUpId(((MainActivity) activity).tabStrip.getTabViewId(0));
+        bannerContainer.setNextFocusUpId(((MainActivity) activity).tabStrip.getTabId(0));
     }
 
     /**
@@ -242,7 +242,7 @@ public class RadioFragment extends BaseAppFragment implements View.OnClickListen
         for (int index = 0; index < tiles.size(); index++) {
             tiles.get(index).setOnClickListener(tileClickListener);
             if (index < 3) {
-                tiles.get(index).setNextFocusUpId(((MainActivity) activity).tabStrip.getTabViewId(0));
+                tiles.get(index).setNextFocusUpId(((MainActivity) activity).tabStrip.getTabId(0));
             }
         }
     }

@@ -92,7 +92,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean hasMore() {
         // Paging is off, so every list is loaded in a single request.
         return false;
     }
@@ -690,7 +690,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
         RadioSectReq radioSectReq = new RadioSectReq();
         radioSectReq.setAlbumCode(albumCode);
         radioSectReq.setCur(1);
-        // Only the first page of up to 300 resources is loaded. Paging is disabled in canLoadMore.
+        // Only the first page of up to 300 resources is loaded. Paging is disabled in hasMore.
         radioSectReq.setPageSize(300);
         radioSectReq.setResType(2);
         ApiClient.request(getActivity(), ApiUrls.albumResListUrl, "", radioSectReq,
