@@ -81,6 +81,9 @@ public class SkbContainer extends View {
         this.listener = listener;
     }
 
+    /**
+     * The library's sliding highlight; kept as set, this stand-in moves the highlight at once.
+     */
     public void setMoveSoftKey(boolean moveSoftKey) {
         this.moveSoftKey = moveSoftKey;
     }

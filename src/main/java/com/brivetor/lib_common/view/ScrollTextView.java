@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
  * scrolling through setMyFocus, and switch the focused text colour through setTextColor(boolean).
  */
 public class ScrollTextView extends AppCompatTextView {
-    private boolean myFocus;
     private ColorStateList normalColors;
 
     public ScrollTextView(Context context) {
@@ -33,10 +32,10 @@ public class ScrollTextView extends AppCompatTextView {
     }
 
     /**
-     * Starts the marquee when true and stops it when false.
+     * Starts the marquee when true and stops it when false: a selected single-line text with
+     * marquee ellipsizing scrolls even though the item, not the text, has the focus.
      */
     public void setMyFocus(boolean focus) {
-        myFocus = focus;
         setSelected(focus);
     }
 
@@ -49,11 +48,5 @@ public class ScrollTextView extends AppCompatTextView {
         } else {
             super.setTextColor(normalColors);
         }
-    }
-
-    @Override
-    public boolean isFocused() {
-        // The marquee runs only for a focused view, so the item's focus stands in for its own.
-        return myFocus || super.isFocused();
     }
 }
