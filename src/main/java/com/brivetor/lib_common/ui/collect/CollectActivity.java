@@ -155,7 +155,7 @@ public class CollectActivity extends BaseActivity implements CollectView, View.O
                 // The confirm button takes focus first, so OK on the remote clears the collection
                 // straight away.
                 holder.getView(R.id.dialog_positive_tv).requestFocus();
-                holder.setOnClickListener(R.id.dialog_positive_tv, new View.OnClickListener() {
+                holder.setOnClickListener3(R.id.dialog_positive_tv, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -164,7 +164,7 @@ public class CollectActivity extends BaseActivity implements CollectView, View.O
                         presenter.deleteCollect(null, 1);
                     }
                 });
-                holder.setOnClickListener(R.id.dialog_negative_tv, new View.OnClickListener() {
+                holder.setOnClickListener3(R.id.dialog_negative_tv, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();

@@ -85,7 +85,7 @@ public class TagListFragment extends BaseAppFragment implements LoadMoreCallback
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         tryLazyLoad();
     }
 
