@@ -85,7 +85,7 @@ public abstract class BasePlayFragment extends Fragment {
     /**
      * 播放器事件监听
      */
-    public PlayerController.PlayerEventListener playerListener;
+    public PlayerController.PlayerListener playerListener;
     public Activity activity;
     public Context context;
     public boolean viewCreated;
@@ -122,7 +122,7 @@ public abstract class BasePlayFragment extends Fragment {
             }
         }
 
-        playListManager.playAt(playListManager.getPlayId(), playListManager.getPlayType(), maxKey + 1);
+        playListManager.playAt(playListManager.getPlayType(), playListManager.getPlayValue(), maxKey + 1);
     }
 
     /**
@@ -142,7 +142,7 @@ public abstract class BasePlayFragment extends Fragment {
         }
 
         // Keys {3, 4, 5} request index 2. Nothing is requested while listLoaded is true.
-        playListManager.playAt(playListManager.getPlayId(), playListManager.getPlayType(), minKey - 1);
+        playListManager.playAt(playListManager.getPlayType(), playListManager.getPlayValue(), minKey - 1);
 
     }
 
@@ -165,7 +165,7 @@ public abstract class BasePlayFragment extends Fragment {
                 surfaceReady = true;
                 surfaceHolder = surfaceHolder2;
                 if (playerService != null) {
-                    playerService.setSurfaceHolder(surfaceHolder);
+                    playerService.setDisplay(surfaceHolder);
                 }
                 reopenVideo();
                 PlayLogDataHolder.getInstance().getCurrent().surfaceCreatedTime = DateUtils.format(Calendar.getInstance().getTime(),
@@ -261,7 +261,7 @@ public abstract class BasePlayFragment extends Fragment {
      */
     public void playAtPosition(int playId) {
         PlayerLog.log(logTag, "playAppointMedia: 播放指定视频 position = " + playId);
-        startPlayback(playListManager.getPlayId(), playListManager.getPlayType(), playId);
+        startPlayback(playListManager.getPlayType(), playListManager.getPlayValue(), playId);
     }
 
     /**
@@ -403,7 +403,7 @@ public abstract class BasePlayFragment extends Fragment {
      */
     public void switchMedia(int switchover_media) {
         PlayerLog.log(logTag, "playLastAndNextMedia: 播放上一首或下一首 switchover_media = " + switchover_media);
-        startPlayback(playListManager.getPlayId(), playListManager.getPlayType(), playListManager.getSwitchIndex(switchover_media));
+        startPlayback(playListManager.getPlayType(), playListManager.getPlayValue(), playListManager.nextPosition(switchover_media));
     }
 
     /**

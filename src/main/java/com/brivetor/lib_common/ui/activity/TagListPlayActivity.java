@@ -229,7 +229,7 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
             selectedPosition = position;
             PlayParamsCache.getInstance(AppCommon.getInstance()).resetParams();
             PlayParamsCache.getInstance(AppCommon.getInstance()).saveParams();
-            ResVo currentRes = watchingVideoFragment.playListManager.getCurrentRes();
+            ResVo currentRes = watchingVideoFragment.playListManager.getCurrentItem();
             if (currentRes != null) {
                 String code = currentRes.getCode();
                 watchingVideoFragment.resCodeListener.onResChanged(code);
@@ -325,7 +325,7 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
         if (view.getId() == R.id.ll_main) {
             // State 4 resumes the existing player in place. Any other state hands off to the
             // full-screen page.
-            if (watchingVideoFragment.playerService.getState() == 4) {
+            if (watchingVideoFragment.playerService.getPlayState() == 4) {
                 watchingVideoFragment.playerService.start();
             } else {
                 playCurrentAlbum();
@@ -352,7 +352,7 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
         PlayerController playerController = watchingVideoFragment.playerService;
         // Autoplay is skipped while the player reports state 3, so a page load does not restart
         // what is already in that state.
-        if (playerController != null && playerController.getState() != 3 && watchingVideoFragment != null) {
+        if (playerController != null && playerController.getPlayState() != 3 && watchingVideoFragment != null) {
             if (adapter.items != null && adapter.items.size() > 0) {
                 watchingVideoFragment.play(PlayType.TYPE_ALBUM, adapter.items.get(selectedPosition).getCode(), 0);
             }

@@ -164,7 +164,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
                 public void run() {
                     // With an empty play list the VIP dialog path is taken. Otherwise the tip text
                     // or the login page is shown.
-                    if(playListManager.getListSize() == 0) {
+                    if(playListManager.getTotalCount() == 0) {
                         showChargeDialog();
                     }else {
                         if(!UserSession.isLogin()) {
@@ -192,7 +192,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
         }
         // No further charge checks run for a single-item list, for a VIP user, or while free
         // videos remain.
-        if(playListManager.getListSize() == 1) {
+        if(playListManager.getTotalCount() == 1) {
             return;
         }
         if(UserSession.isVipLogin()) {
@@ -273,7 +273,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
         chargeChecked = true;
         // Captured once, so buying applies to the item playing when the dialog opened. With no
         // item, an empty code is sent.
-        final ResVo currentRes = playListManager.getResVo();
+        final ResVo currentRes = playListManager.getCurrentItem();
         vipDialog = new VipDialog(activity, "video");
         vipDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
             @Override
@@ -339,7 +339,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
      * needs an attached fragment.
      */
     private void refreshInfo() {
-        currentResVo = playListManager.getResVo();
+        currentResVo = playListManager.getCurrentItem();
         if (currentResVo == null) {
             return;
         }
@@ -390,7 +390,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
         // Visibility first follows the VIP state. An empty list with a member id then forces it
         // visible.
         setChargeVisible(!UserSession.isVipLogin());
-        int selSize = playListManager.getListSize();
+        int selSize = playListManager.getTotalCount();
         if (selSize == 0 && !TextUtils.isEmpty(UserSession.getMemberId())) {
             setChargeVisible(true);
         } else if (selSize != 0) {
@@ -638,8 +638,8 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
             seekBar.setProgress(position);
         }
         // Secondary progress is set only once the buffer position reaches 3000.
-        if(playerService.getBufferPosition() >= 3000) {
-            seekBar.setSecondaryProgress((int) playerService.getBufferPosition());
+        if(playerService.getBufferedPosition() >= 3000) {
+            seekBar.setSecondaryProgress((int) playerService.getBufferedPosition());
         }
     }
 
@@ -805,8 +805,8 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
         }
 
         @Override
-        protected void onAlbumListLoaded(boolean refresh, AlbumResListResponse albumResListResponse, int playStyle) {
-            super.onAlbumListLoaded(refresh, albumResListResponse, playStyle);
+        protected void handleAlbumResponse(boolean refresh, AlbumResListResponse albumResListResponse, int playStyle) {
+            super.handleAlbumResponse(refresh, albumResListResponse, playStyle);
             if (sectionView != null) {
                 if(albumResListResponse.getPb().getTotalCount() > 1) {
                     sectionView.setText("共" + albumResListResponse.getPb().getTotalCount() + "集 查看选集");
@@ -850,9 +850,9 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
         }
 
         public void loadLastPlayProcess() {
-            if (fragment.playListManager != null && fragment.playListManager.getResVo() != null) {
+            if (fragment.playListManager != null && fragment.playListManager.getCurrentItem() != null) {
                 fragment.hideLoadingOverlay();
-                String code = fragment.playListManager.getResVo().getCode();
+                String code = fragment.playListManager.getCurrentItem().getCode();
 
                 LastPlayProcessRequest lastPlayProcessRequest = new LastPlayProcessRequest(code);
                 ApiClient.request(ApiUrls.url_userProcess_last, lastPlayProcessRequest, new ResponseCallback<PlayProcessResponse>(PlayProcessResponse.class) {
@@ -881,7 +881,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
                                 if ((serverProcess < 0 || serverProcess > 5)) {
                                     resVoProcess = serverProcess * 1000;
                                 }
-                            } else if (fragment.playListManager.getListSize() == 0) {
+                            } else if (fragment.playListManager.getTotalCount() == 0) {
                                 if (serverProcess < 0 || serverProcess > 5) {
 
                                     //保存了播放记录
@@ -909,7 +909,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
                         if (fragment.seekPosition == 0) {
                             // 取出历史缓存记录
                             PlayParamsCache playParamsCache = PlayParamsCache.getInstance(AppCommon.getInstance());
-                            if (fragment.playListManager != null && fragment.playListManager.getResVo() != null && fragment.playListManager.getResVo().getAlbumCode().equals(playParamsCache.getPlayValue())) {
+                            if (fragment.playListManager != null && fragment.playListManager.getCurrentItem() != null && fragment.playListManager.getCurrentItem().getAlbumCode().equals(playParamsCache.getPlayValue())) {
                                 fragment.seekPosition = (int) playParamsCache.getProcess();
                                 LogUtils.info(TAG_NAME, " localProcess " + (int) playParamsCache.getProcess());
                             }
@@ -927,8 +927,8 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
                         PlayParamsCache.getInstance(AppCommon.getInstance()).resetParams();
                         PlayParamsCache.getInstance(AppCommon.getInstance()).saveParams();
 
-                        if (fragment.playListManager.getResVo() != null) {
-                            EventBus.getDefault().post(new SmallPlayStatus(fragment.playListManager.getResVo().getAlbumCode()));
+                        if (fragment.playListManager.getCurrentItem() != null) {
+                            EventBus.getDefault().post(new SmallPlayStatus(fragment.playListManager.getCurrentItem().getAlbumCode()));
                         }
                         PlayerLog.info(TAG_NAME, "onPlayPrepared: 已准备好资源文件，开始播放");
 
@@ -957,7 +957,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
         }
 
         @Override
-        public void onBufferingChanged(int pre, int cur, boolean buffering) {
+        public void onInfo(int pre, int cur, boolean buffering) {
             if (buffering) {
                 // Only the change from 701 to 0 while buffering shows the overlay. Every other
                 // buffering change hides it.
@@ -971,9 +971,9 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
         }
 
         @Override
-        public void onPlayError(int what, int extra, final String url) {
+        public void onError(int what, int extra, final String url) {
 
-            super.onPlayError(what, extra, url);
+            super.onError(what, extra, url);
             ((BaseActivity)fragment.activity).baseRecorder.flush();
 
         }

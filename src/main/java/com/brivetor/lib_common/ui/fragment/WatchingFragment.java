@@ -313,7 +313,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
                 } else {
                     // 记录上一个视频的历史
 
-                    ResVo item = videoFragment.playListManager.getCurrentRes();
+                    ResVo item = videoFragment.playListManager.getCurrentItem();
                     if (item != null) {
                         String itemCod = item.getCode();
                         videoFragment.playRecorder.recordHistory(itemCod);
@@ -357,12 +357,12 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
 
             playType = videoFragment.playListManager.getPlayType();
             playValue = videoFragment.playListManager.getPlayValue();
-            playIndex = videoFragment.playListManager.getPlayIndex();
+            playIndex = videoFragment.playListManager.getPosition();
             playPos = (int) videoFragment.playerService.getCurrentPosition();
             // If the player reports no position yet and the cache holds the same type, value and
             // index, the cached progress is used instead. For example, position 0 with cached
             // progress 12000 for the same item passes 12000.
-            playPos = (playPos <= 0 && playCache.getPlayType().equals(videoFragment.playListManager.getPlayType()) && playCache.getPlayValue().equals(videoFragment.playListManager.getPlayValue()) && playCache.getPosition() == videoFragment.playListManager.getPlayIndex()) ? (int) playCache.getProcess() : playPos;
+            playPos = (playPos <= 0 && playCache.getPlayType().equals(videoFragment.playListManager.getPlayType()) && playCache.getPlayValue().equals(videoFragment.playListManager.getPlayValue()) && playCache.getPosition() == videoFragment.playListManager.getPosition()) ? (int) playCache.getProcess() : playPos;
             playAlbum = 0;//视频传0
             // albums and resList are built one to one from the same dataList in loadSectAlbums, so
             // selectedRes indexes both. For the zbCode section, albums is emptied in tryLazyLoad.

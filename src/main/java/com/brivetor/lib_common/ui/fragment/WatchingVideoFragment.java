@@ -97,11 +97,11 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
 
             // Does nothing without a current resource. The seek is chosen inside the response
             // callback, so it happens only when the request returns a body.
-            if (fragment.playListManager == null || fragment.playListManager.getCurrentResVo() == null) {
+            if (fragment.playListManager == null || fragment.playListManager.getCurrentItem() == null) {
                 return;
             }
             fragment.hideLoading();
-            String code = fragment.playListManager.getCurrentResVo().getCode();
+            String code = fragment.playListManager.getCurrentItem().getCode();
             LastPlayProcessRequest request = new LastPlayProcessRequest(
                     code);
             ApiClient.post(ApiUrls.userPlayLastProcessUrl, request, new ResponseCallback<PlayProcessResponse>(PlayProcessResponse.class) {
@@ -151,8 +151,8 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
                     // value equals the current album code.
                     if (fragment.seekPosition == 0) {
                         PlayParamsCache params = PlayParamsCache.getInstance(AppCommon.getInstance());
-                        if (fragment.playListManager != null && fragment.playListManager.getCurrentResVo() != null) {
-                            String albumCode = fragment.playListManager.getCurrentResVo().getAlbumCode();
+                        if (fragment.playListManager != null && fragment.playListManager.getCurrentItem() != null) {
+                            String albumCode = fragment.playListManager.getCurrentItem().getAlbumCode();
                             if (!TextUtils.isEmpty(albumCode) && albumCode.equals(params.getPlayValue())) {
                                 fragment.seekPosition = (int) params.getProcess();
                                 LogUtils.info(tag, " localProcess " + (int) params.getProcess());
@@ -166,8 +166,8 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
                     PlayParamsCache.getInstance(AppCommon.getInstance()).resetParams();
                     PlayParamsCache.getInstance(AppCommon.getInstance()).saveParams();
                     EventBus eventBus = EventBus.getDefault();
-                    if (fragment.playListManager.getCurrentResVo() != null) {
-                        eventBus.post(new SmallPlayStatus(fragment.playListManager.getCurrentResVo().getAlbumCode()));
+                    if (fragment.playListManager.getCurrentItem() != null) {
+                        eventBus.post(new SmallPlayStatus(fragment.playListManager.getCurrentItem().getAlbumCode()));
                     }
                     PlayerLog.info(tag,"onPlayPrepared: 已准备好资源文件，开始播放");
                     PlayerLog.info(tag,"mWatchingVideoFragment.mSeekWhenPrepared" + fragment.seekPosition);
@@ -183,7 +183,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
         }
 
         @Override
-        public void onBufferState(int state, int extra, boolean isBuffer) {
+        public void onInfo(int state, int extra, boolean isBuffer) {
             if (isBuffer) {
                 // Only state 701 with extra 0 shows the loading view. Every other buffering report
                 // hides it.
@@ -222,7 +222,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
             return;
         }
         if (!UserSession.isLogin()){
-            if (playerService.getPlayedTime() > FreePlayLimiter.freeTimeMillis) {
+            if (playerService.getCurrentPosition() > FreePlayLimiter.freeTimeMillis) {
                 // loginPromptCount is static, so the login page opens at most once across all
                 // instances until onResume or the guide dialog resets it.
                 if (loginPromptCount == 0) {
@@ -259,7 +259,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
         }
         // Below the free time only a flag is set, and the guide dialog appears later on a
         // "playPay" member event. At or past the free time, authorization starts instead.
-        if (playerService.getPlayedTime() < FreePlayLimiter.freeTimeMillis) {
+        if (playerService.getCurrentPosition() < FreePlayLimiter.freeTimeMillis) {
             showGuide = true;
         } else {
             AppCommon.getInstance().startAuth("VideoActivity");
@@ -276,7 +276,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
             showGuide = false;
             // The resource is captured when the dialog opens. The order uses this code even if the
             // list moves on, and an empty code when the resource is null.
-            ResVo currentResVo = playListManager.getCurrentResVo();
+            ResVo currentResVo = playListManager.getCurrentItem();
             guideDialog = new VipDialog(activity, "video");
             guideDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
                 @Override
@@ -340,7 +340,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
         // When the "is_media_player" MMKV flag is true, decoderType is set to 1. Otherwise the
         // controller keeps its default.
         if (MMKV.defaultMMKV().getBoolean("is_media_player", false)) {
-            playerService.decoderType = 1;
+            playerService.playerType = 1;
         }
         playListManager = new PageLoadCallback(context, new Handler(), this, ConstantValue.userId, playerType);
         playerListener = new PlaybackListener(this);
@@ -493,7 +493,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
             }
             // Play source is 1 for explicit parameters and 3 for parameters restored from the
             // cache for old users. With neither, nothing plays.
-            playListManager.setPlaySource(1);
+            playListManager.setSourceType(1);
 
             if (!TextUtils.isEmpty(playType) && !TextUtils.isEmpty(playValue)) {
                 startPlayback(playType, playValue, playProcess);
@@ -504,7 +504,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
                     String playTypeStr = playParams.getPlayType();
                     String playValueStr = playParams.getPlayValue();
                     if (!TextUtils.isEmpty(playTypeStr)) {
-                        playListManager.setPlaySource(3);
+                        playListManager.setSourceType(3);
                         startPlayback(playTypeStr, playValueStr, playParams.getPosition());
                     }
                 }
@@ -591,7 +591,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
          * Page results are ignored.
          */
         @Override
-        public void onPageResult(boolean reset, PageBean<ResVo> result, int pageId) {
+        public void onPageLoaded(boolean reset, PageBean<ResVo> result, int pageId) {
 
         }
     }

@@ -140,7 +140,7 @@ public class SmallPlayerFragment_1_1 extends BasePlayFragment implements PollSch
      */
     private void playLastOrHistory() {
         if (lastPlayRes != null) {
-            handleMediaUrl(lastPlayRes.getPlayurl(), lastPlayRes.getTime(), playListManager.getPlayIndex());
+            handleMediaUrl(lastPlayRes.getPlayurl(), lastPlayRes.getTime(), playListManager.getToken());
         } else {
             playType = "history";
             startPlayback("plist", "history", 0);
@@ -170,7 +170,7 @@ public class SmallPlayerFragment_1_1 extends BasePlayFragment implements PollSch
                 this, UserUtils.getUserId(), 30) {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
-            public void onLoadFailed(boolean more, PageBean<ResVo> pageBean, int fromIndex) {
+            public void onPageLoaded(boolean more, PageBean<ResVo> pageBean, int fromIndex) {
                 // This throws if the fragment is no longer attached.
                 LogUtils2.showMessage(Objects.requireNonNull(SmallPlayerFragment_1_1.this.getContext()),
                         R.string.get_play_data_fail);
@@ -178,13 +178,13 @@ public class SmallPlayerFragment_1_1 extends BasePlayFragment implements PollSch
             }
 
             @Override
-            public void onLoadFinished(boolean more, PageBean<ResVo> pageBean, int fromIndex) {
+            public void onPageChanged(boolean more, PageBean<ResVo> pageBean, int fromIndex) {
                 // A finished "history" load is routed to the failure path, so the fallback chain
                 // runs instead of playing it.
                 if (!TextUtils.isEmpty(listValue) && "history".equals(listValue)) {
-                    onLoadFailed(more, pageBean, fromIndex);
+                    onPageLoaded(more, pageBean, fromIndex);
                 } else {
-                    super.onLoadFinished(more, pageBean, fromIndex);
+                    super.onPageChanged(more, pageBean, fromIndex);
                 }
             }
         };
@@ -201,8 +201,8 @@ public class SmallPlayerFragment_1_1 extends BasePlayFragment implements PollSch
             }
 
             @Override
-            public void onPlayFinished() {
-                super.onPlayFinished();
+            public void onCompletion() {
+                super.onCompletion();
                 // If addKeepScreenOn stored a resource, it is played again.
                 playLastOrHistory();
             }

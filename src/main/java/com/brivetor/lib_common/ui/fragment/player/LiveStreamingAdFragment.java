@@ -161,7 +161,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
                     break;
                 }
                 case 34: {
-                    resVo = playListManager.getCurrentRes();
+                    resVo = playListManager.getCurrentItem();
                     Log.e("jc", "resVo" + new Gson().toJson(resVo));
                     updateTitle();
                     if (netSpeedMonitor == null) {

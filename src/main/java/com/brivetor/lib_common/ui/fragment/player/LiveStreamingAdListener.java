@@ -43,7 +43,7 @@ public class LiveStreamingAdListener extends FragmentPlayerListener {
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onBufferingUpdate(int i) {
         if(fragment!=null&&fragment.playerService!=null) {
             // Runs only on the "leiniao" channel while playState is 2. The UI is hidden once i is
             // at least 1000 above the current position. For example, i of 6500 at position 5000

@@ -213,7 +213,7 @@ public class MediaEventListener extends FragmentPlayerListener {
         if (fragment != null && fragment.playerService != null) {
             // The buffering indicator applies only to channel "leiniao" in player state 2.
             if (AppConfig.channel.equalsIgnoreCase("leiniao")) {
-                if (fragment.playerService.state == 2) {
+                if (fragment.playerService.playState == 2) {
                     // buffered position is close to the playback position
                     if (percent - (int) fragment.playerService.getCurrentPosition() < 100) {
                         fragment.showLoading();
@@ -296,7 +296,7 @@ public class MediaEventListener extends FragmentPlayerListener {
     public void onInfo(int what, int extra, boolean isPlayerInit) {
         // playerService must be non-null here. Loading changes only in state 1 after init: 701
         // shows it, and any other code hides it and restarts the hide timer.
-        if (fragment.playerService.state == 1) {
+        if (fragment.playerService.playState == 1) {
             if (isPlayerInit) {
                 if (what == 701) {
                     fragment.showLoading();

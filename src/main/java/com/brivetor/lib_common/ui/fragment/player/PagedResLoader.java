@@ -48,6 +48,10 @@ public abstract class PagedResLoader {
     private SearchProcess searchProcess;
     private AlbumProcess albumProcess;
     private boolean fullList;
+    /**
+     * Free flag (getFreeFlag) of the album or list loaded last.
+     */
+    private int freeType;
 
     protected int pageSize;
     protected int page = 1;
@@ -139,6 +143,10 @@ public abstract class PagedResLoader {
 
     public String getDataValue(){
         return dataValue;
+    }
+
+    public int getFreeType(){
+        return freeType;
     }
 
     public boolean isFullList(){
@@ -538,7 +546,7 @@ public abstract class PagedResLoader {
      */
     protected void handleAlbumResponse(boolean goPlay, AlbumResListResponse response, int requestIndex) {
         ResListResponse listResponse = com.brivetor.library_player.core.ResponseConverter.toResListResponse(response);
-        response.getAlbum().getFreeFlag();
+        freeType = response.getAlbum().getFreeFlag();
         handleResList(goPlay, listResponse, requestIndex);
     }
 
@@ -675,7 +683,7 @@ public abstract class PagedResLoader {
         if (response.getCode() == ConstantCode.code_success) {
             if (response.getPb() != null && response.getPb().getDataList() != null && response.getPb().getDataList().size() != 0) {
                 ResListResponse resListResponse = com.brivetor.library_player.core.ResponseConverter.toResListResponse(response);
-                response.getList().getFreeFlag();
+                freeType = response.getList().getFreeFlag();
 
                 pageIndex = response.getPb().getCur();
 

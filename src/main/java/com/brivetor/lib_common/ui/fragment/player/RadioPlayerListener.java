@@ -8,7 +8,7 @@ import com.brivetor.library_player.utils.PlayerLog;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class RadioPlayerListener implements PlayerController.OnPlayListener {
+public class RadioPlayerListener implements PlayerController.PlayerListener {
 
     protected String tag = RadioPlayerListener.class.getSimpleName();
     RadioBasePlayFragment fragment;
@@ -19,7 +19,7 @@ public class RadioPlayerListener implements PlayerController.OnPlayListener {
     }
 
     @Override
-    public void onPlayPrepared() {
+    public void onPrepared() {
         PlayerLog.debug(tag, "onPlayPrepared: 已准备好资源文件，开始播放");
 
         if (fragment == null || fragment.playHelper == null || fragment.getActivity() == null) return;
@@ -49,7 +49,7 @@ public class RadioPlayerListener implements PlayerController.OnPlayListener {
     }
 
     @Override
-    public void onPlayCompleted() {
+    public void onCompletion() {
         fragment.switchAlbum(2);
     }
 
@@ -69,7 +69,7 @@ public class RadioPlayerListener implements PlayerController.OnPlayListener {
     }
 
     @Override
-    public void onPermissionResult(int line1, int line2, boolean isHasPermission) {
+    public void onInfo(int line1, int line2, boolean isHasPermission) {
 
     }
 

@@ -47,17 +47,17 @@ class RecommendDataLoader extends PlayItem {
     @Override
     public void prepareSource(String type, String value, int position) {
         // The user id is refreshed before the superclass prepares the source.
-        userId = UserUtils.getUserId();
+        clientId = UserUtils.getUserId();
         playFragment.updateDebugInfo(type, value, position + "", 0, 0);
         super.prepareSource(type, value, position);
     }
 
     @Override
-    public int getNextIndex(int action) {
+    public int nextPosition(int action) {
         if (sequential) {
-            return super.getNextIndex(action);
+            return super.nextPosition(action);
         }
-        int nextIndex = currentIndex;
+        int nextIndex = position;
         int itemCount = countItems();
         // With no page loaded this returns 0, so callers always get an index.
         if (itemCount <= 0) {
@@ -87,14 +87,14 @@ class RecommendDataLoader extends PlayItem {
 
     @Override
     public int getCurrentIndex() {
-        if (isSequential()) {
-            return currentIndex;
+        if (isFullList()) {
+            return position;
         }
         // 将 [startPosition, startPosition + n] 映射到 [0, n].
         if (startPosition == -1) {
-            return currentIndex;
+            return position;
         }
-        return currentIndex - startPosition;
+        return position - startPosition;
     }
 
     @Override
@@ -103,7 +103,7 @@ class RecommendDataLoader extends PlayItem {
     }
 
     @Override
-    public boolean isSequential() {
+    public boolean isFullList() {
         return sequential;
     }
 
@@ -113,7 +113,7 @@ class RecommendDataLoader extends PlayItem {
     @Override
     public boolean isFirstPageMissing() {
         // Pages are keyed from 1; absence of key 1 means the first page was never stored.
-        PageBean<ResVo> pageBean = pageMap.get(1);
+        PageBean<ResVo> pageBean = pages.get(1);
         return pageBean == null;
     }
 
@@ -125,15 +125,15 @@ class RecommendDataLoader extends PlayItem {
      */
     public int countItems() {
         int count = 0;
-        for (int i : pageMap.keySet()) {
-            PageBean<ResVo> pageBean = pageMap.get(i);
+        for (int i : pages.keySet()) {
+            PageBean<ResVo> pageBean = pages.get(i);
             count += pageBean != null ? pageBean.getDataList().size() : 0;
         }
         return count;
     }
 
     @Override
-    protected void requestRecommendData(final boolean isInit, String type, String value, int cur, final int reqPageSize, final int position) {
+    protected void onLoadByType(final boolean isInit, String type, String value, int cur, final int reqPageSize, final int position) {
         LogUtils.error(tag, " reqRecommendData , " +
                 "type = " + type +
                 " value = " + value +
@@ -146,21 +146,21 @@ class RecommendDataLoader extends PlayItem {
 
                     @Override
                     public void onSuccess(ResListResponse response) {
-                        RecommendDataLoader.this.handleResponse(isInit, response, position);
+                        RecommendDataLoader.this.handleResList(isInit, response, position);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
 
                         // A network error takes the same path as "no data", with a null page.
-                        onDataFailed(isInit, null, position);
+                        onPageLoaded(isInit, null, position);
 
                     }
                 });
     }
 
     @Override
-    public void onDataFailed(boolean isInit, PageBean<ResVo> response, int position) {
+    public void onPageLoaded(boolean isInit, PageBean<ResVo> response, int position) {
         // isInit is ignored here: every failure shows the toast and sends 18 two seconds later.
         PlayLogDataHolder.getInstance().getPlayLog().getDataFailAfterTime = DateUtils.format(Calendar.getInstance().getTime(), DateUtils.timeFormat.get());
         PlayLogDataHolder.getInstance().getPlayLog().getDataFailMessage = "no related resource";
@@ -170,7 +170,7 @@ class RecommendDataLoader extends PlayItem {
     }
 
     @Override
-    public void onDataLoaded(boolean isInit, PageBean<ResVo> response, int position) {
+    public void onPageChanged(boolean isInit, PageBean<ResVo> response, int position) {
         PlayLogDataHolder.getInstance().getPlayLog().getDataSuccessAfterTime = DateUtils.format(Calendar.getInstance().getTime(), DateUtils.timeFormat.get());
         if (isInit) {
             if (response != null && response.getDataList().size() > 0) {
@@ -197,7 +197,7 @@ class RecommendDataLoader extends PlayItem {
 
 
     @Override
-    protected void setCurPageBean(int cur, PageBean<ResVo> response) {
+    protected void cachePage(int cur, PageBean<ResVo> response) {
 
         // startPosition keeps the smallest page start seen; a null page leaves it as is. Example:
         // first page start 40, then a page with start 20, gives 20.
@@ -213,6 +213,6 @@ class RecommendDataLoader extends PlayItem {
         LogUtils.info(tag, "setCurPageBean:mStartPosition =  " + startPosition);
 
         // The offset is updated before the superclass stores the page.
-        super.setCurPageBean(cur, response);
+        super.cachePage(cur, response);
     }
 }

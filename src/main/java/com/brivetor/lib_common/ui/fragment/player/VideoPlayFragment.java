@@ -379,7 +379,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
         if (albumList != null) {
             Log.e(TAG, "mIntentAlbumList.size()" + albumList.size());
         }
-        playListManager.setPlayType(intentPlayType);
+        playListManager.setSourceType(intentPlayType);
     }
 
     /**
@@ -423,7 +423,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
             dialogReady = false;
             // The item is captured at show time, so ordering refers to the item that raised the
             // dialog even if the list moves on.
-            final ResVo currentRes = playListManager.getCurrentRes();
+            final ResVo currentRes = playListManager.getCurrentItem();
             (orderDialog = new VipDialog(activity, "video")).setConfirmListener(new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -524,7 +524,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
             if ("10".equals(resVo.getVideoType())) {
                 resVoProcess = 0;
             } else {
-                String code = playListManager.getCurrentRes().getCode();
+                String code = playListManager.getCurrentItem().getCode();
                 ApiClient.post(ApiUrls.LAST_PLAY_PROCESS, new LastPlayProcessRequest(code), new ResponseCallback<PlayProcessResponse>(PlayProcessResponse.class) {
                     @Override
                     public void onSuccess(PlayProcessResponse playProcessResponse) {
@@ -551,7 +551,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                                     resVoProcess = 0;
                                 }
                             } else {
-                                if (playListManager.getChargeType() == 0) {
+                                if (playListManager.getFreeType() == 0) {
                                     if (process < 0 || process > 5) {
                                         // Free content for a non-VIP user is capped just below
                                         // ConstantValue.timeFree seconds. A saved value at or
@@ -604,7 +604,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
 
         videoListView.setAdapter(listAdapter);
         // Load-more paging is attached only for lists that are not sequential.
-        if (!playListManager2.isSequential()) {
+        if (!playListManager2.isFullList()) {
             final VideoPlayLoadMoreScrollListener listener = new VideoPlayLoadMoreScrollListener(videoListView.getLayoutManager(), this);
             videoListView.addOnScrollListener(listener);
             listAdapter.setLoadMoreListener(listener);
@@ -626,12 +626,12 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
         // For series navigation with a start position, the list steps back one item at a time
         // until an item's sort is at or below intentPosition. navRetryCount only grows, so at most
         // 10 such steps happen over the fragment's life.
-        if (PlayType.SERIES.equals(playListManager.getPlayNav()) && intentPosition > 0) {
+        if (PlayType.SERIES.equals(playListManager.getPlayType()) && intentPosition > 0) {
             navRetryCount++;
             if (navRetryCount > 10) {
                 return false;
             }
-            ResVo item = playListManager.getCurrentRes();
+            ResVo item = playListManager.getCurrentItem();
             if (item == null) {
                 ((BaseActivity) activity).baseRecorder.stopRecord();
                 switchMedia(1);
@@ -802,8 +802,8 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
     private void updateChargeTips() {
         setChargeVisible(!UserSession.isVipLogin() && !controlsVisible);
 
-        if (0 == playListManager.getChargeType()) {
-            if (PlayType.RES.equals(playListManager.getPlayNav())) {
+        if (0 == playListManager.getFreeType()) {
+            if (PlayType.RES.equals(playListManager.getPlayType())) {
                 chargeTagTextView.setText(R.string.play_charge_tip2_res);
             } else {
                 chargeTagTextView.setText(R.string.play_charge_tip2);
@@ -811,7 +811,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
             openVipTextView.setVisibility(UserSession.isVipLogin() ? View.GONE : View.VISIBLE);
         } else {
             if (TextUtils.isEmpty(UserSession.getMemberId())) {
-                if (PlayType.RES.equals(playListManager.getPlayNav())) {
+                if (PlayType.RES.equals(playListManager.getPlayType())) {
                     chargeTagTextView.setText(R.string.play_charge_tip1_res);
                 } else {
                     chargeTagTextView.setText(R.string.play_charge_tip1);
@@ -1180,7 +1180,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                 playHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (0 == playListManager.getChargeType()) {
+                        if (0 == playListManager.getFreeType()) {
                             showOrderDialog();
                         } else {
                             if (!UserSession.isLogin()) {
@@ -1199,7 +1199,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
             }
         }
 
-        if (playListManager.getChargeType() == 1) {
+        if (playListManager.getFreeType() == 1) {
             return;
         } else if (UserSession.isVipLogin()) {
             return;
@@ -1233,7 +1233,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
             listLayout.setLayoutParams(layoutParams);
             return;
         }
-        PageBean<ResVo> page = (PageBean) playListManager.getPages().get(pageIndex);
+        PageBean<ResVo> page = (PageBean) playListManager.getItemMap().get(pageIndex);
         if (page == null) {
             return;
         }
@@ -1877,7 +1877,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
             intentProgress = currentPosition;
             initHistoryPosition();
         }
-        requestPlayResVo(resVo, playListManager.getAction());
+        requestPlayResVo(resVo, playListManager.getToken());
     }
 
     // 播放列表切换片源
@@ -1885,13 +1885,13 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
     public void switchMedia(int operation) {
         // with an album list, moving past either end of the current album switches album
         if (albumList != null && !"10".equals(resVo.getVideoType())) {
-            if (playListManager.isLast() && operation == 2) {
+            if (playListManager.isLastPage() && operation == 2) {
                 LogUtils.error("playLastAndNextMedia", "play next album");
                 // At the last item of the last album, the tip is shown and startPlayback is called
                 // with getTargetIndex for the same list.
-                if (albumIndex == albumList.size() - 1 && playListManager.isLast()) {
+                if (albumIndex == albumList.size() - 1 && playListManager.isLastPage()) {
                     LogUtils2.showTip(getActivity(), getString(R.string.is_last), 36);
-                    startPlayback(playListManager.getPlayNav(), playListManager.getPlayValue(), playListManager.getTargetIndex(operation));
+                    startPlayback(playListManager.getPlayType(), playListManager.getPlayValue(), playListManager.nextPosition(operation));
                     return;
                 }
                 albumIndex++;
@@ -1901,12 +1901,12 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                 if (playResVo != null) {
                     playRecord.reportProgress(playResVo.getCode());
                 }
-                playListManager.switchAlbum(playListManager.getPlayNav(), albumList.get(albumIndex).getCode(), 0);
-            } else if (playListManager.isFirst() && operation == 1) {
+                playListManager.play(playListManager.getPlayType(), albumList.get(albumIndex).getCode(), 0);
+            } else if (playListManager.isFirstPage() && operation == 1) {
                 LogUtils.error("playLastAndNextMedia", "play pre album");
                 // Going back is refused only at the first album's first page. Otherwise the album
                 // index steps back and is held at 0.
-                if (albumIndex == 0 && playListManager.getPageIndex() == 0) {
+                if (albumIndex == 0 && playListManager.getCurrentIndex() == 0) {
                     LogUtils2.showTip(getActivity(), getString(R.string.is_first), 36);
                     return;
                 }
@@ -1917,7 +1917,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                 if (playResVo != null) {
                     playRecord.reportProgress(playResVo.getCode());
                 }
-                playListManager.switchAlbum(playListManager.getPlayNav(), albumList.get(albumIndex).getCode(), 0);
+                playListManager.play(playListManager.getPlayType(), albumList.get(albumIndex).getCode(), 0);
             } else {
                 LogUtils.error("playLastAndNextMedia", "play this album");
                 if (playResVo != null) {
@@ -1926,19 +1926,19 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                 super.switchMedia(operation);
             }
         } else {
-            if (playListManager.isLast() && operation == 2) {
+            if (playListManager.isLastPage() && operation == 2) {
                 LogUtils2.showTip(getActivity(), getString(R.string.is_last), 36);
-                startPlayback(playListManager.getPlayNav(), playListManager.getPlayValue(), playListManager.getTargetIndex(operation));
+                startPlayback(playListManager.getPlayType(), playListManager.getPlayValue(), playListManager.nextPosition(operation));
                 return;
             }
-            if (playListManager.isFirst() && operation == 1) {
+            if (playListManager.isFirstPage() && operation == 1) {
                 LogUtils2.showTip(getActivity(), getString(R.string.is_first), 36);
                 return;
             }
             if (playResVo != null) {
                 playRecord.reportProgress(playResVo.getCode());
             }
-            startPlayback(playListManager.getPlayNav(), playListManager.getPlayValue(), playListManager.getTargetIndex(operation));
+            startPlayback(playListManager.getPlayType(), playListManager.getPlayValue(), playListManager.nextPosition(operation));
         }
     }
 
@@ -2256,7 +2256,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                     }
                     // resVo is replaced only after checkPlayLimit declines to switch, so a skipped
                     // item never becomes current.
-                    resVo = playListManager.getCurrentRes();
+                    resVo = playListManager.getCurrentItem();
                     Log.e("BasePlayHandler", "resVo" + new Gson().toJson(resVo));
                     if (resVo == null) {
                         return;

@@ -346,7 +346,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements BaseView
     }
 
     public boolean isPlayerPlaying() {
-        return player.getState() == 3;
+        return player.getPlayState() == 3;
     }
 
     private void initEvents() {
@@ -701,8 +701,8 @@ public abstract class RadioBasePlayFragment extends Fragment implements BaseView
             PlayLogDataHolder.getInstance().getRecord().openVideoError = "playUrl is null or empty";
             return;
         }
-        this.player.setPlayerListener(mediaListener);
-        this.player.openUrl(playUrl);
+        this.player.setListener(mediaListener);
+        this.player.setDataSource(playUrl);
     }
 
     public void setMediaSource(String playUrl, int token) {

@@ -155,7 +155,7 @@ public class SmallPlayerFragment_1_2 extends BasePlayFragment implements PollSch
         PlayParamsCache instance = PlayParamsCache.getInstance(AppCommon.getInstance());
         if (!TextUtils.isEmpty(instance.getPlayType())
                 && !TextUtils.isEmpty(instance.getPlayValue())
-                && playListManager.getCurrentRes()!= null) {
+                && playListManager.getCurrentItem()!= null) {
             // The saved progress applies only when the type, value and position all match the list
             // now loaded.
             if (instance.getPlayType().equals(playListManager.getPlayType())
@@ -308,13 +308,13 @@ public class SmallPlayerFragment_1_2 extends BasePlayFragment implements PollSch
         }
 
         @Override
-        public void onPlayPrepared() {
-            super.onPlayPrepared();
+        public void onPrepared() {
+            super.onPrepared();
             fragment.restorePlayPosition();
         }
 
         @Override
-        public void onPlayerStatus(int action, int error, boolean isOpen) {
+        public void onInfo(int action, int error, boolean isOpen) {
             // Events with isOpen false are ignored. Any event other than 701 with error 0 hides
             // the loading view.
             if (isOpen) {
@@ -328,8 +328,8 @@ public class SmallPlayerFragment_1_2 extends BasePlayFragment implements PollSch
         }
 
         @Override
-        public void onPlayError(int action, int error, String isOpen) {
-            super.onPlayError(action, error, isOpen);
+        public void onError(int action, int error, String isOpen) {
+            super.onError(action, error, isOpen);
         }
     }
 
@@ -355,16 +355,16 @@ public class SmallPlayerFragment_1_2 extends BasePlayFragment implements PollSch
         }
 
         @Override
-        public void onDataFailAfter(boolean canTip, PageBean<ResVo> resVoPageBean,int pageIndex) {
+        public void onPageLoaded(boolean canTip, PageBean<ResVo> resVoPageBean,int pageIndex) {
             // On failure this subclass only logs. It does not retry or show a hint.
             Log.i(tag, "getDataFailAfter: 小视频请求数据失败");
         }
 
         @Override
-        public void onPlayRequested(String type,String value, int position) {
+        public void prepareSource(String type,String value, int position) {
             // The debug labels update before the base class handles the request.
             fragment.showDebugInfo(type,value,position+"","");
-            super.onPlayRequested(type,value, position);
+            super.prepareSource(type,value, position);
         }
     }
 

@@ -1,0 +1,32 @@
+package com.brivetor.library_player.constant;
+
+/**
+ * 播放页 Intent / Bundle 参数的键
+ */
+public class PlayerArgKeys {
+    public static final String KEY_TYPE = "type";
+    public static final String INTENT_TYPE = KEY_TYPE;
+    public static final String KEY_CODE = "value";
+    public static final String KEY_VALUE = KEY_CODE;
+    public static final String INTENT_VALUE = KEY_CODE;
+    public static final String KEY_RES_TYPE = "res_type";
+    public static final String RES_TYPE = KEY_RES_TYPE;
+    public static final String KEY_CONTENT_POSITION = "content_position";
+    public static final String KEY_POSITION = "position";
+    public static final String KEY_PLAY_LIST = "play_list";
+    public static final String KEY_ALBUM_LIST = KEY_PLAY_LIST;
+    public static final String KEY_START_POSITION = "start_position";
+    public static final String KEY_ALBUM_INDEX = KEY_START_POSITION;
+    public static final String START_POSITION = KEY_START_POSITION;
+    public static final String KEY_EXTRA = "extra";
+    public static final String KEY_PROGRESS = "progress";
+    public static final String KEY_PLAY_TYPE = "play_type";
+    public static final String PLAY_TYPE = KEY_PLAY_TYPE;
+    public static final String PLAY_VALUE = "play_value";
+    public static final String PROCESS_TIME = "process_time";
+    public static final String TITLE = "title";
+    public static final String MEDIA_ID = "media_id";
+    public static final String MEDIA_TYPE = "media_type";
+    public static final String LAST_POSITION = "last_position";
+    public static final String CHANNEL_INDEX = "channel_index";
+}
