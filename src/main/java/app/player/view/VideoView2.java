@@ -16,10 +16,10 @@ import android.widget.FrameLayout;
 
 import com.prisazo.play.service.DrMediaService;
 
-import media.player.core.PlayerLog;
+import com.brivetor.library_player.utils.PlayerLog;
 import media.player.core.controller.MediaController;
 import h.a.c.manager.MediaManager;
-import media.player.core.setting.PlayerSettings;
+import app.player.config.PlayerSettings;
 
 public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocusChangeListener {
 
@@ -37,7 +37,7 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
     private SurfaceHost mRenderHolder = null;
     private MediaManager mediaManager = null;
 
-    private MediaManager.OnPreparedListener mPreparedListener;
+    private MediaManager.OnCompletionListener2 mPreparedListener;
     private MediaManager.OnCompletionListener mCompletionListener;
     private MediaManager.OnErrorListener mErrorListener;
     private MediaManager.OnInfoListener mInfoListener;
@@ -181,7 +181,7 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
 
     public void setIMediaPlayerListener(SurfaceProvider listener) {
         if (this.mediaManager != null) {
-            this.mediaManager.setIMediaPlayerListener(listener);
+            this.mediaManager.setPlayerFactory(listener);
         }
     }
 
@@ -216,7 +216,7 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
         mInfoListener = listener;
     }
 
-    public void setOnPreparedListener(MediaManager.OnPreparedListener listener) {
+    public void setOnPreparedListener(MediaManager.OnCompletionListener2 listener) {
         mPreparedListener = listener;
     }
 
@@ -281,7 +281,7 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
         videoHeight = 0;
         mBufferPercentage = 0;
         isPrepared = false;
-        mediaManager.setVideoPath(mUri);
+        mediaManager.setDataSource(mUri);
         openPending = false;
     }
 
@@ -321,7 +321,7 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
         }
         if (mediaManager == null) {
             mediaManager = new MediaManager(this.setting);
-            mediaManager.init(getContext());
+            mediaManager.setContext(getContext());
             DrMediaService.setMediaManager(mediaManager);
         }
 
@@ -329,13 +329,13 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
         // by the setOn...Listener methods. Those setters can therefore be called at any time. The
         // callback fields are assigned before initView runs, because field initializers run before
         // the constructor body.
-        mediaManager.setOnPreparedListener(mPreparedCallback);
-        mediaManager.setOnVideoSizeChangedListener(mSizeCallback);
-        mediaManager.setOnCompletionListener(mCompletionCallback);
-        mediaManager.setOnErrorListener(mErrorCallback);
-        mediaManager.setOnInfoListener(mInfoCallback);
-        mediaManager.setOnBufferingUpdateListener(mBufferingCallback);
-        mediaManager.setOnSeekCompleteListener(mSeekCompleteCallback);
+        mediaManager.setPreparedListener(mPreparedCallback);
+        mediaManager.setVideoSizeListener(mSizeCallback);
+        mediaManager.setCompletionListener(mCompletionCallback);
+        mediaManager.setErrorListener(mErrorCallback);
+        mediaManager.setInfoListener(mInfoCallback);
+        mediaManager.setBufferingListener(mBufferingCallback);
+        mediaManager.setSeekCompleteListener(mSeekCompleteCallback);
 
 
     }
@@ -354,7 +354,7 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
 
     public void stop() {
         PlayerLog.info(tag, "stop: ");
-        mediaManager.stop();
+        mediaManager.release();
     }
 
     public void seekTo(int msec) {
@@ -388,7 +388,7 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
                 return;
             }
             mRenderHolder = holder;
-            mediaManager.setDisplay(mRenderHolder);
+            mediaManager.setSourceCallback(mRenderHolder);
             // Without background play, every new surface reopens the video. With background play,
             // it reopens only if setVideoPath ran while no surface was available.
             if (!enableBackgroundPlay) {
@@ -431,7 +431,7 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
             }
 
             mRenderHolder = null;
-            mediaManager.releaseDisplay();
+            mediaManager.clearSourceCallback();
 
             // Only playback without background play stops when the surface goes. A pending seek
             // that was never applied is kept rather than replaced by the current position.
@@ -462,7 +462,7 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
         }
     };
 
-    private MediaManager.OnPreparedListener mPreparedCallback = new MediaManager.OnPreparedListener() {
+    private MediaManager.OnCompletionListener2 mPreparedCallback = new MediaManager.OnCompletionListener2() {
 
         @Override
         public void onPrepared(MediaManager mp) {

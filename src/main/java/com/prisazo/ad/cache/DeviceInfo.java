@@ -15,7 +15,7 @@ import com.prisazo.ad.util.DeviceIdUtil;
 import com.prisazo.ad.util.LocationUtil;
 import com.prisazo.ad.util.MacUtil;
 import com.prisazo.ad.util.PreferenceUtils;
-import media.base.player.PlayerLog;
+import com.brivetor.library_player.utils.PlayerLog;
 
 import java.util.ArrayList;
 import java.util.List;
