@@ -29,7 +29,7 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
   private MediaPlayer.OnInfoListener infoListener;
   private MediaPlayer.OnPreparedListener preparedListener;
 
-  public EventRecorder eventLogger;
+  public JsCallback eventLogger;
   private String logTag;
   private int playState;
   private VolumeManager trackManager;
@@ -167,7 +167,7 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
   }
 
 
-  public EventRecorder getEventLogger() {
+  public JsCallback getEventLogger() {
     return eventLogger;
   }
 
@@ -179,7 +179,7 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
     return playState;
   }
 
-  public void setEventLogger(EventRecorder logger) {
+  public void setEventLogger(JsCallback logger) {
     eventLogger = logger;
   }
 
@@ -382,7 +382,7 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
   @Override
   public void onBufferingUpdate(MediaPlayer mp, int percent) {
     if (eventLogger != null) {
-      eventLogger.log(String.format("onBufferingUpdate(%d)", percent));
+      eventLogger.evaluateJs(String.format("onBufferingUpdate(%d)", percent));
     }
   }
 
@@ -512,7 +512,7 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
   public boolean notifyError(MediaPlayer player, int what, int extra) {
     setPlayState(-1);
     if (eventLogger != null) {
-      eventLogger.log(String.format("onError(%d,%d)", what, extra));
+      eventLogger.evaluateJs(String.format("onError(%d,%d)", what, extra));
     }
     if (errorListener != null) {
       errorListener.onError(player, what, extra);
@@ -522,7 +522,7 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
 
   public boolean notifyInfo(MediaPlayer player, int what, int extra) {
     if (eventLogger != null) {
-      eventLogger.log(String.format("onInfo(%d,%d)", what, extra));
+      eventLogger.evaluateJs(String.format("onInfo(%d,%d)", what, extra));
     }
     if (infoListener != null) {
       infoListener.onInfo(player, what, extra);
@@ -535,7 +535,7 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
     setPlayState(5);
     attachPlayer(null);
     if (eventLogger != null) {
-      eventLogger.log("onCompletion()");
+      eventLogger.evaluateJs("onCompletion()");
     }
     if (completionListener != null) {
       completionListener.onCompletion(player);
@@ -551,7 +551,7 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
     player.setOnBufferingUpdateListener(this);
     attachPlayer(player);
     if (eventLogger != null) {
-      eventLogger.log("onPrepared()");
+      eventLogger.evaluateJs("onPrepared()");
     }
     if (preparedListener != null) {
       preparedListener.onPrepared(player);

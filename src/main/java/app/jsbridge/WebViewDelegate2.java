@@ -14,21 +14,21 @@ import h.a.d.util.Logger;
 import java.lang.reflect.Field;
 
 public class WebViewDelegate2 {
-  private AudioBridge audioBridge;
-  private EventRecorder eventLogger;
+  private WebDebug audioBridge;
+  private JsCallback eventLogger;
   private boolean loadFailed;
   private VideoPlayer videoBridge;
   private WebViewController webView;
-  private WebViewCallback webCallback;
+  private JavaScriptBridge webCallback;
 
   /**
    * The event logger is created and attached before setupWebView, so it receives every call that
    * setup makes.
    */
-  public WebViewDelegate2(WebViewController webView, WebViewCallback callback) {
+  public WebViewDelegate2(WebViewController webView, JavaScriptBridge callback) {
     this.webView = webView;
     webCallback = callback;
-    eventLogger = EventRecorder.create();
+    eventLogger = JsCallback.create();
     eventLogger.attach(webView);
     if (webCallback != null) {
       webCallback.setListener(eventLogger);
@@ -75,7 +75,7 @@ public class WebViewDelegate2 {
     setVideoBridge(videoBridge);
   }
 
-  public EventRecorder getEventLogger() {
+  public JsCallback getEventLogger() {
     return eventLogger;
   }
 
@@ -88,7 +88,7 @@ public class WebViewDelegate2 {
     // An intercepting page consumes the back key first. After a failed load, false lets the host
     // handle back instead of navigating inside the WebView.
     if (webCallback.isInterceptBackKey()) {
-      eventLogger.log("onBackPressed()");
+      eventLogger.evaluateJs("onBackPressed()");
       return true;
     } else if (loadFailed) {
       return false;
@@ -110,7 +110,7 @@ public class WebViewDelegate2 {
   }
 
   public void onDestroy() {
-    eventLogger.log("onDestroy()");
+    eventLogger.evaluateJs("onDestroy()");
     clearCookies();
     // Runs before the WebView reference is dropped. The logger is released only after its last log
     // call.
@@ -125,23 +125,23 @@ public class WebViewDelegate2 {
   }
 
   public void onPause() {
-    eventLogger.log("onPause()");
+    eventLogger.evaluateJs("onPause()");
   }
 
   public void onRestart() {
-    eventLogger.log("onRestart()");
+    eventLogger.evaluateJs("onRestart()");
   }
 
   public void onResume() {
-    eventLogger.log("onResume()");
+    eventLogger.evaluateJs("onResume()");
   }
 
   public void onStop() {
-    eventLogger.log("onStop()");
+    eventLogger.evaluateJs("onStop()");
   }
 
   public void onUserLeaveHint() {
-    eventLogger.log("onUserLeaveHint()");
+    eventLogger.evaluateJs("onUserLeaveHint()");
   }
 
   public void goToUrl(String url) {
@@ -180,7 +180,7 @@ public class WebViewDelegate2 {
     }
   }
 
-  public void setAudioBridge(AudioBridge bridge) {
+  public void setAudioBridge(WebDebug bridge) {
     audioBridge = bridge;
     if (bridge != null) {
       webView.addJavascriptInterface(bridge, "AndroidAudio");

@@ -31,7 +31,7 @@ import com.prisazo.ad.util.PermissionUtil;
 import com.prisazo.ad.util.UuidUtils;
 import com.prisazo.ad.view.AdViewController;
 
-import h.a.d.util.b;
+import h.a.d.util.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,7 +212,7 @@ public abstract class AbsAdPresenter<M extends AdInfo,T extends IAdListener<M>,C
      */
     @Keep
     public void release() {
-        b.b(TAG,"release: ");
+        Logger.info(TAG,"release: ");
         if (released) {
             return;
         }
@@ -237,7 +237,7 @@ public abstract class AbsAdPresenter<M extends AdInfo,T extends IAdListener<M>,C
     }
 
     private void releaseDataSource() {
-        b.b(TAG,"releaseDataSource: ");
+        Logger.info(TAG,"releaseDataSource: ");
         if (dataSource == null) {
             return;
         }
@@ -295,7 +295,7 @@ public abstract class AbsAdPresenter<M extends AdInfo,T extends IAdListener<M>,C
 
     @Keep
     public void setAdListener(T listener) {
-        b.b(TAG,"setAdListener: "+listener);
+        Logger.info(TAG,"setAdListener: "+listener);
         this.adListener = listener;
     }
 
@@ -348,7 +348,7 @@ public abstract class AbsAdPresenter<M extends AdInfo,T extends IAdListener<M>,C
      */
     @Keep
     public void loadAd(String resCode, String spaceCode, String adPosType, String userId, int extra) {
-        b.b(TAG,"loadAd: ");
+        Logger.info(TAG,"loadAd: ");
         if ( DRADSDK.getInstance().getContext() == null){
             if (getAdListener() != null) {
                 AdNoInfo adNoInfo = new AdNoInfo();
@@ -452,7 +452,7 @@ public abstract class AbsAdPresenter<M extends AdInfo,T extends IAdListener<M>,C
      */
     @Override
     public void onFailure(int errorCode, String msg, String adPosType) {
-        b.b(TAG,"onError: " + errorCode +adPosType+ "  msg= " + msg);
+        Logger.info(TAG,"onError: " + errorCode +adPosType+ "  msg= " + msg);
         if (adListener != null) {
             AdNoInfo adNoInfo = new AdNoInfo();
             adNoInfo.setMsg(msg);

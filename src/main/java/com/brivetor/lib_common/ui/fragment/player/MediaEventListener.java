@@ -15,7 +15,7 @@ import com.brivetor.lib_common.R$layout;
 import com.brivetor.lib_common.R$string;
 import com.brivetor.lib_common._base.universal.BaseActivity;
 import com.brivetor.lib_common.config.AppConfig;
-import com.brivetor.lib_common.ui.fragment.player.view.PlayerViewHelper;
+import com.brivetor.lib_common.ui.fragment.player.splash.SplashOverlay;
 import com.brivetor.lib_common.utils.HandlerUtils;
 import com.brivetor.lib_common.view.dialogutils.BaseFragmentDialog;
 import com.brivetor.lib_common.view.dialogutils.CommonFragmentDialog;
@@ -182,7 +182,7 @@ public class MediaEventListener extends FragmentPlayerListener {
             }
 
             // While another tip is on screen, the opera tip waits 6 s so the two do not overlap.
-            if (fragment.viewHelper != null && PlayerViewHelper.tipShowing) {
+            if (fragment.viewHelper != null && SplashOverlay.tipShowing) {
                 fragment.playHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -1,0 +1,44 @@
+package h.a.d.webview;
+
+import android.webkit.WebResourceRequest;
+
+/**
+ * WebViewDelegate2 操作的网页视图
+ */
+public interface WebViewController {
+
+    /**
+     * 网页加载事件
+     */
+    interface WebViewListener {
+        void onUrlLoaded(String title);
+
+        void onTitleChanged(String url);
+
+        void onMessage(String url);
+
+        void onError(String error);
+
+        boolean onJsInvoked(WebResourceRequest request);
+
+        boolean onJsInvoked(String url);
+    }
+
+    void loadUrl(String url);
+
+    void addJavascriptInterface(Object object, String name);
+
+    boolean canGoBack();
+
+    void goBack();
+
+    boolean post(Runnable action);
+
+    void clearCache2();
+
+    void initSettings();
+
+    void release();
+
+    void setWebClienCallback(WebViewListener listener);
+}
