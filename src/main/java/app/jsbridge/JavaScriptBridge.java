@@ -1,6 +1,7 @@
 package app.jsbridge;
 
 import android.app.Activity;
+import android.webkit.JavascriptInterface;
 
 /**
  * 以 "AndroidAppWeb" 名称注入 WebView 的页面桥接对象；页面脚本的结果通过 JsCallback 回到页面
@@ -28,6 +29,21 @@ public class JavaScriptBridge {
      */
     public boolean isInterceptBackKey() {
         return interceptBackKey;
+    }
+
+    @JavascriptInterface
+    @org.xwalk.core.JavascriptInterface
+    public void setInterceptBackKey(boolean interceptBackKey) {
+        this.interceptBackKey = interceptBackKey;
+    }
+
+    /**
+     * 页面要求关闭
+     */
+    @JavascriptInterface
+    @org.xwalk.core.JavascriptInterface
+    public void killProgress() {
+        activity.finish();
     }
 
     /**

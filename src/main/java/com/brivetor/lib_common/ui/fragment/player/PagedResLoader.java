@@ -718,4 +718,94 @@ public abstract class PagedResLoader {
 
         return pb;
     }
+
+    /**
+     * Requests the list of type and value and plays the item at position.
+     */
+    public void play(String type, String value, int position) {
+        startLoad(type, value, position);
+    }
+
+    /**
+     * Loads page without changing the item being played.
+     */
+    public void playAt(String type, String value, int page) {
+        requestByType(false, type, value, page, position);
+    }
+
+    /**
+     * Number of the latest play request; replies carrying an older one are dropped.
+     */
+    public int getToken() {
+        return getRequestCount();
+    }
+
+    public String getPlayType() {
+        return dataType;
+    }
+
+    public String getPlayValue() {
+        return dataValue;
+    }
+
+    public void setPlayType(String playType) {
+        dataType = playType;
+    }
+
+    public void setPlayValue(String playValue) {
+        dataValue = playValue;
+    }
+
+    /**
+     * Position of the current item in the whole list.
+     */
+    public int getPosition() {
+        return position;
+    }
+
+    /**
+     * Replaces the cached pages with pageData; null only clears them.
+     */
+    public void setPageData(Map<Integer, PageBean<ResVo>> pageData) {
+        pages.clear();
+        if (pageData != null) {
+            for (Map.Entry<Integer, PageBean<ResVo>> entry : pageData.entrySet()) {
+                cachePage(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
+    public void setPlayMode(int playMode) {
+        this.playMode = playMode;
+    }
+
+    public Map<Integer, PageBean<ResVo>> getItemMap() {
+        return pages;
+    }
+
+    public int getCurrentIndex() {
+        return getRelativePosition();
+    }
+
+    public int getStartPosition() {
+        return firstStart;
+    }
+
+    public boolean isFirstPageMissing() {
+        return getCachedPage(1) == null;
+    }
+
+    /**
+     * True when the current position holds an item.
+     */
+    public boolean isPlaying() {
+        return getCurrentItem() != null;
+    }
+
+    /**
+     * True while a list is requested and its current page has not arrived.
+     */
+    public boolean isLoadingData() {
+        return dataType != null && getCurrentPage() == null;
+    }
 }

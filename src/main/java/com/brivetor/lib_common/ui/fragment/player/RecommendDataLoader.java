@@ -45,11 +45,11 @@ class RecommendDataLoader extends PlayItem {
     }
 
     @Override
-    public void prepareSource(String type, String value, int position) {
+    public void startLoad(String type, String value, int position) {
         // The user id is refreshed before the superclass prepares the source.
         clientId = UserUtils.getUserId();
         playFragment.updateDebugInfo(type, value, position + "", 0, 0);
-        super.prepareSource(type, value, position);
+        super.startLoad(type, value, position);
     }
 
     @Override

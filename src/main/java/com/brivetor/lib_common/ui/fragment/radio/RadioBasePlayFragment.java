@@ -203,7 +203,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements BaseView
      * runs.
      */
     private void toggleCollect() {
-        ResVo resVo = playManager.getCurrentRes();
+        ResVo resVo = playManager.getCurrentItem();
         if (resVo != null) {
             if (collectedCodes.contains(resVo.getAlbumCode())) {
                 deleteCollect(new String[]{resVo.getAlbumCode()}, new ResultCallback<StoreDelResponse>() {
@@ -342,7 +342,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements BaseView
         playManager = new RadioPlayListCallback(getContext(), new Handler(), this, getPlayerTag(), playerType);
         mediaListener = new RadioPlayerListener(this);
 
-        playManager.setPlayType(2);
+        playManager.setSourceType(2);
     }
 
     public boolean isPlayerPlaying() {
@@ -538,7 +538,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements BaseView
 
     private void playFromList() {
         if (playManager != null && playManager != null) {
-            ResVo currentRes = playManager.getCurrentRes();
+            ResVo currentRes = playManager.getCurrentItem();
             if (currentRes != null) {
                 requestResInfo(currentRes, playManager.getPlayType());
             }
@@ -573,8 +573,8 @@ public abstract class RadioBasePlayFragment extends Fragment implements BaseView
     }
 
     private void updateCollectIcon() {
-        if (collectButton != null && player != null && playManager != null && playManager.getCurrentRes() != null) {
-            if (collectedCodes.size() > 0 && collectedCodes.contains(playManager.getCurrentRes().getAlbumCode())) {
+        if (collectButton != null && player != null && playManager != null && playManager.getCurrentItem() != null) {
+            if (collectedCodes.size() > 0 && collectedCodes.contains(playManager.getCurrentItem().getAlbumCode())) {
                 collectButton.setImageResource(R.drawable.selector_collect_ok);
             } else {
                 collectButton.setImageResource(R.drawable.selector_collect_no);
@@ -632,7 +632,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements BaseView
         if (playManager == null) {
             return;
         }
-        ResVo resVo = playManager.getCurrentRes();
+        ResVo resVo = playManager.getCurrentItem();
         if (resVo == null) {
             return;
         }
@@ -724,7 +724,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements BaseView
      */
     public void switchAlbum(int mediaSwitchFlag) {
         PlayerLog.debug(TAG, "playLastAndNextMedia: 播放上一首或下一首 switchover_media = " + mediaSwitchFlag);
-        if (this.playManager.isLastItem() && mediaSwitchFlag == 2) {
+        if (this.playManager.isLastPage() && mediaSwitchFlag == 2) {
             LogUtils.debug("jc", "play next album");
             // With no album list, next at the last item does nothing.
             if (albumList == null || albumList.size() <= 0) {
@@ -737,8 +737,8 @@ public abstract class RadioBasePlayFragment extends Fragment implements BaseView
             }
             setAlbumIndex(albumIndex);
             // This path calls play directly, without the pause that playMedia does first.
-            playManager.play(playManager.getMediaType(), albumList.get(albumIndex).getCode(), 0);
-        } else if (this.playManager.isFirstItem() && mediaSwitchFlag == 1) {
+            playManager.play(playManager.getPlayType(), albumList.get(albumIndex).getCode(), 0);
+        } else if (this.playManager.isFirstPage() && mediaSwitchFlag == 1) {
             LogUtils.debug("jc", "play pre album");
             if (albumList == null || albumList.size() <= 0) {
                 return;
@@ -749,10 +749,10 @@ public abstract class RadioBasePlayFragment extends Fragment implements BaseView
                 albumIndex = 0;
             }
             setAlbumIndex(albumIndex);
-            playManager.play(playManager.getMediaType(), albumList.get(albumIndex).getCode(), 0);
+            playManager.play(playManager.getPlayType(), albumList.get(albumIndex).getCode(), 0);
         } else {
             LogUtils.debug("jc", "play this album");
-            this.playMedia(this.playManager.getMediaType(), this.playManager.getMediaCode(), this.playManager.getSwitchPosition(mediaSwitchFlag));
+            this.playMedia(this.playManager.getPlayType(), this.playManager.getPlayValue(), this.playManager.nextPosition(mediaSwitchFlag));
         }
     }
 
@@ -801,7 +801,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements BaseView
                     if (playManager != null && res != null) {
                         // The flag goes onto whichever item is current when the reply arrives,
                         // which may differ from the one requested.
-                        ResVo currentRes = playManager.getCurrentRes();
+                        ResVo currentRes = playManager.getCurrentItem();
                         int flag = res.getFlag();
                         if (currentRes != null) {
                             currentRes.setFlag(flag);

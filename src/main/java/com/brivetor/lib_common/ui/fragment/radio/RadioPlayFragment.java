@@ -269,7 +269,7 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PlayQueu
 
     private void initEvents() {
         if (playManager != null) {
-            ResVo resVo = playManager.getCurrentResVo();
+            ResVo resVo = playManager.getCurrentItem();
             if (resVo != null) {
                 String image = resVo.getImage();
                 // A track without its own image asks the server for a background list instead.
@@ -364,7 +364,7 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PlayQueu
     @Override
     public void updateTitle() {
         super.updateTitle();
-        ResVo resVo = playManager.getCurrentResVo();
+        ResVo resVo = playManager.getCurrentItem();
         if (null != resVo) {
             singerText.setText(resVo.getArtistName());
             // The title is prefixed with "正在播放：" followed by the track name. A null current track

@@ -424,8 +424,8 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
 
                     // The icon shows only on the album that is both selected and the album of the
                     // player's current resource.
-                    if (!TextUtils.isEmpty(selectedAlbumCode) && radioPlayFragment.playManager.getCurrentRes() != null) {
-                        String playCode = radioPlayFragment.playManager.getCurrentRes().getAlbumCode();
+                    if (!TextUtils.isEmpty(selectedAlbumCode) && radioPlayFragment.playManager.getCurrentItem() != null) {
+                        String playCode = radioPlayFragment.playManager.getCurrentItem().getAlbumCode();
                         play.setVisibility(selectedAlbumCode.equals(albumResVo.getCode()) && selectedAlbumCode.equals(playCode) ?
                                 View.VISIBLE : View.GONE);
                     } else {
@@ -479,8 +479,8 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
                     ImageLoader.loadResourceImage(play, R.drawable.yybd_xz, false);
                     // The icon shows only on the resource that is both selected and the one the
                     // player currently holds.
-                    if (!TextUtils.isEmpty(selectedResCode) && radioPlayFragment.playManager.getCurrentRes() != null) {
-                        String playResCode = radioPlayFragment.playManager.getCurrentRes().getCode();
+                    if (!TextUtils.isEmpty(selectedResCode) && radioPlayFragment.playManager.getCurrentItem() != null) {
+                        String playResCode = radioPlayFragment.playManager.getCurrentItem().getCode();
                         play.setVisibility(selectedResCode.equals(resVo.getCode()) && selectedResCode.equals(playResCode) ?
                                 View.VISIBLE : View.GONE);
                     } else {
@@ -805,7 +805,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
                 // In default-play mode playback follows the play fragment's albumIndex and current
                 // position. The flag is then cleared, so later loads follow the last-play record.
                 playSelected(radioPlayFragment.albumIndex,
-                        radioPlayFragment.playManager.getCurrentPosition());
+                        radioPlayFragment.playManager.getPosition());
                 selectedResPosition = 0;
                 defaultPlayPending = false;
             } else {

@@ -361,10 +361,10 @@ public class SmallPlayerFragment_1_2 extends BasePlayFragment implements PollSch
         }
 
         @Override
-        public void prepareSource(String type,String value, int position) {
+        public void startLoad(String type,String value, int position) {
             // The debug labels update before the base class handles the request.
             fragment.showDebugInfo(type,value,position+"","");
-            super.prepareSource(type,value, position);
+            super.startLoad(type,value, position);
         }
     }
 
