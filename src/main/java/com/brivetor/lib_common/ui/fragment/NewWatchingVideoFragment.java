@@ -644,7 +644,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements Player
     }
 
     @Override
-    protected String getUserId() {
+    protected String getPlayerKey() {
         return UserUtils.getUserId();
     }
 

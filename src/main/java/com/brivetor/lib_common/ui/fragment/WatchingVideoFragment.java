@@ -330,7 +330,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
     }
 
     @Override
-    protected String getUserAgent() {
+    protected String getPlayerKey() {
         return UserUtils.getUserAgent();
     }
 
@@ -450,7 +450,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
         SurfaceView surfaceView = new SurfaceView(activity);
         // Index 0 places the surface under the loading view and the other children of content_rl.
         contentRl.addView(surfaceView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        initSurfaceCallback(surfaceView);
+        setSurfaceView(surfaceView);
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
@@ -514,7 +514,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
     }
 
     @Override
-    public void initSurfaceCallback(SurfaceView surfaceView) {
+    public void setSurfaceView(SurfaceView surfaceView) {
         PlayerLog.info(logTag, "setSurfaceView: 初始化surfaceView");
         PlayLogDataHolder.getInstance().getPlayLog().setSurfaceViewTime = DateUtils.format(Calendar.getInstance().getTime(), DateUtils.timeFormat.get());
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {

@@ -158,7 +158,7 @@ public class SmallPlayerFragment_1_1 extends BasePlayFragment implements PollSch
     }
 
     @Override
-    protected String getMemberId() {
+    protected String getPlayerKey() {
         return UserUtils.getMemberId();
     }
 

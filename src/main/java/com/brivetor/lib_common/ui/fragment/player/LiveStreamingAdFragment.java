@@ -397,7 +397,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     }
 
     @Override
-    public boolean isPlayerReady() {
+    public boolean isReady() {
         return super.isReady();
     }
 
@@ -421,7 +421,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
             RelativeLayout.LayoutParams params_surface = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             surfaceView.setLayoutParams(params_surface);
             ((ViewGroup) rootView).addView(surfaceView, 1);
-            attachSurfaceView(surfaceView);
+            setSurfaceView(surfaceView);
         }
     }
 
@@ -441,7 +441,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     }
 
     @Override
-    protected String getPlayerTag() {
+    protected String getPlayerKey() {
         return UserUtils.getUserId();
     }
 
@@ -673,7 +673,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     }
 
     @Override
-    public void attachSurfaceView(SurfaceView surfaceView) {
+    public void setSurfaceView(SurfaceView surfaceView) {
         PlayerLog.info(tag, "setSurfaceView: 初始化surfaceView");
         PlayLogDataHolder.getInstance().getLogData().setSurfaceViewTime = DateUtils.format(Calendar.getInstance().getTime(), DateUtils.timeFormat.get());
         SurfaceHolder surfaceHolder = surfaceView.getHolder();

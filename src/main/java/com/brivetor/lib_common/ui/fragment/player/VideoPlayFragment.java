@@ -1297,7 +1297,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
     }
 
     @Override
-    public boolean isReadyToPlay() {
+    public boolean isReady() {
         return super.isReady();
     }
 
@@ -1488,7 +1488,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
     }
 
     @Override
-    protected String getUserId() {
+    protected String getPlayerKey() {
         return UserUtils.getUserId();
     }
 

@@ -432,6 +432,8 @@ public abstract class RadioBasePlayFragment extends Fragment implements BaseView
         }
     }
 
+    protected abstract String getPlayerTag();
+
     protected abstract SeekBar getSeekBar();
 
     protected abstract ScrollTextView getTitleView();

@@ -182,7 +182,7 @@ public class SmallPlayerFragment_1_2 extends BasePlayFragment implements PollSch
     }
 
     @Override
-    protected String getUserId() {
+    protected String getPlayerKey() {
         return UserUtils.getUserId();
     }
 
