@@ -15,7 +15,7 @@ import com.brivetor.lib_common.R$layout;
 import com.brivetor.lib_common.R$string;
 import com.brivetor.lib_common._base.universal.BaseActivity;
 import com.brivetor.lib_common.config.AppConfig;
-import com.brivetor.lib_common.ui.fragment.player.view.PlayerViewHelper;
+import com.brivetor.lib_common.ui.fragment.player.splash.SplashOverlay;
 import com.brivetor.lib_common.utils.HandlerUtils;
 import com.brivetor.lib_common.exit.dialog.BaseFragmentDialog;
 import com.brivetor.lib_common.exit.dialog.CommonFragmentDialog;
@@ -182,7 +182,7 @@ public class MediaEventListener extends FragmentPlayerListener {
             }
 
             // While another tip is on screen, the opera tip waits 6 s so the two do not overlap.
-            if (fragment.viewHelper != null && PlayerViewHelper.tipShowing) {
+            if (fragment.viewHelper != null && SplashOverlay.tipShowing) {
                 fragment.playHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -213,7 +213,7 @@ public class MediaEventListener extends FragmentPlayerListener {
         if (fragment != null && fragment.playerService != null) {
             // The buffering indicator applies only to channel "leiniao" in player state 2.
             if (AppConfig.channel.equalsIgnoreCase("leiniao")) {
-                if (fragment.playerService.state == 2) {
+                if (fragment.playerService.playState == 2) {
                     // buffered position is close to the playback position
                     if (percent - (int) fragment.playerService.getCurrentPosition() < 100) {
                         fragment.showLoading();
@@ -296,7 +296,7 @@ public class MediaEventListener extends FragmentPlayerListener {
     public void onInfo(int what, int extra, boolean isPlayerInit) {
         // playerService must be non-null here. Loading changes only in state 1 after init: 701
         // shows it, and any other code hides it and restarts the hide timer.
-        if (fragment.playerService.state == 1) {
+        if (fragment.playerService.playState == 1) {
             if (isPlayerInit) {
                 if (what == 701) {
                     fragment.showLoading();

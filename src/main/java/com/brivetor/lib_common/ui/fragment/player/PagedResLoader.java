@@ -48,6 +48,10 @@ public abstract class PagedResLoader {
     private SearchProcess searchProcess;
     private AlbumProcess albumProcess;
     private boolean fullList;
+    /**
+     * Free flag (getFreeFlag) of the album or list loaded last.
+     */
+    private int freeType;
 
     protected int pageSize;
     protected int page = 1;
@@ -139,6 +143,10 @@ public abstract class PagedResLoader {
 
     public String getDataValue(){
         return dataValue;
+    }
+
+    public int getFreeType(){
+        return freeType;
     }
 
     public boolean isFullList(){
@@ -538,7 +546,7 @@ public abstract class PagedResLoader {
      */
     protected void handleAlbumResponse(boolean goPlay, AlbumResListResponse response, int requestIndex) {
         ResListResponse listResponse = com.brivetor.library_player.core.ResponseConverter.toResListResponse(response);
-        response.getAlbum().getFreeFlag();
+        freeType = response.getAlbum().getFreeFlag();
         handleResList(goPlay, listResponse, requestIndex);
     }
 
@@ -675,7 +683,7 @@ public abstract class PagedResLoader {
         if (response.getCode() == ConstantCode.code_success) {
             if (response.getPb() != null && response.getPb().getDataList() != null && response.getPb().getDataList().size() != 0) {
                 ResListResponse resListResponse = com.brivetor.library_player.core.ResponseConverter.toResListResponse(response);
-                response.getList().getFreeFlag();
+                freeType = response.getList().getFreeFlag();
 
                 pageIndex = response.getPb().getCur();
 
@@ -709,5 +717,95 @@ public abstract class PagedResLoader {
         pb.setFirst(1);
 
         return pb;
+    }
+
+    /**
+     * Requests the list of type and value and plays the item at position.
+     */
+    public void play(String type, String value, int position) {
+        startLoad(type, value, position);
+    }
+
+    /**
+     * Loads page without changing the item being played.
+     */
+    public void playAt(String type, String value, int page) {
+        requestByType(false, type, value, page, position);
+    }
+
+    /**
+     * Number of the latest play request; replies carrying an older one are dropped.
+     */
+    public int getToken() {
+        return getRequestCount();
+    }
+
+    public String getPlayType() {
+        return dataType;
+    }
+
+    public String getPlayValue() {
+        return dataValue;
+    }
+
+    public void setPlayType(String playType) {
+        dataType = playType;
+    }
+
+    public void setPlayValue(String playValue) {
+        dataValue = playValue;
+    }
+
+    /**
+     * Position of the current item in the whole list.
+     */
+    public int getPosition() {
+        return position;
+    }
+
+    /**
+     * Replaces the cached pages with pageData; null only clears them.
+     */
+    public void setPageData(Map<Integer, PageBean<ResVo>> pageData) {
+        pages.clear();
+        if (pageData != null) {
+            for (Map.Entry<Integer, PageBean<ResVo>> entry : pageData.entrySet()) {
+                cachePage(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
+    public void setPlayMode(int playMode) {
+        this.playMode = playMode;
+    }
+
+    public Map<Integer, PageBean<ResVo>> getItemMap() {
+        return pages;
+    }
+
+    public int getCurrentIndex() {
+        return getRelativePosition();
+    }
+
+    public int getStartPosition() {
+        return firstStart;
+    }
+
+    public boolean isFirstPageMissing() {
+        return getCachedPage(1) == null;
+    }
+
+    /**
+     * True when the current position holds an item.
+     */
+    public boolean isPlaying() {
+        return getCurrentItem() != null;
+    }
+
+    /**
+     * True while a list is requested and its current page has not arrived.
+     */
+    public boolean isLoadingData() {
+        return dataType != null && getCurrentPage() == null;
     }
 }

@@ -203,7 +203,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
      * runs.
      */
     private void toggleCollect() {
-        ResVo resVo = playManager.getCurrentRes();
+        ResVo resVo = playManager.getCurrentItem();
         if (resVo != null) {
             if (collectedCodes.contains(resVo.getAlbumCode())) {
                 deleteCollect(new String[]{resVo.getAlbumCode()}, new ResultCallback<StoreDelResponse>() {
@@ -342,11 +342,11 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
         playManager = new RadioPlayListCallback(getContext(), new Handler(), this, getPlayerTag(), playerType);
         mediaListener = new RadioPlayerListener(this);
 
-        playManager.setPlayType(2);
+        playManager.setSourceType(2);
     }
 
     public boolean isPlayerPlaying() {
-        return player.getState() == 3;
+        return player.getPlayState() == 3;
     }
 
     private void initEvents() {
@@ -431,6 +431,8 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
             new SkipNavigator(getActivity()).openRadioPlay();
         }
     }
+
+    protected abstract String getPlayerTag();
 
     protected abstract SeekBar getSeekBar();
 
@@ -538,7 +540,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
 
     private void playFromList() {
         if (playManager != null && playManager != null) {
-            ResVo currentRes = playManager.getCurrentRes();
+            ResVo currentRes = playManager.getCurrentItem();
             if (currentRes != null) {
                 requestResInfo(currentRes, playManager.getPlayType());
             }
@@ -573,8 +575,8 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
     }
 
     private void updateCollectIcon() {
-        if (collectButton != null && player != null && playManager != null && playManager.getCurrentRes() != null) {
-            if (collectedCodes.size() > 0 && collectedCodes.contains(playManager.getCurrentRes().getAlbumCode())) {
+        if (collectButton != null && player != null && playManager != null && playManager.getCurrentItem() != null) {
+            if (collectedCodes.size() > 0 && collectedCodes.contains(playManager.getCurrentItem().getAlbumCode())) {
                 collectButton.setImageResource(R.drawable.selector_collect_ok);
             } else {
                 collectButton.setImageResource(R.drawable.selector_collect_no);
@@ -632,7 +634,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
         if (playManager == null) {
             return;
         }
-        ResVo resVo = playManager.getCurrentRes();
+        ResVo resVo = playManager.getCurrentItem();
         if (resVo == null) {
             return;
         }
@@ -701,8 +703,8 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
             PlayLogDataHolder.getInstance().getRecord().openVideoError = "playUrl is null or empty";
             return;
         }
-        this.player.setPlayerListener(mediaListener);
-        this.player.openUrl(playUrl);
+        this.player.setListener(mediaListener);
+        this.player.setDataSource(playUrl);
     }
 
     public void setMediaSource(String playUrl, int token) {
@@ -724,7 +726,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
      */
     public void switchAlbum(int mediaSwitchFlag) {
         PlayerLog.debug(TAG, "playLastAndNextMedia: 播放上一首或下一首 switchover_media = " + mediaSwitchFlag);
-        if (this.playManager.isLastItem() && mediaSwitchFlag == 2) {
+        if (this.playManager.isLastPage() && mediaSwitchFlag == 2) {
             LogUtils.debug("jc", "play next album");
             // With no album list, next at the last item does nothing.
             if (albumList == null || albumList.size() <= 0) {
@@ -737,8 +739,8 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
             }
             setAlbumIndex(albumIndex);
             // This path calls play directly, without the pause that playMedia does first.
-            playManager.play(playManager.getMediaType(), albumList.get(albumIndex).getCode(), 0);
-        } else if (this.playManager.isFirstItem() && mediaSwitchFlag == 1) {
+            playManager.play(playManager.getPlayType(), albumList.get(albumIndex).getCode(), 0);
+        } else if (this.playManager.isFirstPage() && mediaSwitchFlag == 1) {
             LogUtils.debug("jc", "play pre album");
             if (albumList == null || albumList.size() <= 0) {
                 return;
@@ -749,10 +751,10 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
                 albumIndex = 0;
             }
             setAlbumIndex(albumIndex);
-            playManager.play(playManager.getMediaType(), albumList.get(albumIndex).getCode(), 0);
+            playManager.play(playManager.getPlayType(), albumList.get(albumIndex).getCode(), 0);
         } else {
             LogUtils.debug("jc", "play this album");
-            this.playMedia(this.playManager.getMediaType(), this.playManager.getMediaCode(), this.playManager.getSwitchPosition(mediaSwitchFlag));
+            this.playMedia(this.playManager.getPlayType(), this.playManager.getPlayValue(), this.playManager.nextPosition(mediaSwitchFlag));
         }
     }
 
@@ -801,7 +803,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
                     if (playManager != null && res != null) {
                         // The flag goes onto whichever item is current when the reply arrives,
                         // which may differ from the one requested.
-                        ResVo currentRes = playManager.getCurrentRes();
+                        ResVo currentRes = playManager.getCurrentItem();
                         int flag = res.getFlag();
                         if (currentRes != null) {
                             currentRes.setFlag(flag);
