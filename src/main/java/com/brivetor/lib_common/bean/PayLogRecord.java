@@ -6,9 +6,6 @@ package com.brivetor.lib_common.bean;
 public class PayLogRecord {
     public String date;
     public String userId;
-    /**
-     * 1 login, 2 pay, 3 exit
-     */
     public int orderType;
     public int doOrder;
     public String loginStartTime;
@@ -17,6 +14,9 @@ public class PayLogRecord {
     public String payTime;
     public boolean payStatus;
     public String exitTime;
+    public String loginOutStartTime;
+    public String loginOutSuccessTime;
+    public String loginOutError;
     public String userLoginAfterLoginStartTime;
     public String userLoginAfterLoginTime;
     public String userLoginAfterLoginError;
