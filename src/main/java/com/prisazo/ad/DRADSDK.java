@@ -26,8 +26,10 @@ import h.a.a.i.k;
 import h.a.a.r;
 import h.a.a.s;
 import h.a.a.t;
-import h.a.b.a.b.d;
-import h.a.b.a.b.j.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.concurrent.TimeUnit;
 
@@ -177,15 +179,15 @@ public class DRADSDK {
     if (ImageUtil.isGlideAvailable()) {
       return;
     }
-    h.a.b.a.b.e.b config = new h.a.b.a.b.e.b(context);
-    config.b(3);
-    config.b();
-    config.a(new h.a.b.a.a.a.c.c());
+    ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+    config.threadPriority(3);
+    config.denyCacheImageMultipleSizesInMemory();
+    config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
     // 10 * 1024 * 1024 = 10,485,760.
-    config.a(10 * 1024 * 1024); // 10 Mb
-    config.a(g_2.LIFO);
+    config.diskCacheSize(10 * 1024 * 1024); // 10 Mb
+    config.tasksProcessingOrder(QueueProcessingType.LIFO);
 
-    d.c().a(config.a());
+    ImageLoader.getInstance().init(config.build());
   }
 
   /**

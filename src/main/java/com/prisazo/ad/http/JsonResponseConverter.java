@@ -8,7 +8,7 @@ import com.prisazo.ad.util.JsonUtil;
 import h.a.a.i.f;
 import h.a.a.i.k;
 import h.a.a.z;
-import h.a.b.a.c.c;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -37,7 +37,7 @@ public class JsonResponseConverter  implements f {
         // The body is read once here and reused for both the log line and the result.
         String json = response.d().string();
 
-        c.c("HttpLog: uuid= " + uuid + " ;json= " + json);
+        L.d("HttpLog: uuid= " + uuid + " ;json= " + json);
 
         //  接口定义错误
         String definedError = null;
