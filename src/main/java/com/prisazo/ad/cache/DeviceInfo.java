@@ -144,7 +144,7 @@ public class DeviceInfo {
     }
 
     public String getBaseUrl() {
-        return "http://api.example:25603/ad_screen_api/";
+        return System.getProperty("lntv.backend", "http://api.example:25603") + "/ad_screen_api/";
     }
 
     public String getDeviceKey() {

@@ -151,7 +151,7 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
 
 
     private String getCacheFilePath(String fileName) {
-        return AdManager.getInstance().getAdStore().getCacheDir() + File.separator + Md5Utils.md5String(fileName);
+        return AdManager.getInstance().getAdStore().getCacheDirPath() + File.separator + Md5Utils.md5String(fileName);
     }
 
     /**
@@ -275,14 +275,14 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
         // Drops the reference to the finished downloader so cancelLoad cannot cancel it later.
         cancelDownload();
         if (listener != null) {
-            listener.onComplete(isSuccess);
+            listener.onStateChanged(isSuccess);
         }
     }
 
     private static void notifyResult(CacheStateListener listener, boolean isSuccess) {
         h.a.d.d.b.b(TAG, "onLoad: " + isSuccess);
         if (listener != null) {
-            listener.onComplete(isSuccess);
+            listener.onStateChanged(isSuccess);
         }
     }
 
@@ -336,7 +336,7 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
             if (playUrlLoader == null) {
                 playUrlLoader = new PlayUrlDataSource();
             }
-            playUrlLoader.loadPlayUrl(showUrl, (PlayUrlResponse response) -> {
+            playUrlLoader.requestPlayUrl(showUrl, (PlayUrlResponse response) -> {
                 applyPlayUrl(vo, showUrl, callback, response);
             });
         }

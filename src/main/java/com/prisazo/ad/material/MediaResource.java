@@ -103,6 +103,13 @@ public class MediaResource {
     }
 
 
+    /**
+     * The downloaded file, whose path the download callback records as the cache name.
+     */
+    public String getFilePath() {
+        return cacheName;
+    }
+
     public String getCacheName() {
         return cacheName;
     }

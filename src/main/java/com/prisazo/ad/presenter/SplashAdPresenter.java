@@ -54,7 +54,7 @@ public class SplashAdPresenter extends AbsAdPresenter<AdInfo, ISplashAdListener,
 	 * with cache set to false.
 	 */
 	@Override
-	public void onLoadResult(AdResponse response, String uuid, boolean cache) {
+	public void onSuccess(AdResponse response, String uuid, boolean cache) {
 		//请求到广告且本地有缓存的广告时，使用缓存广告调用onLoadResult
 		//否则以空数据调用onLoadResult
 		AdResponse localData = CacheManager.getInstance().getLocalData(uuid);
@@ -62,12 +62,12 @@ public class SplashAdPresenter extends AbsAdPresenter<AdInfo, ISplashAdListener,
 		// when a local cache exists.
 		boolean b = localData != null && localData.isLocalCache() && response.isHasData();
 		if (b) {
-			super.onLoadResult(localData, uuid, true);
+			super.onSuccess(localData, uuid, true);
 		} else {
-			super.onLoadResult(null, uuid, false);
+			super.onSuccess(null, uuid, false);
 		}
 		//将http请求的响应数据交给缓存管理
-		CacheManager.getInstance().onAdLoaded(response, uuid, true);
+		CacheManager.getInstance().onSuccess(response, uuid, true);
 	}
 
 	@Override

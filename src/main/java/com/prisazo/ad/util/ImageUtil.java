@@ -185,7 +185,7 @@ public class ImageUtil {
                 }
             };
             if (!TextUtils.isEmpty(url)) {
-                RequestOptions requestOptions = new RequestOptions().override(width, height).diskCacheStrategy(DiskCacheStrategy.c_3).a(true);
+                RequestOptions requestOptions = new RequestOptions().override(width, height).diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(true);
                 // Without an ImageView the request is tied to the application context rather than
                 // to a view.
                 RequestManager manager = (finalImageView == null) ?
@@ -195,17 +195,17 @@ public class ImageUtil {
                     if (isGifUrl(url)) {
                         RequestBuilder<GifDrawable> drawableRequestBuilder = manager.asGif();// 加载gif图
                         drawableRequestBuilder.load(url);
-                        drawableRequestBuilder.b(listener);
+                        drawableRequestBuilder.listener(listener);
                         drawableRequestBuilder.apply(requestOptions).into(finalImageView);
                     } else {// 加载普通图片
                         RequestBuilder<Drawable> drawableRequestBuilder = manager.load(url);
-                        drawableRequestBuilder.b(listener);
+                        drawableRequestBuilder.listener(listener);
                         drawableRequestBuilder.apply(requestOptions).into(finalImageView);
                     }
                 } else {
                     RequestBuilder<Drawable> drawableRequestBuilder = manager.load(url);
-                    drawableRequestBuilder.b(listener);
-                    drawableRequestBuilder.apply(requestOptions).b(width, height);
+                    drawableRequestBuilder.listener(listener);
+                    drawableRequestBuilder.apply(requestOptions).preload(width, height);
                 }
             }
             return true;
@@ -244,7 +244,7 @@ public class ImageUtil {
             return;
         }
         if (isGlideAvailable()) {
-            Glide.get(imageView.getContext()).a();
+            Glide.get(imageView.getContext()).clearMemory();
         } else {
             ImageLoader.getInstance().clearMemoryCache();
         }

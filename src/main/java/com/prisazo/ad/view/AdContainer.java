@@ -560,7 +560,7 @@ public class AdContainer<L extends IAdListener<AdInfo>> extends RelativeLayout i
         stopAll();
         Logger.info(TAG, "clickOk: openDetailed");
         // Show time is reported only when skipping was already allowed, otherwise 0.
-        onAdClick(currMate, skippable ? getShowTime() : 0);
+        reportAdLogAndOpen(currMate, skippable ? getShowTime() : 0);
         if (adListener != null) {
             adListener.onAdDetailed(new AdInfo(adPosType));
         }
@@ -579,7 +579,7 @@ public class AdContainer<L extends IAdListener<AdInfo>> extends RelativeLayout i
             if (imageView != null) {
                 parent.addView(imageView);
             } else {
-                showStartResult(false, mateVo);
+                showStartResult(mateVo, false);
             }
         } else {
             // Unsupported media types report -20109, but the container is still attached and its
@@ -1138,7 +1138,7 @@ public class AdContainer<L extends IAdListener<AdInfo>> extends RelativeLayout i
         logRequest.setAdActionType(actionType);
         logRequest.setAdId(currentMate.getCodeSpace());
         logRequest.setShowTime(showTime);
-        DRADSDK.getInstance().getLogDataSource().report(logRequest);
+        DRADSDK.getInstance().getLogDataSource().reportLog(logRequest);
     }
 
     public void closeDialog(boolean show) {
