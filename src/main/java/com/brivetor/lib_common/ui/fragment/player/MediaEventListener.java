@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import app.util.UiUtils;
 
-import com.brivetor.lib_common.R$id;
-import com.brivetor.lib_common.R$layout;
-import com.brivetor.lib_common.R$string;
+import com.brivetor.lib_common.R;
 import com.brivetor.lib_common._base.universal.BaseActivity;
 import com.brivetor.lib_common.config.AppConfig;
 import com.brivetor.lib_common.ui.fragment.player.view.PlayerViewHelper;
@@ -65,15 +63,15 @@ public class MediaEventListener extends FragmentPlayerListener {
         }
         final CommonFragmentDialog dialog = CommonFragmentDialog.newInstance();
         final BaseFragmentDialog d = dialog;
-        dialog.setLayoutId(R$layout.dialog_video_opera_tips);
+        dialog.setLayoutId(R.layout.dialog_video_opera_tips);
         dialog.setListener(new ViewBinder() {
 
             @Override
             public void bindView(ViewHolder2 holder, final BaseFragmentDialog dialog6) {
-                final TextView tv_tips_words = ((TextView) holder.findView(R$id.tv_tips_words));
+                final TextView tv_tips_words = ((TextView) holder.findView(R.id.tv_tips_words));
                 tv_tips_words.setText(Html.fromHtml(fragment.getActivity().getString(tips)));
-                final TextView tv_switch_defini = ((TextView) holder.findView(R$id.tv_switch_defini));
-                View cl_video_opera_tips = holder.findView(R$id.cl_video_opera_tips);
+                final TextView tv_switch_defini = ((TextView) holder.findView(R.id.tv_switch_defini));
+                View cl_video_opera_tips = holder.findView(R.id.cl_video_opera_tips);
                 cl_video_opera_tips.setOnKeyListener(new View.OnKeyListener() {
                     @Override
                     public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -83,7 +81,7 @@ public class MediaEventListener extends FragmentPlayerListener {
                 });
                 // Only video_sk_rd shows and focuses the switch button; that also stretches the
                 // auto-dismiss from 3 s to 15 s.
-                if (tips == R$string.video_sk_rd) {
+                if (tips == R.string.video_sk_rd) {
                     tv_switch_defini.setVisibility(View.VISIBLE);
                     UiUtils.focusView(tv_switch_defini);
                 } else {

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dr.iptv.msg.vo.ResVo;
-import com.brivetor.lib_common.R$id;
-import com.brivetor.lib_common.R$layout;
-import com.brivetor.lib_common.R$mipmap;
+import com.brivetor.lib_common.R;
 import com.brivetor.lib_common.utils.ImageLoader;
 import com.brivetor.lib_common.view.ScrollTextView;
 import com.brivetor.process.constant.Okhttps_host;
@@ -53,7 +51,7 @@ public class MyRcvAdapter extends RecyclerView.Adapter<MyRcvAdapter.MyViewHolder
         }
         String imgUrl = resVo.getImage();
         if (TextUtils.isEmpty(imgUrl)) {
-            holder.imageView.setImageResource(R$mipmap.img_default);
+            holder.imageView.setImageResource(R.mipmap.img_default);
         } else {
             if (imgUrl.contains("http://")) {
                 imgUrl = Okhttps_host.Host_img + imgUrl;
@@ -76,7 +74,7 @@ public class MyRcvAdapter extends RecyclerView.Adapter<MyRcvAdapter.MyViewHolder
     @Override
     public MyViewHolder onCreateViewHolder(@NotNull ViewGroup parent,
                                            int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.item_play_recycle_list,
+        View view = LayoutInflater.from(context).inflate(R.layout.item_play_recycle_list,
                 parent, false);
         final MyViewHolder holder = new MyViewHolder(view);
         view.setOnClickListener(new View.OnClickListener() {
@@ -140,9 +138,9 @@ public class MyRcvAdapter extends RecyclerView.Adapter<MyRcvAdapter.MyViewHolder
 
         MyViewHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(R$id.iv_traditional_opera);
-            nameView = itemView.findViewById(R$id.tv_name);
-            playingLabel = itemView.findViewById(R$id.tv_playing);
+            imageView = itemView.findViewById(R.id.iv_traditional_opera);
+            nameView = itemView.findViewById(R.id.tv_name);
+            playingLabel = itemView.findViewById(R.id.tv_playing);
         }
     }
 }

@@ -10,7 +10,7 @@ import app.util.UiUtils;
 import com.dr.iptv.msg.res.res.ResListResponse;
 import com.dr.iptv.msg.vo.ResVo;
 import com.dr.iptv.util.PageBean;
-import com.brivetor.lib_common.R$string;
+import com.brivetor.lib_common.R;
 import com.brivetor.lib_common.application.AppCommon;
 import com.brivetor.lib_common.ui.fragment.recommend.RecommendProcess;
 import com.brivetor.lib_common.utils.HandlerUtils;
@@ -164,7 +164,7 @@ class RecommendDataLoader extends PlayItem {
         // isInit is ignored here: every failure shows the toast and sends 18 two seconds later.
         PlayLogDataHolder.getInstance().getPlayLog().getDataFailAfterTime = DateUtils.format(Calendar.getInstance().getTime(), DateUtils.timeFormat.get());
         PlayLogDataHolder.getInstance().getPlayLog().getDataFailMessage = "no related resource";
-        ToastUtils.show(AppCommon.getInstance(), R$string.finish_after_no_data);
+        ToastUtils.show(AppCommon.getInstance(), R.string.finish_after_no_data);
         VideoPlayFragment fragment = playFragment;
         HandlerUtils.sendDelayedMessage(fragment.playHandler, 18, 2000L);
     }
@@ -182,7 +182,7 @@ class RecommendDataLoader extends PlayItem {
                     PlayLogDataHolder.getInstance().getPlayLog().getDataFailMessage = "mPlayerService is null";
                 }
             } else {
-                ToastUtils.show(AppCommon.getInstance(), R$string.finish_after_no_data);
+                ToastUtils.show(AppCommon.getInstance(), R.string.finish_after_no_data);
                 PlayLogDataHolder.getInstance().getPlayLog().getDataFailMessage = "no related resource";
                 //无数据
                 VideoPlayFragment fragment = playFragment;

@@ -10,11 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.dr.iptv.msg.vo.ResVo;
 import com.dr.iptv.util.PageBean;
-import com.brivetor.lib_common.R$color;
-import com.brivetor.lib_common.R$dimen;
-import com.brivetor.lib_common.R$id;
-import com.brivetor.lib_common.R$layout;
-import com.brivetor.lib_common.R$mipmap;
+import com.brivetor.lib_common.R;
 import com.brivetor.lib_common.ui.adapter.recycler.GeneralAdapter;
 import com.brivetor.lib_common.ui.adapter.recycler.base.ViewHolder;
 import com.brivetor.lib_common.utils.ImageLoader;
@@ -43,7 +39,7 @@ public class VideoListAdapter extends GeneralAdapter<ResVo> {
     private int focusUpId=-1;
 
     public VideoListAdapter(@NonNull Context context) {
-        super(context, R$layout.item_recycle_opera);
+        super(context, R.layout.item_recycle_opera);
         this.context = context;
     }
 
@@ -65,10 +61,10 @@ public class VideoListAdapter extends GeneralAdapter<ResVo> {
     private void bindItem(@NonNull ViewHolder helper, final int position, @NonNull List<Object> payloads) {
         helper.itemView.setTag(position);
         helper.itemView.setNextFocusUpId(focusUpId);
-        ImageView imageView = (ImageView) helper.getView(R$id.iv_traditional_opera);
-        final ScrollTextView nameView = (ScrollTextView) helper.getView(R$id.tv_name);
+        ImageView imageView = (ImageView) helper.getView(R.id.iv_traditional_opera);
+        final ScrollTextView nameView = (ScrollTextView) helper.getView(R.id.tv_name);
         final ResVo item = dataList.get(position);
-        View rlContainer = helper.getView(R$id.rl_item_recycle_resource);
+        View rlContainer = helper.getView(R.id.rl_item_recycle_resource);
         rlContainer.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
@@ -93,9 +89,9 @@ public class VideoListAdapter extends GeneralAdapter<ResVo> {
                 selectionListener.onVideoSizeChanged(item.getSort(), pages[item.getSort()].getDataList().indexOf(item));
             }
         });
-        View playingLabel = helper.getView(R$id.tv_playing);
+        View playingLabel = helper.getView(R.id.tv_playing);
         if (position == selectedPosition) {
-            nameView.setTextColor(context.getResources().getColor(R$color.blue_00e4ff));
+            nameView.setTextColor(context.getResources().getColor(R.color.blue_00e4ff));
             if (playingLabel != null) {
                 playingLabel.setVisibility(View.VISIBLE);
             }
@@ -112,9 +108,9 @@ public class VideoListAdapter extends GeneralAdapter<ResVo> {
         if (payloads.size() >= 1) {
             return;
         }
-        int dimension = (int) context.getResources().getDimension(R$dimen.width_5);
+        int dimension = (int) context.getResources().getDimension(R.dimen.width_5);
         com.bumptech.glide.o.f requestOptions = ((com.bumptech.glide.o.f) ImageLoader.buildRequestOptions(true)
-            .b(R$mipmap.img_default))
+            .b(R.mipmap.img_default))
             .a(new RoundedCornersTransformation(dimension));
         ImageLoader.loadImageWithOptions(item.getImage(), imageView, requestOptions);
     }
