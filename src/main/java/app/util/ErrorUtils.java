@@ -86,7 +86,7 @@ public class ErrorUtils {
         sb.append("uri:").append(url).append("\n");
 
 
-        AppCommon.getInstance().getLogHelper().log(sb.toString());
+        AppCommon.getInstance().getLogHelper().recordErrorLog(sb.toString());
         // LogUtils.error also forwards to its listener with the user id and account appended.
         LogUtils.error("ErrorUtils", sb.toString());
     }

@@ -74,4 +74,8 @@ public final class LogUtils {
             listener.onError(e);
         }
     }
+
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
 }

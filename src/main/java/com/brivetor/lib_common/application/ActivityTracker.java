@@ -84,7 +84,7 @@ class ActivityTracker implements Application.ActivityLifecycleCallbacks, Compone
         // Because this is an else-if, an activity that is a BooleanCallback never sends
         // destoryAndAuth, even if it is also one of the listed types.
         if (activity instanceof BooleanCallback) {
-            ReceiverRegistry.getInstance().networkReceiver.removeNetworkListener((BooleanCallback) activity);
+            ReceiverRegistry.getInstance().removeNetworkListener((BooleanCallback) activity);
         } else if (activity instanceof EPGWebviewActivity || activity instanceof EPGWebviewActivity || activity instanceof MBaseActivity) {
             Intent intent = new Intent("destoryAndAuth");
             intent.putExtra("data", true);

@@ -58,7 +58,7 @@ import java.util.UUID;
  * Base Application shared by the app's processes. Auxiliary processes, matched by name substring,
  * skip most setup.
  */
-public abstract class AppCommon extends MultiDexApplication implements ActivityTracker.LoginListener,LoginInitListener,UserIdListener {
+public abstract class AppCommon extends MultiDexApplication implements ActivityTracker.ForegroundListener,LoginInitListener,UserIdListener {
     private static AppCommon instance;
     private UniteLogRecorder logHelper;
   
@@ -89,7 +89,7 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
      * @return deviceId
      */
     @SuppressLint("MissingPermission")
-    private String getDeviceId() {
+    private String getTelephonyDeviceId() {
         TelephonyManager tele = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (ContextCompat.checkSelfPermission(this,android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             return tele.getDeviceId();
@@ -191,7 +191,7 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
     }
     
     private void initScheduler() {
-        p.a.s.a_2.a(p.a.r.b.a_2.a());
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(io.reactivex.internal.functions.Functions.emptyConsumer());
     }
     
     /**
@@ -222,7 +222,7 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
         if (authManager == null) {
             this.authManager = createAuthManager();
         }
-        authManager.initPayAndGetUserInfo(this::onLoginInit);
+        authManager.initPayAndGetUserInfo(this);
     }
 
     /**
@@ -362,7 +362,7 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
      * 解除注册系统广播监听
      */
     @Override
-    public void unregisterReceivers() {
+    public void onBackground() {
         // actionReceiver is kept and the flag is reset, so registerReceivers can register a new
         // receiver later.
         if (actionReceiver!=null){
@@ -471,7 +471,7 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
     }
     
     @Override
-    public void onRegisterReceivers() {
+    public void onForeground() {
         registerReceivers();
     }
     
@@ -515,7 +515,7 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
         // Only deviceName is checked against "unknown".
         if (isUnknownValue(sn)) sn = ConstantValue.mac;  // 2.尝试获取mac地址
         if (TextUtils.isEmpty(sn)) sn = AppConfig.emptyValue; // 3.尝试获取android_id
-        if (TextUtils.isEmpty(sn)) sn = getDeviceId();// 4.尝试使用deviceId
+        if (TextUtils.isEmpty(sn)) sn = getTelephonyDeviceId();// 4.尝试使用deviceId
         AppConfig.deviceName = TextUtils.isEmpty(sn) ? Build.SERIAL :sn;
     }
     

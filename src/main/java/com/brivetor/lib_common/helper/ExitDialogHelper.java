@@ -43,7 +43,7 @@ public class ExitDialogHelper {
                     PageOnclickRecordBean pageOnclickRecordBean = ((BaseActivity)activity).getPageOnclickRecordBean();
                     pageOnclickRecordBean.setButtonName(PageRecordConstant.getHomeFuncFavorite().getName());
                     pageOnclickRecordBean.setButtonByName(PageRecordConstant.getHomeFuncFavorite().getByName());
-                    ((BaseActivity)activity).baseRecorder.recordClick(pageOnclickRecordBean);
+                    ((BaseActivity)activity).baseRecorder.sendClickLog(pageOnclickRecordBean);
 
                     dialog.dismiss();
                 }
@@ -58,7 +58,7 @@ public class ExitDialogHelper {
                     PageOnclickRecordBean pageOnclickRecordBean = ((BaseActivity)activity).getPageOnclickRecordBean();
                     pageOnclickRecordBean.setButtonName(PageRecordConstant.getHomeOperatingSmall1().getName());
                     pageOnclickRecordBean.setButtonByName(PageRecordConstant.getHomeOperatingSmall1().getByName());
-                    ((BaseActivity)activity).baseRecorder.recordClick(pageOnclickRecordBean);
+                    ((BaseActivity)activity).baseRecorder.sendClickLog(pageOnclickRecordBean);
 
                     dialog.dismiss();
                     // Cancel is the path that quits: after recording the click, the whole activity

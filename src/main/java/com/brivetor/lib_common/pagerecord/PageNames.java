@@ -7,7 +7,7 @@ public class PageNames {
      * @param pred  //页面名称标识
      * @return 返回 pred + "页面标号"
      */
-    public static String formatPageName(int frame, int max, String pred) {
+    public static String getID(int frame, int max, String pred) {
         if (frame >= max) {
             frame = max;
         }

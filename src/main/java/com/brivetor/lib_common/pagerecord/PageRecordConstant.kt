@@ -400,17 +400,17 @@ data class PageRecordConstant(val name: String, val byName: String, val page: St
 
         // getters
         fun getHomeTopVipOpen() = homeTopVipOpen
-        fun getHomeTopLogin() = homeTopLogin
+        @JvmStatic fun getHomeTopLogin() = homeTopLogin
         fun getHomeTopMine() = homeTopMine
         fun getHomeTopSearch() = homeTopSearch
         fun getHomeTopHistory() = homeTopHistory
         fun getHomeTopFavorite() = homeTopFavorite
         fun getHomeOperatingLarge1() = homeOperatingLarge1
         fun getHomeOperatingLarge2() = homeOperatingLarge2
-        fun getHomeOperatingSmall1() = homeOperatingSmall1
+        @JvmStatic fun getHomeOperatingSmall1() = homeOperatingSmall1
         fun getHomeOperatingSmall2() = homeOperatingSmall2
         fun getHomeFuncHistory() = homeFuncHistory
-        fun getHomeFuncFavorite() = homeFuncFavorite
+        @JvmStatic fun getHomeFuncFavorite() = homeFuncFavorite
         fun getHomeBottomBackTop() = homeBottomBackTop
         fun getHomeBottomMore() = homeBottomMore
         fun getHomeBottomSearch() = homeBottomSearch
@@ -458,13 +458,13 @@ data class PageRecordConstant(val name: String, val byName: String, val page: St
         fun getPersonalAbout() = personalAbout
         fun getPersonalOrders() = personalOrders
         fun getBroadcastFavorite() = broadcastFavorite
-        fun getBroadcastUnfavorite() = broadcastUnfavorite
+        @JvmStatic fun getBroadcastUnfavorite() = broadcastUnfavorite
         fun getBroadcastVipMember() = broadcastVipMember
         fun getBroadcastPopupOpen() = broadcastPopupOpen
         fun getChannelSearch() = channelSearch
-        fun getSearchClear() = searchClear
+        @JvmStatic fun getSearchClear() = searchClear
         fun getSearchDelete() = searchDelete
-        fun getStartPage() = startPage
+        @JvmStatic fun getStartPage() = startPage
         fun getSearchEntry() = searchEntry
         fun getChannelHistory() = channelHistory
         fun getChannelFavorite() = channelFavorite

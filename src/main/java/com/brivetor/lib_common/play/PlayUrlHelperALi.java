@@ -90,7 +90,7 @@ public class PlayUrlHelperALi extends PlayUrlHelper_default {
 
 
     private void getPlayInfo(final String playUrl, final int token) {
-        l.d.a.a.a_2.d().b().newBuilder().retryOnConnectionFailure(true).build();
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().newBuilder().retryOnConnectionFailure(true).build();
 
         try {
             mPlayProcess.getPlayInfo(playUrl, new ResponseCallback<GetPlayInfoResponse>(GetPlayInfoResponse.class) {

@@ -10,6 +10,9 @@ import com.brivetor.process.constant.ConstantValue;
 
 import java.util.NoSuchElementException;
 
+import io.reactivex.Flowable;
+import org.reactivestreams.Subscriber;
+
 import app.util.LogUtils;
 
 public class InitPagePresenter {
@@ -28,14 +31,14 @@ public class InitPagePresenter {
 
         LogUtils.error("InitPagePresenter"," getInitPage, request = " + new Gson().toJson(mRequest));
         
-        api.initPage(mRequest).a(new p.a.c<InitPageResponse>() {
+        api.initPage(mRequest).switchIfEmpty(new Flowable<InitPageResponse>() {
 
             @Override
-            protected void b(v.a.b<? super InitPageResponse> subscriber) {
-                subscriber.a(new NoSuchElementException());
+            protected void subscribeActual(Subscriber<? super InitPageResponse> subscriber) {
+                subscriber.onError(new NoSuchElementException());
             }
         })
-                .a(initPageResponse -> {
+                .subscribe(initPageResponse -> {
                     //结果处理
                     if (callback != null) {
                         try {

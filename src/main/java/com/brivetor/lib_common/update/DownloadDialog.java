@@ -34,7 +34,7 @@ class DownloadDialog {
                 public void onCancel(DialogInterface dialog) {
                     //删除未下载完的文件
                     if (!TextUtils.isEmpty(url)) {
-                        l.d.a.a.a_2.d().a(url);
+                        com.zhy.http.okhttp.OkHttpUtils.getInstance().cancelTag(url);
 
                         //删除文件
                         UpdateFileUtils.deleteFiles(new File(savePath));

@@ -20,6 +20,10 @@ import com.brivetor.lib_common.view.dialogs.UpdateDialog;
 import com.brivetor.process.constant.ConstantArg;
 import com.brivetor.process.constant.ConstantValue;
 import com.brivetor.process.constant.Okhttps_host;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 
@@ -168,7 +172,7 @@ public class UpdateManager implements PermissionCallback {
                     R.style.UpdateDialog);
             updateDialog.setMandatory(mustUpdate);
 
-            updateDialog.setUpdateListener(new UpdateDialog.UpdateListener() {
+            updateDialog.setListener(new UpdateDialog.UpdateListener() {
                 @Override
                 public void onUpdate() {
                     startInstall(apkVersionVo);
@@ -217,7 +221,7 @@ public class UpdateManager implements PermissionCallback {
                 recordBean.setButtonByName(PageRecordConstant.Companion.getHomeBottomBackTop().getByName());
                 recordBean.setButtonName(PageRecordConstant.Companion.getHomeBottomBackTop().getName());
             }
-            baseActivity.baseRecorder.record(recordBean);
+            baseActivity.baseRecorder.sendClickLog(recordBean);
         }
     }
 
@@ -245,9 +249,9 @@ public class UpdateManager implements PermissionCallback {
             return;
         }
 
-        l.d.a.a.b.b request = l.d.a.a.a_2.c();
-        request.a(url);
-        ((l.d.a.a.b.a_2) request).a().b(new l.d.a.a.c.c(dir.getAbsolutePath(), fileName) {
+        OkHttpRequestBuilder request = OkHttpUtils.get();
+        request.url(url);
+        ((GetBuilder) request).build().execute(new FileCallBack(dir.getAbsolutePath(), fileName) {
             private DownloadDialog dialog;
 
             @Override

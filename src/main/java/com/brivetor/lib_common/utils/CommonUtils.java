@@ -17,7 +17,7 @@ import com.brivetor.lib_common.config.AppConfig;
 public class CommonUtils {
 
     public static boolean isDebug() {
-        return AppConfig.debug;
+        return AppConfig.debugMode;
     }
 
     public static long getVersionCode(Context context) {

@@ -70,4 +70,12 @@ public class LoginInitRequest {
     public void setUserToken(String userToken) {
         this.userToken = userToken;
     }
+
+    public void setPlatform(int platform) {
+        this.platform = String.valueOf(platform);
+    }
+
+    public void setResolution(int resolution) {
+        this.resolution = String.valueOf(resolution);
+    }
 }

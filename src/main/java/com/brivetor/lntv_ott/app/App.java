@@ -90,7 +90,7 @@ public class App  extends AppCommon {
 
     @Override
     protected void initApp() {
-        getDeviceId();
+        getCityDeviceId();
         new HostConfig();
         new com.brivetor.lntv_ott.config.AppConfig();
         super.initApp();
@@ -187,7 +187,7 @@ public class App  extends AppCommon {
         }
     }
 
-    private void getDeviceId(){
+    private void getCityDeviceId(){
         if (!UserSession.isSpecialNode())return;
         ConstantValue.cname="";
         ConstantValue.cid="";

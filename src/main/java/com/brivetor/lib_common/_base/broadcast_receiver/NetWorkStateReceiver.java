@@ -120,7 +120,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         // contains the splash class name is skipped too.
         if (currentActivity == null ||
                 currentActivity.getClass().getSimpleName().contains(
-                        AppCommon.getInstance().getConfig().splashActivityClass().getSimpleName())) {
+                        AppCommon.getInstance().getActivityRouter().splashActivityClass().getSimpleName())) {
             return;
         }
 

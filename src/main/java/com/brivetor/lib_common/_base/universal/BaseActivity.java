@@ -151,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     private void initBase() {
         context = this;
-        baseCommon = AppCommon.getInstance().getSkipNavigator(this);
+        baseCommon = AppCommon.getInstance().createActivityHelper(this);
         baseRecorder = new UniteLogRecorder(this);
     }
 
@@ -226,7 +226,7 @@ public abstract class BaseActivity extends AppCompatActivity
      */
     public PageOnclickRecordBean getPageOnclickRecordBean(String fragment) {
         PageOnclickRecordBean pageOnclickRecordBean = new PageOnclickRecordBean();
-        AppCommon.getInstance().getBackLogRecord();
+        AppCommon.getInstance().getLogHelper();
         pageOnclickRecordBean.setFragment(fragment);
         pageOnclickRecordBean.setPageUUID(pageUUID);
         pageOnclickRecordBean.setRecordVersionCode("1.2");

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for okhttputils' GET builder (see com.zhy.http.okhttp.OkHttpUtils).
+ */
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import okhttp3.Request;
+
+public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
+    @Override
+    public RequestCall build() {
+        return new RequestCall(new Request.Builder().url(url).tag(url).get().build());
+    }
+}

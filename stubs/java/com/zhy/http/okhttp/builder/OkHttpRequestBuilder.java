@@ -1,0 +1,18 @@
+/*
+ * Stand-in for okhttputils' request builder (see com.zhy.http.okhttp.OkHttpUtils).
+ */
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
+    protected String url;
+
+    @SuppressWarnings("unchecked")
+    public T url(String url) {
+        this.url = url;
+        return (T) this;
+    }
+
+    public abstract RequestCall build();
+}
