@@ -62,7 +62,7 @@ public class OrderHistoryActivity_OTT extends OrderHistoryActivity implements Da
         userInfo.continueType = 0;
         UserSession.saveUserInfo(userInfo);
         //通知服务端
-        String context = "http://gateway.example/API_UBP/sdk/alitv/get/cancelMonthlyOrder";
+        String context = com.brivetor.process.constant.Okhttps_host.Host_ubp + "sdk/alitv/get/cancelMonthlyOrder";
         CancelAliContinueRequest request = new CancelAliContinueRequest(UserSession.getMemberId(), ConstantValue.project);
         ApiClient.request(context, request, new ResponseCallback<Response>(Response.class) {
             @Override

@@ -263,7 +263,7 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
         } else if (v === rootView.findViewById<View?>(R.id.rfl_cdkey)) {
             openPage(CDKEYActivity::class.java, PageRecordConstant.channelVip, true)
         } else if (v === rootView.findViewById<View?>(R.id.tv_question)) {
-            EPGWebviewActivity.start(activity, "http://203.0.113.10/LYSHwebEPG/", false)
+            EPGWebviewActivity.start(activity, com.brivetor.process.constant.Okhttps_host.Host_file + "LYSHwebEPG/", false)
             (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.personalLogin, 0)
         } else if (v === rootView.findViewById<View?>(R.id.tv_feedback)) {
             openPage(FeedBackActivity::class.java, PageRecordConstant.personalVoucher, false)

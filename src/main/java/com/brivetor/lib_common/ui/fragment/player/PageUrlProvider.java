@@ -47,7 +47,7 @@ class PageUrlProvider {
         } else {
             PageRequest request = new PageRequest();
             request.setCode("lyh_pt");
-            ApiClient.request(null, "http://203.0.113.8:25603/API_ROP/page/get", "", request, new ResponseCallback<PageResponse>(PageResponse.class) {
+            ApiClient.request(null, com.brivetor.process.constant.Okhttps_host.Host_rop + "page/get", "", request, new ResponseCallback<PageResponse>(PageResponse.class) {
 
                 @Override
                 public void onSuccess(PageResponse response) {
