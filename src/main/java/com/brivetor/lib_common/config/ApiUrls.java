@@ -19,27 +19,27 @@ public class ApiUrls {
     /**
      * 本地推荐栏目(ott)
      */
-    public static final String recommandLocalOttSectUrl = Okhttps_host.Host_rop + "recommand/localott/sect";
+    public static final String RECOMMEND_LOCAL_OTT_SECT = Okhttps_host.Host_rop + "recommand/localott/sect";
 
     /**
      * 栏目列表
      */
-    public static final String sectListUrl = Okhttps_host.Host_rop + "/sect/list/get";
+    public static final String SECT_LIST = Okhttps_host.Host_rop + "/sect/list/get";
 
     /**
      * 搜索专辑列表
      */
-    public static final String searchAlbumListUrl = Okhttps_host.Host_rop + "/search/album/list";
+    public static final String ALBUM_SEARCH_LIST = Okhttps_host.Host_rop + "/search/album/list";
 
     /**
      * 专辑资源列表
      */
-    public static final String albumResListUrl = Okhttps_host.Host_rop + "/album/res/list";
+    public static final String ALBUM_RES_LIST = Okhttps_host.Host_rop + "/album/res/list";
 
     /**
      *播放地址
      */
-    public static final String playUrl = Okhttps_host.Host_rop + "/play/get/playurl";
+    public static final String PLAY_URL = Okhttps_host.Host_rop + "/play/get/playurl";
 
     /**
      * 关联歌手
@@ -49,7 +49,7 @@ public class ApiUrls {
     /**
      * 我的播放记录
      */
-    public static final String userPlayResListUrl = Okhttps_host.Host_rop + "/user/play/get/reslist";
+    public static final String PLAY_HISTORY_LIST = Okhttps_host.Host_rop + "/user/play/get/reslist";
 
     /**
      * 获取收藏资源列表
@@ -74,11 +74,11 @@ public class ApiUrls {
     /**
      * Resolves to the same URL as ARTIST_ALBUM_LIST, since both append the same path to Host_rop.
      */
-    public static final String searchAlbumListNoSlashUrl = Okhttps_host.Host_rop + "search/album/list";
+    private static final String SEARCH_ALBUM_LIST = Okhttps_host.Host_rop + "search/album/list";
     /**
      * 免费资源
      */
-    public static final String searchFreeListUrl = Okhttps_host.Host_rop + "search/album/freelList";
+    public static final String FREE_ALBUM_LIST = Okhttps_host.Host_rop + "search/album/freelList";
     /**
      * 随机
      */
@@ -86,7 +86,7 @@ public class ApiUrls {
     /**
      * 获取页面信息
      */
-    public static final String pageGetUrl = Okhttps_host.Host_rop + "page/get";
+    public static final String PAGE_GET = Okhttps_host.Host_rop + "page/get";
 
     /**
      * 推荐
@@ -101,16 +101,16 @@ public class ApiUrls {
     /**
      * 推荐分类、推荐分类的维度，按条件筛选
      */
-    public static final String tagAlbumListUrl = Okhttps_host.Host_rop + "tag/album/list";
+    public static final String TAG_ALBUM_LIST = Okhttps_host.Host_rop + "tag/album/list";
 
     /**
      * 推荐分类、推荐分类的维度列表
      */
-    public static final String tagMenuListUrl = Okhttps_host.Host_rop + "tag/menu/list";
+    public static final String TAG_MENU_LIST = Okhttps_host.Host_rop + "tag/menu/list";
     /**
      * 访问兑换高级会员成功 展示成功的标题
      */
-    public static final String copyWritingUrl = Okhttps_host.Host_rop + "product/copy/writing";
+    public static final String COPY_WRITING = Okhttps_host.Host_rop + "product/copy/writing";
 
     /**
      *       歌手列表：
@@ -125,15 +125,15 @@ public class ApiUrls {
     /**
      * 获取菜单列表
      */
-    public static final String tagTypeListUrl = Okhttps_host.Host_rop + "tag/type/list";
+    public static final String TAG_TYPE_LIST = Okhttps_host.Host_rop + "tag/type/list";
     /**
      * 优惠券列表
      */
-    public static final String couponUserUrl = Okhttps_host.Host_ubp + "coupon/user";
+    public static final String COUPON_USER = Okhttps_host.Host_ubp + "coupon/user";
     /**
      * 获取优惠券
      */
-    public static final String couponRewardedUrl = Okhttps_host.Host_ubp + "coupon/get/rewarded";
+    public static final String COUPON_REWARDED = Okhttps_host.Host_ubp + "coupon/get/rewarded";
     /**
      * 歌手；
      */
@@ -153,34 +153,34 @@ public class ApiUrls {
     /**
      * 登出解绑优惠券
      */
-    public static final String couponUnBindUrl = Okhttps_host.Host_ubp + "couponActi/unBindUserCoupon";
+    public static final String UNBIND_USER_COUPON = Okhttps_host.Host_ubp + "couponActi/unBindUserCoupon";
 
     /**
      * 优惠券活动明细查询
      */
-    public static final String couponActiDetailUrl = Okhttps_host.Host_ubp + "couponActi/actiDetail";
+    public static final String COUPON_ACTI_DETAIL = Okhttps_host.Host_ubp + "couponActi/actiDetail";
     /**
      * 获取免费赠送优惠券
      */
-    public static final String couponReceiveUrl = Okhttps_host.Host_ubp + "coupon/receive";
+    public static final String COUPON_RECEIVE = Okhttps_host.Host_ubp + "coupon/receive";
     /**
      * 判断是否购买
      */
-    public static final String checkUserOrderUrl = Okhttps_host.Host_ubp + "/product/check/userOrder";
+    public static final String CHECK_USER_ORDER = Okhttps_host.Host_ubp + "/product/check/userOrder";
     /**
      * 新版菜单列表
      */
-    public static final String recommandMenuUrl = Okhttps_host.Host_rop + "/recommand/menu";
+    public static final String RECOMMEND_MENU = Okhttps_host.Host_rop + "/recommand/menu";
     /**
      * 精彩推荐菜单列表
      */
-    public static final String recommandSplendidMenuUrl = Okhttps_host.Host_rop + "/recommand/splendid/menu";
+    public static final String SPLENDID_MENU = Okhttps_host.Host_rop + "/recommand/splendid/menu";
     /**
      * 搜索菜单列表
      */
-    public static final String searchMenuListUrl = Okhttps_host.Host_rop + "/search/menu/list";
+    public static final String SEARCH_MENU_LIST = Okhttps_host.Host_rop + "/search/menu/list";
     /**
      * 列表详情
      */
-    public static final String listDetailUrl = Okhttps_host.Host_rop + "list/detail";
+    public static final String LIST_DETAIL = Okhttps_host.Host_rop + "list/detail";
 }

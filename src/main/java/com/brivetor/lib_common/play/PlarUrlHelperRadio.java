@@ -37,7 +37,7 @@ public class PlarUrlHelperRadio implements PlayUrlProvider {
         radioPlayAddress.setPx(2);
         radioPlayAddress.setResCode(resVo.getCode());
         LogUtils.error("PlarUrlHelperRadio","getPlayResVo, PlayResRequest = " + new Gson().toJson(radioPlayAddress));
-        ApiClient.send(ApiUrls.playUrl, radioPlayAddress, new ResponseCallback<PlayResResponse>(PlayResResponse.class) {
+        ApiClient.send(ApiUrls.PLAY_URL, radioPlayAddress, new ResponseCallback<PlayResResponse>(PlayResResponse.class) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 PlayLogDataHolder.getInstance().getPlayLogData().getPlayResVoError = e.getCause() + " " + e.getMessage();
@@ -63,7 +63,7 @@ public class PlarUrlHelperRadio implements PlayUrlProvider {
             radioPlayAddress.setPx(2);
             radioPlayAddress.setResCode(playUrl);
             LogUtils.error("PlarUrlHelperRadio","getPlayResVo, PlayResRequest = " + new Gson().toJson(radioPlayAddress));
-            ApiClient.send(ApiUrls.playUrl, radioPlayAddress, new ResponseCallback<PlayResResponse>(PlayResResponse.class) {
+            ApiClient.send(ApiUrls.PLAY_URL, radioPlayAddress, new ResponseCallback<PlayResResponse>(PlayResResponse.class) {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     PlayLogDataHolder.getInstance().getPlayLogData().getPlayResVoError = e.getCause() + " " + e.getMessage();

@@ -45,7 +45,7 @@ class SearchResultFragment$4 extends GeneralAdapter<ArtistVo> {
                 recordBean.setPosition(position);
                 recordBean.setValue(((ArtistVo)fragment.artists.get(position)).getCode());
                 recordBean.setType("art");
-                fragment.baseActivity.baseRecorder.sendClickLog(recordBean);
+                fragment.baseActivity.baseRecorder.record(recordBean);
             }
         });
         layout.setOnKeyListener(new View.OnKeyListener()

@@ -297,7 +297,7 @@ public class GetCouponActivity extends BaseActivity {
                 if (getResources().getString(R.string.get_coupon).equals(couponButton.getText())) {
                     getCoupons();
                 } else {
-                    baseCommon.openBuyWeb(2, null);
+                    baseCommon.openPage(2, null);
                 }
             }
         });

@@ -504,7 +504,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result from request 1001 closes the whole app when the update is forced.
         if (resultCode == Activity.RESULT_CANCELED && requestCode == 1001) {
-            if (UpdateManager.getInstance(this).isMustUpdate()) {
+            if (UpdateManager.getInstance(this).isForceUpdate()) {
                 ActivityStack.getInstance().exit();
             }
         }
@@ -915,7 +915,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
             public void onClick(DialogInterface dialog, int i) {
                 popupButtonResult = 2;
                 dialog.dismiss();
-                baseCommon.jumpToPopup(popupVo);
+                baseCommon.handlePopupClick(popupVo);
                 recordButtonClick(PageRecordConstant.Companion.getPopupCancelRecord(), popupVo.eleValue, popupVo.eleType);
             }
         });
@@ -928,6 +928,6 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
         pageOnclickRecordBean.setButtonName(buttonByNameCode.getName());
         pageOnclickRecordBean.setValue(eleValue);
         pageOnclickRecordBean.setType(buttonFlag);
-        baseRecorder.sendClickLog(pageOnclickRecordBean);
+        baseRecorder.record(pageOnclickRecordBean);
     }
 }

@@ -191,7 +191,7 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
     }
 
     private fun loadVipTips() {
-        val projectItem: String = AppConfig.sourceTag
+        val projectItem: String = AppConfig.projectItem
         ApiClient.request(
             ApiUrls.searchMenuListUrl,
             SearchMenuReq(pageIndex,projectItem,"",pageSize,7,"time"),

@@ -518,7 +518,7 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
                 }
                 R.id.tv_more_wonderful -> {
                     // An empty tag is passed on purpose.
-                    activity?.baseCommon?.openOperaListWithTag("") // Tag直接传空
+                    activity?.baseCommon?.openOperaListByTag("") // Tag直接传空
                     // 埋点
                     (getActivity() as BaseActivity).pageOnclickRecord(PageRecordConstant.getCollectHighlight(), 0)
                 }

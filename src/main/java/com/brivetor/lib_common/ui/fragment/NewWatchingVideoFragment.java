@@ -282,7 +282,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                 PageOnclickRecordBean pageOnclickRecordBean = ((BaseActivity) activity).getPageOnclickRecordBean();
                 pageOnclickRecordBean.setButtonByName(ButtonId.buttonGuideFrame.byName);
                 pageOnclickRecordBean.setButtonName(ButtonId.buttonGuideFrame.name);
-                ((BaseActivity) activity).baseRecorder.sendClickLog(pageOnclickRecordBean);
+                ((BaseActivity) activity).baseRecorder.record(pageOnclickRecordBean);
                 loginRequired = true;
                 PayLogManager.getInstance().getPayLog().doOrder = 1;
                 ((BaseActivity) activity).baseCommon.buyOrLogin(1, currentRes != null ? currentRes.getCode() : "");
@@ -855,7 +855,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                 String code = fragment.playListManager.getCurrentItem().getCode();
 
                 LastPlayProcessRequest lastPlayProcessRequest = new LastPlayProcessRequest(code);
-                ApiClient.request(ApiUrls.LAST_PLAY_PROCESS, lastPlayProcessRequest, new ResponseCallback<PlayProcessResponse>(PlayProcessResponse.class) {
+                ApiClient.request(ApiUrls.url_userProcess_last, lastPlayProcessRequest, new ResponseCallback<PlayProcessResponse>(PlayProcessResponse.class) {
                     @Override
                     public void onSuccess(PlayProcessResponse response) {
                         // Even with no response, the screen-on flag and overlay are restored so
@@ -974,7 +974,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
         public void onError(int what, int extra, final String url) {
 
             super.onError(what, extra, url);
-            ((BaseActivity)fragment.activity).baseRecorder.recordPlayLog();
+            ((BaseActivity)fragment.activity).baseRecorder.flush();
 
         }
 

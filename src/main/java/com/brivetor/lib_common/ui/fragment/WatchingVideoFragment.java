@@ -104,7 +104,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
             String code = fragment.playListManager.getCurrentItem().getCode();
             LastPlayProcessRequest request = new LastPlayProcessRequest(
                     code);
-            ApiClient.post(ApiUrls.LAST_PLAY_PROCESS, request, new ResponseCallback<PlayProcessResponse>(PlayProcessResponse.class) {
+            ApiClient.post(ApiUrls.userPlayLastProcessUrl, request, new ResponseCallback<PlayProcessResponse>(PlayProcessResponse.class) {
 
                 @Override
                 public void onSuccess(PlayProcessResponse entity) {
@@ -285,7 +285,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
                     PageOnclickRecordBean pageOnclickRecordBean = ((BaseActivity) activity).getPageOnclickRecordBean();
                     pageOnclickRecordBean.setButtonByName(ButtonId.buttonGuideFrame.byName);
                     pageOnclickRecordBean.setButtonName(ButtonId.buttonGuideFrame.name);
-                    ((BaseActivity) activity).baseRecorder.sendClickLog(pageOnclickRecordBean);
+                    ((BaseActivity) activity).baseRecorder.record(pageOnclickRecordBean);
                     pendingPlay = true;
                     PayLogManager.getInstance().getPayLog().doOrder = 1;
                     ((BaseActivity) activity).baseCommon.buyOrLogin(1, currentResVo != null ? currentResVo.getCode() : "");

@@ -87,7 +87,7 @@ class HomeThemeAdapter extends RecyclerView.Adapter<ViewHolder> {
                 // A null element makes the click do nothing.
                 if (vo != null) {
                     // context must be a BaseActivity, or the cast throws ClassCastException.
-                    AppCommon.getInstance().createActivityHelper((BaseActivity) context).jump(
+                    AppCommon.getInstance().createActivityHelper((BaseActivity) context).openElement(
                             vo.getEleType(), vo.getEleValue(), vo.getResType());
                     PageOnclickRecordBean pageOnclickRecordBean = ((BaseActivity) context).getPageOnclickRecordBean();
                     // The button name adds two to the position: position 0 records "lyh01032" and
@@ -97,7 +97,7 @@ class HomeThemeAdapter extends RecyclerView.Adapter<ViewHolder> {
                     pageOnclickRecordBean.setButtonByName("专题区");
                     pageOnclickRecordBean.setValue(vo.getEleValue());
                     pageOnclickRecordBean.setType(vo.getEleType());
-                    ((BaseActivity) context).baseRecorder.sendClickLog(pageOnclickRecordBean);
+                    ((BaseActivity) context).baseRecorder.record(pageOnclickRecordBean);
                 }
             }
         });

@@ -149,7 +149,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
                     break;
                 }
                 case 19: {
-                    ((BaseActivity) activity).baseRecorder.recordPlayLog();
+                    ((BaseActivity) activity).baseRecorder.recordPlay();
                     switchMedia(2);
                     break;
                 }
@@ -538,7 +538,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     @Override
     public void onClick(View view) {
         PageOnclickRecordBean bean = ((BaseActivity) activity).getPageOnclickRecordBean();
-        ((BaseActivity) activity).baseRecorder.sendClickLog(bean);
+        ((BaseActivity) activity).baseRecorder.recordClick(bean);
     }
 
     @Override
@@ -593,7 +593,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
         // The order is recorded when doOrder is at least 1, while the activity is still reachable
         // and before the handler is released.
         if (PayLogManager.getInstance().getPayLog().doOrder >= 1) {
-            ((BaseActivity) activity).baseRecorder.recordPayLog();
+            ((BaseActivity) activity).baseRecorder.recordOrder();
         }
         releaseHandler();
         super.onDestroyView();
@@ -615,7 +615,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
 
     @Override
     public void onStop() {
-        ((BaseActivity) activity).baseRecorder.recordPlayLog();
+        ((BaseActivity) activity).baseRecorder.recordPlay();
         super.onStop();
     }
 
@@ -755,7 +755,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
             @Override
             public void onClick(View view) {
                 popupAction = 3;
-                ((BaseActivity) activity).baseCommon.jumpToPopup(vo);
+                ((BaseActivity) activity).baseCommon.handlePopupClick(vo);
             }
         });
         builder.setNegativeListener(new DialogInterface.OnClickListener() {

@@ -430,7 +430,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                     orderDialog.dismiss();
                     //点击了订购按钮
                     orderPending = true;
-                    PayLogManager.getInstance().getPayLog().doOrder = 1;
+                    PayLogManager.getInstance().getData().doOrder = 1;
                     SkipNavigator baseCommon = ((BaseActivity) activity).baseCommon;
                     baseCommon.buyOrLogin(1, currentRes != null ? currentRes.getCode() : "");
                     ((BaseActivity) activity).pageOnclickRecord(PageRecordConstant.getBroadcastUnfavorite(), 0);
@@ -452,7 +452,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                     orderDialog.dismiss();
                     if ("Android".equalsIgnoreCase(eleVO.getEleType()) && "order".equalsIgnoreCase(eleVO.getEleValue())) {
                         orderPending = true;
-                        PayLogManager.getInstance().getPayLog().doOrder = 1;
+                        PayLogManager.getInstance().getData().doOrder = 1;
                         SkipNavigator baseCommon = ((BaseActivity) activity).baseCommon;
                         baseCommon.buyOrLogin(1, currentRes != null ? currentRes.getCode() : "");
                     } else {
@@ -633,12 +633,12 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
             }
             ResVo item = playListManager.getCurrentItem();
             if (item == null) {
-                ((BaseActivity) activity).baseRecorder.recordPlayLog();
+                ((BaseActivity) activity).baseRecorder.stopRecord();
                 switchMedia(1);
                 return true;
             }
             if (item.getSort() > intentPosition) {
-                ((BaseActivity) activity).baseRecorder.recordPlayLog();
+                ((BaseActivity) activity).baseRecorder.stopRecord();
                 switchMedia(1);
                 return true;
             } else {
@@ -939,7 +939,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                 suppressHide = true;
                 loadingBgView.setVisibility(View.VISIBLE);
                 HandlerUtils.sendDelayedMessage(playHandler, 17, 3000L);
-                ((BaseActivity) activity).baseRecorder.recordPlayLog();
+                ((BaseActivity) activity).baseRecorder.stopRecord();
                 hideControls();
                 if (playerService.playerType != 2) {
                     playerService.playerType = 2;
@@ -977,9 +977,9 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
 
     @Override
     public void onDestroyView() {
-        LogUtils.error(TAG, " doOrder = " + PayLogManager.getInstance().getPayLog().doOrder);
-        if (PayLogManager.getInstance().getPayLog().doOrder >= 1) {
-            ((BaseActivity) activity).baseRecorder.recordPayLog();
+        LogUtils.error(TAG, " doOrder = " + PayLogManager.getInstance().getData().doOrder);
+        if (PayLogManager.getInstance().getData().doOrder >= 1) {
+            ((BaseActivity) activity).baseRecorder.submitRecord();
         }
         // After this playHandler is null. The repeating runnables check for that, but other code
         // must not post to it once the view is gone.
@@ -1059,7 +1059,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
 
     @Override
     public void onStop() {
-        ((BaseActivity) activity).baseRecorder.recordPlayLog();
+        ((BaseActivity) activity).baseRecorder.stopRecord();
         super.onStop();
     }
 
@@ -2290,7 +2290,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                     finishPlay();
                     break;
                 case 19:
-                    ((BaseActivity) activity).baseRecorder.recordPlayLog();
+                    ((BaseActivity) activity).baseRecorder.stopRecord();
                     switchMedia(2);
                     break;
                 default:
