@@ -648,13 +648,4 @@ public class SkipNavigator {
         if (activity==null) return;
         openActivity(AppCommon.getInstance().getActivityRouter().networkActivity());
     }
-
-    /**
-     * Closes the page this navigator was made for; does nothing for a context that is no activity.
-     */
-    public void finishPage(){
-        if (context instanceof Activity) {
-            ((Activity) context).finish();
-        }
-    }
 }

@@ -275,11 +275,6 @@ public class UniteLogRecorder {
     public String errorType(){ return "error";}
     public String orderType(){ return "order";}
     public String uniteType(){ return "unite";}
-
-    /**
-     * A player event, sent to the statistics service only.
-     */
-    public void onEvent(String eventId, String key, String value) {
-        StatisticsDelegate.getInstance().record(eventId, key, value);
-    }
+   
+    
 }
