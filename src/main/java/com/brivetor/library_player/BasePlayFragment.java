@@ -80,6 +80,10 @@ public abstract class BasePlayFragment extends Fragment {
      * 播放列表类型
      */
     protected int playerType = 7;
+    /**
+     * 资源类型：1 视频，2 音频（音频不显示加载和播放暂停图标）
+     */
+    public int resType;
     private int minKey = -1;
     private int maxKey;
     /**

@@ -3,7 +3,7 @@ package com.brivetor.process;
 import android.content.Context;
 
 import com.dr.iptv.msg.req.user.play.PlayHisResListRequest;
-import com.dr.iptv.msg.req.user.store.StoreResListRequest;
+import com.brivetor.lib_common.bean.req.StoreResListRequest;
 import com.brivetor.process.constant.ConstantArg;
 import com.brivetor.process.constant.ConstantValue;
 

@@ -8,7 +8,7 @@ import com.brivetor.library_player.utils.PlayerLog;
  * 播放结束或出错时重置播放状态。播放页继承它改写各事件。
  */
 public class FragmentPlayerListener implements PlayerController.PlayerListener {
-    private final String tag = getClass().getSimpleName();
+    protected final String tag = getClass().getSimpleName();
     private final BasePlayFragment playFragment;
 
     public FragmentPlayerListener(BasePlayFragment fragment) {

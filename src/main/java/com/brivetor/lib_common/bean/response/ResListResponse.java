@@ -24,4 +24,8 @@ public class ResListResponse extends Response {
     public PageBean<ResVo> getPb() {
         return pb;
     }
+
+    public void setPb(PageBean<ResVo> pb) {
+        this.pb = pb;
+    }
 }

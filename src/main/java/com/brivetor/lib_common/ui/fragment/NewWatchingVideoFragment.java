@@ -250,7 +250,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
          */
         if(playResVo != null) {
             // Progress is reported before the charge prompt stops playback.
-            playRecordReporter.reportProgress(playResVo.getCode());
+            playRecordReporter.updatePlayProcess(playResVo.getCode());
         }
         hideLoadingOverlay();
         clearKeepScreenOn();
@@ -451,8 +451,8 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
 
 
     public void hideLoadingOverlay() {
-        // When retryCount is 2, the overlay is left as it is.
-        if (retryCount == 2) {
+        // When resType is 2, the overlay is left as it is.
+        if (resType == 2) {
             return;
         }
         if (loadingView.getVisibility() == View.VISIBLE) {
@@ -591,7 +591,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
          * 上报播放进度
          */
         if(playResVo != null) {
-            playRecordReporter.reportProgress(playResVo.getCode());
+            playRecordReporter.updatePlayProcess(playResVo.getCode());
         }
 
         if(chargeTipView != null) {
@@ -610,8 +610,8 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
 
 
     public void showLoadingOverlay() {
-        // When retryCount is 2, the overlay is not shown.
-        if (retryCount == 2) {
+        // When resType is 2, the overlay is not shown.
+        if (resType == 2) {
             return;
         }
         loadingView.setVisibility(View.VISIBLE);
@@ -843,7 +843,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                  */
                 if(fragment.playResVo != null) {
                     // The stop progress is reported before super.onCompletion() runs.
-                    fragment.playRecordReporter.reportStopProgress(fragment.playResVo.getCode());
+                    fragment.playRecordReporter.clearPlayProcess(fragment.playResVo.getCode());
                 }
             }
             super.onCompletion();

@@ -316,7 +316,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
                     ResVo item = videoFragment.playListManager.getCurrentItem();
                     if (item != null) {
                         String itemCod = item.getCode();
-                        videoFragment.playRecorder.recordHistory(itemCod);
+                        videoFragment.playRecorder.updatePlayProcess(itemCod);
 
                     }
 

@@ -79,7 +79,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
                 fragment.addKeepScreenOn();
             } else {
                 fetchLastProgress();
-                fragment.playRecorder.addPlayLogWithCache();
+                fragment.playRecorder.addPlayLogAndCache();
             }
         }
 
@@ -88,7 +88,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
             if (null != fragment && null != fragment.playResVo) {
                 // Stop progress is reported before the base class handles the stop, and only when
                 // a resource is set.
-                fragment.playRecorder.reportStopProgress(fragment.playResVo.getCode());
+                fragment.playRecorder.clearPlayProcess(fragment.playResVo.getCode());
             }
             super.onStopped();
         }
@@ -233,7 +233,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
                             // change after posting.
                             if (!UserSession.isLogin()) {
                                 if (playResVo != null) {
-                                    playRecorder.reportProgress(playResVo.getCode());
+                                    playRecorder.updatePlayProcess(playResVo.getCode());
                                 }
                                 clearKeepScreenOn();
                                 //跳转登录页面
@@ -364,8 +364,8 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
     }
 
     public void hideLoading() {
-        // When retryCount is 2 the loading view is left as it is.
-        if (retryCount == 2) {
+        // When resType is 2 the loading view is left as it is.
+        if (resType == 2) {
             return;
         }
         if (loadingView.getVisibility() == View.VISIBLE) {
@@ -417,7 +417,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
         clearKeepScreenOn();
         Log.e(logTag,"onPause");
         if (null != playResVo) {
-            playRecorder.reportProgress(playResVo.getCode());
+            playRecorder.updatePlayProcess(playResVo.getCode());
         }
         // Stops the ticks started in onResume, so no limit checks run while paused.
         PollScheduler.getInstance().stop();
@@ -438,8 +438,8 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
         pendingPlay = false;
     }
     public void showLoadingUnlessLive() {
-        // Same retryCount rule as hideLoading: at 2 the view is not shown.
-        if (retryCount == 2) {
+        // Same resType rule as hideLoading: at 2 the view is not shown.
+        if (resType == 2) {
             return;
         }
         loadingView.setVisibility(View.VISIBLE);

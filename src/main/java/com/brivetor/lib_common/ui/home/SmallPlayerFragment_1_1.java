@@ -84,10 +84,10 @@ public class SmallPlayerFragment_1_1 extends BasePlayFragment implements PollSch
     }
 
     /**
-     * While retryCount is 2, the loading view is left as it is.
+     * While resType is 2, the loading view is left as it is.
      */
     private void hideLoading() {
-        if (retryCount == 2) {
+        if (resType == 2) {
             return;
         }
         if (loadingView.getVisibility() == View.VISIBLE) {
@@ -148,10 +148,10 @@ public class SmallPlayerFragment_1_1 extends BasePlayFragment implements PollSch
     }
 
     /**
-     * While retryCount is 2, the loading view is left as it is.
+     * While resType is 2, the loading view is left as it is.
      */
     private void showLoading() {
-        if (retryCount == 2) {
+        if (resType == 2) {
             return;
         }
         loadingView.setVisibility(View.VISIBLE);

@@ -101,16 +101,16 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
             intentType = arguments.getString(PlayerArgKeys.INTENT_TYPE, "");
             intentValue = arguments.getString(PlayerArgKeys.INTENT_VALUE, "");
             playUrl = intentValue;
-            // The RES_TYPE argument is kept as retryCount; a missing value or 0 becomes 1. A value
+            // The RES_TYPE argument is kept as resType; a missing value or 0 becomes 1. A value
             // of 2 suppresses the play and pause icons and the loading indicator.
-            retryCount = arguments.getInt(PlayerArgKeys.RES_TYPE, 1);
-            if (retryCount == 0) {
-                retryCount = 1;
+            resType = arguments.getInt(PlayerArgKeys.RES_TYPE, 1);
+            if (resType == 0) {
+                resType = 1;
             }
             title = arguments.getString(PlayerArgKeys.TITLE);
         }
         LogUtils.info(tag, "getActivityBundle: " + "," +
-                "    resType = " + retryCount + "," +
+                "    resType = " + resType + "," +
                 "    intentValue = " + intentValue + "," +
                 "    intentType = " + intentType);
     }
@@ -300,7 +300,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     }
 
     private void showPlayIcon() {
-        if (retryCount == 2) {
+        if (resType == 2) {
             return;
         }
         playIcon.clearAnimation();
@@ -309,7 +309,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     }
 
     private void showPauseIcon() {
-        if (retryCount == 2) {
+        if (resType == 2) {
             return;
         }
         // The pause icon replaces the play icon only if that icon is currently on screen, then
@@ -506,7 +506,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     }
 
     public void showProgressBar() {
-        if (retryCount == 2) {
+        if (resType == 2) {
             return;
         }
         if (loadingView.getVisibility() != View.VISIBLE) {
@@ -558,7 +558,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
         if (progressLocked) {
             return;
         }
-        if (retryCount == 2) {
+        if (resType == 2) {
             return;
         }
         if (loadingView.getVisibility() != View.GONE) {

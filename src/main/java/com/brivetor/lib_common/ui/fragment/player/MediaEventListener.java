@@ -135,7 +135,7 @@ public class MediaEventListener extends FragmentPlayerListener {
     public void onSeekComplete() {
         super.onSeekComplete();
         // seeking is cleared only when all of these are present; otherwise it stays as it was.
-        if (fragment != null && fragment.playHandler != null && fragment.playResVo != null && fragment.currentRes != null) {
+        if (fragment != null && fragment.playHandler != null && fragment.playResVo != null && fragment.resVo != null) {
             fragment.seeking = false;
         }
     }
@@ -158,7 +158,7 @@ public class MediaEventListener extends FragmentPlayerListener {
             }
         }
         fragment.addKeepScreenOn();
-        fragment.playRecord.startRecord();
+        fragment.playRecord.addPlayLogAndCache();
 
         fragment.showHint();
         fragment.hideLoading();
@@ -199,7 +199,7 @@ public class MediaEventListener extends FragmentPlayerListener {
     @Override
     public void onCompletion() {
         if (fragment != null && fragment.playResVo != null) {
-            fragment.playRecord.endRecord(fragment.playResVo.getCode());
+            fragment.playRecord.clearPlayProcess(fragment.playResVo.getCode());
         }
         // Cancel, then send, so only one 19 is pending, 500 ms out.
         HandlerUtils.cancelMessages(fragment.playHandler, 19);

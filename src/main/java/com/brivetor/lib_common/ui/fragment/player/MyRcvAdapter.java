@@ -62,7 +62,7 @@ public class MyRcvAdapter extends RecyclerView.Adapter<MyRcvAdapter.MyViewHolder
 
         // Hidden first because a recycled holder may still show the label from its previous item.
         holder.playingLabel.setVisibility(View.GONE);
-        ResVo currentPlayRes = fragment.currentRes;
+        ResVo currentPlayRes = fragment.resVo;
         if (currentPlayRes != null && currentPlayRes.getCode().equals(resVo.getCode())) {
             // setPlayingHolder hides the label on every tracked holder before showing it here, so
             // one tracked holder at most shows it.

@@ -164,7 +164,7 @@ public class PlayRecordReporter {
         save.setPosition(0);
         save.setProcess(0L);
         save.saveParams();
-        PlayerLog.info("清除本地历史记录 " + save.getProcess());
+        PlayerLog.info(tag, "清除本地历史记录 " + save.getProcess());
     }
 
 
@@ -346,7 +346,7 @@ public class PlayRecordReporter {
         ApiClient.post(ConstantArg.getInstant().processUpdate(""), request, new ResponseCallback<PlayProcessUpdateResponse>(PlayProcessUpdateResponse.class) {
             @Override
             public void onSuccess(PlayProcessUpdateResponse playProcessUpdateResponse) {
-                PlayerLog.info("onSuccess: 清除记录成功 stopTime = 1,  allTime = " + allPlayTime);
+                PlayerLog.info(tag, "onSuccess: 清除记录成功 stopTime = 1,  allTime = " + allPlayTime);
             }
         });
     }

@@ -1023,16 +1023,16 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
     }
 
     /**
-     * mSeekWhenPrepared is set before super.onPause, ahead of the surface being destroyed, so
+     * seekPosition is set before super.onPause, ahead of the surface being destroyed, so
      * surfaceDestroyed keeps this value.
      */
     @Override
     public void onPause() {
         clearKeepScreenOn();
-        mSeekWhenPrepared = currentPosition;
-        LogUtils.info(TAG, "onPause: mSeekWhenPrepared = " + mSeekWhenPrepared);
+        seekPosition = currentPosition;
+        LogUtils.info(TAG, "onPause: seekPosition = " + seekPosition);
         if (playResVo != null) {
-            playRecord.reportProgress(playResVo.getCode());
+            playRecord.updatePlayProcess(playResVo.getCode());
         }
         PollScheduler.getInstance().stop();
         super.onPause();
@@ -1321,7 +1321,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
     @Override
     public void resetPlayback() {
         if (playResVo != null) {
-            playRecord.reportProgress(playResVo.getCode());
+            playRecord.updatePlayProcess(playResVo.getCode());
         }
         super.resetPlayback();
         resetPlayerUi();
@@ -1731,9 +1731,9 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                 surfaceHolder = null;
                 // onPause stores currentPosition first. The player's last position is used only
                 // when nothing above 0 was saved.
-                if (mSeekWhenPrepared <= 0) {
+                if (seekPosition <= 0) {
                     if (playerService != null) {
-                        mSeekWhenPrepared = (int) playerService.getLastPosition();
+                        seekPosition = (int) playerService.getLastPosition();
                     }
                 }
                 // The display is cleared before release so the player no longer draws to a surface
@@ -1899,7 +1899,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                     albumIndex = 0;
                 }
                 if (playResVo != null) {
-                    playRecord.reportProgress(playResVo.getCode());
+                    playRecord.updatePlayProcess(playResVo.getCode());
                 }
                 playListManager.play(playListManager.getPlayType(), albumList.get(albumIndex).getCode(), 0);
             } else if (playListManager.isFirstPage() && operation == 1) {
@@ -1915,13 +1915,13 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                     albumIndex = 0;
                 }
                 if (playResVo != null) {
-                    playRecord.reportProgress(playResVo.getCode());
+                    playRecord.updatePlayProcess(playResVo.getCode());
                 }
                 playListManager.play(playListManager.getPlayType(), albumList.get(albumIndex).getCode(), 0);
             } else {
                 LogUtils.error("playLastAndNextMedia", "play this album");
                 if (playResVo != null) {
-                    playRecord.reportProgress(playResVo.getCode());
+                    playRecord.updatePlayProcess(playResVo.getCode());
                 }
                 super.switchMedia(operation);
             }
@@ -1936,7 +1936,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                 return;
             }
             if (playResVo != null) {
-                playRecord.reportProgress(playResVo.getCode());
+                playRecord.updatePlayProcess(playResVo.getCode());
             }
             startPlayback(playListManager.getPlayType(), playListManager.getPlayValue(), playListManager.nextPosition(operation));
         }

@@ -50,8 +50,8 @@ class VideoPlayListener extends FragmentPlayerListener {
     public void onError(int what, int extra, String extraMsg) {
         super.onError(what, extra, extraMsg);
         LogUtils.error("video play error", what + "==" + extra);
-        fragment.updateDebugInfo(fragment.playListManager.getType(),
-                fragment.playListManager.getValue(),
+        fragment.updateDebugInfo(fragment.playListManager.getPlayType(),
+                fragment.playListManager.getPlayValue(),
                 fragment.playListManager.getCurrentIndex() + "", what, extra);
 
         // 清除缓存

@@ -108,8 +108,8 @@ public class SmallPlayerFragment_1_2 extends BasePlayFragment implements PollSch
     }
 
     private void hideLoading() {
-        // When retryCount is 2, the loading view is left as it is.
-        if (retryCount == 2) {
+        // When resType is 2, the loading view is left as it is.
+        if (resType == 2) {
             return;
         }
         if (loadingView.getVisibility() == View.VISIBLE) {
@@ -175,7 +175,7 @@ public class SmallPlayerFragment_1_2 extends BasePlayFragment implements PollSch
     }
 
     private void showLoading() {
-        if (retryCount == 2) {
+        if (resType == 2) {
             return;
         }
         loadingView.setVisibility(View.VISIBLE);
