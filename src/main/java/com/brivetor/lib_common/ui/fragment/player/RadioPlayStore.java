@@ -93,7 +93,7 @@ public class RadioPlayStore {
         setType(activity, type);
         setPosition(activity, position);
 
-        setPlayProgressPosition(activity, (int) fragment.player.getProgress());
+        setPlayProgressPosition(activity, (int) fragment.player.getCurrentPosition());
 
         setAlbumPosition(activity, fragment.getAlbumIndex());
         setAlbumList(activity, fragment.getAlbumList());

@@ -248,7 +248,7 @@ public class RadioBarFragment extends RadioBasePlayFragment implements PollSched
         //广播暂停
         if (visibleToUser && (getAlbumList() != null && getAlbumList().size() > 0)) {
             if (playHelper != null) {
-                playHelper.pause();
+                playHelper.saveState();
             }
         }
 

@@ -127,6 +127,10 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
     protected int playerType = 7;
     public Context mContext;
     /**
+     * 子类在 onCreateView 中创建的根布局
+     */
+    protected View rootView;
+    /**
      * Static, so the seeking state is shared by all instances of this class.
      */
     private static boolean sIsSeeking;
@@ -432,8 +436,6 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
         }
     }
 
-    protected abstract String getPlayerTag();
-
     protected abstract SeekBar getSeekBar();
 
     protected abstract ScrollTextView getTitleView();
@@ -542,7 +544,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
         if (playManager != null && playManager != null) {
             ResVo currentRes = playManager.getCurrentItem();
             if (currentRes != null) {
-                requestResInfo(currentRes, playManager.getPlayType());
+                requestResInfo(currentRes, playManager.getSourceType());
             }
         }
     }

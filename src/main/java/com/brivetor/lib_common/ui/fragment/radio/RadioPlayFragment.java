@@ -169,7 +169,7 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PollSche
 
     private void toggleCollect() {
 
-        new PageProcess(context).get("ott_lyh2.3_ting", new ResponseCallback<PageResponse>(PageResponse.class) {
+        new PageProcess(mContext).get("ott_lyh2.3_ting", new ResponseCallback<PageResponse>(PageResponse.class) {
             @Override
             public void onSuccess(PageResponse pageResponse) {
                 List<ElementVo> extrecs = pageResponse.getPage().getExtrecs();
@@ -320,13 +320,13 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PollSche
                 // nothing is saved and the list is not reloaded.
                 for (int i = 0; i < resVo.size(); i++) {
                     if (playValue.equals(resVo.get(i).getCode())) {
-                        playHelper.savePlayValue(getActivity(), playValue);
-                        playHelper.savePlayType(getActivity(), playType);
-                        playHelper.saveProcessTime(getActivity(), processTime);
-                        playHelper.saveCurrentPage(getActivity(), 0);
-                        playHelper.savePosition(getActivity(), i);
-                        playHelper.saveResList(getActivity(), resVo);
-                        playHelper.saveSect(getActivity(), resVo.get(i).getSect());
+                        playHelper.setValue(getActivity(), playValue);
+                        playHelper.setType(getActivity(), playType);
+                        playHelper.setPlayProgressPosition(getActivity(), processTime);
+                        playHelper.setAlbumPosition(getActivity(), 0);
+                        playHelper.setPosition(getActivity(), i);
+                        playHelper.setAlbumList(getActivity(), resVo);
+                        playHelper.setCurrentSect(getActivity(), resVo.get(i).getSect());
                         // Runs after every save above, so the list fragment loads from the stored
                         // state.
                         playListFragment.tryLazyLoad();

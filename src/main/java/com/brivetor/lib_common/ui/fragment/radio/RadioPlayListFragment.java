@@ -211,7 +211,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
                     defaultPlayPending = true;
                     // The stored last play is cleared so that, once defaultPlayPending is reset,
                     // later album and resource loads do not restore the older record.
-                    radioPlayFragment.playHelper.clearLastPlay(getActivity());
+                    radioPlayFragment.playHelper.clearState(getActivity());
 
                     loadSectResources(sect);
                     // If the sect code is not among the sections, nothing is selected or loaded.
@@ -220,9 +220,9 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
             }
 
         } else {
-            String path = radioPlayFragment.playHelper.getLastPlayPath(getActivity());
-            String sectCode = radioPlayFragment.playHelper.getLastPlaySect(getActivity());
-            String albumCode = radioPlayFragment.playHelper.getLastPlayAlbum(getActivity());
+            String path = radioPlayFragment.playHelper.getType3(getActivity());
+            String sectCode = radioPlayFragment.playHelper.getCurrentSect(getActivity());
+            String albumCode = radioPlayFragment.playHelper.getValue(getActivity());
             if (!TextUtils.isEmpty(path)
                     && !TextUtils.isEmpty(albumCode)) {
                 for (int i = 0; i < sectList.size(); i++) {
@@ -764,9 +764,9 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
                 selectedAlbumPosition = 0;
                 loadAlbumDetail(albumList.get(0).getCode());
             } else {
-                String path = radioPlayFragment.playHelper.getLastPlayPath(getActivity());
-                String sectCode = radioPlayFragment.playHelper.getLastPlaySect(getActivity());
-                String albumCode = radioPlayFragment.playHelper.getLastPlayAlbum(getActivity());
+                String path = radioPlayFragment.playHelper.getType3(getActivity());
+                String sectCode = radioPlayFragment.playHelper.getCurrentSect(getActivity());
+                String albumCode = radioPlayFragment.playHelper.getValue(getActivity());
                 if (!TextUtils.isEmpty(path) &&
                         !TextUtils.isEmpty(albumCode)) {
                     // Restores the last played album by code. If the code is not in this list,
@@ -809,9 +809,9 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
                 selectedResPosition = 0;
                 defaultPlayPending = false;
             } else {
-                String path = radioPlayFragment.playHelper.getLastPlayPath(getActivity());
-                String albumCode = radioPlayFragment.playHelper.getLastPlayAlbum(getActivity());
-                int index = radioPlayFragment.playHelper.getLastPlayIndex(getActivity());
+                String path = radioPlayFragment.playHelper.getType3(getActivity());
+                String albumCode = radioPlayFragment.playHelper.getValue(getActivity());
+                int index = radioPlayFragment.playHelper.getPosition(getActivity());
 
                 if (!TextUtils.isEmpty(path) &&
                         !TextUtils.isEmpty(albumCode)) {
