@@ -130,6 +130,27 @@ public abstract class BasePlayFragment extends Fragment {
     }
 
     /**
+     * 列表加载更多：请求已加载的最后一页之后的一页
+     */
+    public void onLoadMore() {
+        playNextIndex();
+    }
+
+    /**
+     * 已加载的最后一页之后还有数据（页号从 1 开始）
+     */
+    public boolean hasMore() {
+        if (null == playListManager) {
+            return false;
+        }
+        int lastPage = 0;
+        for (int key : playListManager.getItemMap().keySet()) {
+            lastPage = Math.max(lastPage, key);
+        }
+        return lastPage * playListManager.getPageSize() < playListManager.getTotalCount();
+    }
+
+    /**
      * 播放前一个
      */
     public void playPreviousMedia() {

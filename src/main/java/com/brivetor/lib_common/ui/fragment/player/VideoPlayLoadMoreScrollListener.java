@@ -54,8 +54,8 @@ class VideoPlayLoadMoreScrollListener extends LoadMoreScrollListener{
     }
 
     private void checkLoadMore() {
-        if (loadMoreCallback.hasPreviousPage()) {
-            loadMoreCallback.loadPreviousPage();
+        if (!loadMoreCallback.isLoading()) {
+            loadMoreCallback.playPreviousMedia();
         }
     }
 
