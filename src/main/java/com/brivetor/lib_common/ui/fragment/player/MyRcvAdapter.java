@@ -86,7 +86,7 @@ public class MyRcvAdapter extends RecyclerView.Adapter<MyRcvAdapter.MyViewHolder
                 if (tagObj != null) {
                     position = (int) v.getTag();
                 }
-                fragment.onPlayListItemClick(position);
+                fragment.playAtPosition(position);
             }
         });
         view.setOnFocusChangeListener(new View.OnFocusChangeListener() {

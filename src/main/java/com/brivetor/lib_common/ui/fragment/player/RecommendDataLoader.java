@@ -215,4 +215,11 @@ class RecommendDataLoader extends PlayItem {
         // The offset is updated before the superclass stores the page.
         super.cachePage(cur, response);
     }
+
+    /**
+     * Number of pages of the whole list (totalCount over pageSize, rounded up).
+     */
+    public int getPageCount() {
+        return (getTotalCount() + getPageSize() - 1) / getPageSize();
+    }
 }

@@ -143,7 +143,7 @@ public class VideoListAdapter extends GeneralAdapter<ResVo> {
         int pageIndex = page.getCur() - 1;
         // The selection follows pageSource on every call, including calls for a page that is
         // already stored.
-        setSelectedPosition(pageSource.getCurrentPosition());
+        setSelectedPosition(pageSource.getCurrentIndex());
         // A page that is already stored is ignored, so a repeated load inserts nothing.
         if (pages[pageIndex] != null) {
             return;
@@ -198,7 +198,7 @@ public class VideoListAdapter extends GeneralAdapter<ResVo> {
         if (loadMoreListener != null) {
             // Span count is refreshed after each insertion because the scroll listener requests
             // earlier pages only while it is non-zero.
-            loadMoreListener.setSpanCount(pageSource.getSpanCount());
+            loadMoreListener.setSpanCount(pageSource.getStartPosition());
         }
     }
 

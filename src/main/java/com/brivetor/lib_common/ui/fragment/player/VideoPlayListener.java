@@ -33,13 +33,13 @@ class VideoPlayListener extends FragmentPlayerListener {
 
     @Override
     public void onCompletion() {
-        // A ready ad manager takes over: its state is invalidated and its URL is recorded with the
-        // current key. Otherwise any queued 19 is cancelled first, so only one is pending, 500 ms
+        // A ready ad manager takes over: its state is invalidated and the source URL plays with the
+        // current token. Otherwise any queued 19 is cancelled first, so only one is pending, 500 ms
         // out.
         if (fragment.adManager.isReady()) {
             fragment.adManager.invalidate();
 
-            fragment.addCollect(fragment.adManager.getVideoUrl(), fragment.playListManager.getCurrentKey());
+            fragment.setMediaSourceWithToken(fragment.adManager.getVideoUrl(), fragment.playListManager.getToken());
         } else {
             HandlerUtils.cancelMessages(fragment.playHandler, 19);
             HandlerUtils.sendDelayedMessage(fragment.playHandler, 19, 500);
@@ -64,7 +64,7 @@ class VideoPlayListener extends FragmentPlayerListener {
         }
         if (fragment.adManager.isReady()) {
             fragment.adManager.invalidate();
-            fragment.addCollect(fragment.adManager.getVideoUrl(), fragment.playListManager.getCurrentKey());
+            fragment.setMediaSourceWithToken(fragment.adManager.getVideoUrl(), fragment.playListManager.getToken());
         } else {
             HandlerUtils.cancelMessages(fragment.playHandler, 19);
             HandlerUtils.sendDelayedMessage(fragment.playHandler, 19, 500);
