@@ -141,7 +141,7 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    watchingVideoFragment.play(PlayType.TYPE_ALBUM, adapter.items.get(selectedPosition).getCode(), 0);
+                    watchingVideoFragment.startPlayback(PlayType.TYPE_ALBUM, adapter.items.get(selectedPosition).getCode(), 0);
                 }
             }, 200);
     }
@@ -204,16 +204,16 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
         if (watchingVideoFragment != null) {
             getSupportFragmentManager().beginTransaction().remove(watchingVideoFragment).commitAllowingStateLoss();
         }
-        NewWatchingVideoFragment.WatchingVideoFragmentBuilder builder = NewWatchingVideoFragment.WatchingVideoFragmentBuilder.newBuilder();
+        NewWatchingVideoFragment.WatchingVideoFragmentBuilder builder = NewWatchingVideoFragment.WatchingVideoFragmentBuilder.builder();
         builder.setSeekBar((SeekBar) findViewById(R.id.sb_seekBar));
-        builder.setArtistNameView((TextView) findViewById(R.id.tv_video_artist_name));
+        builder.setArtistView((TextView) findViewById(R.id.tv_video_artist_name));
         builder.setCollectView(collectVideoView);
-        builder.setTimeView((TextView) findViewById(R.id.tv_video_time));
-        builder.setChargeTagView((TextView) findViewById(R.id.tv_charge_tag));
+        builder.setDurationView((TextView) findViewById(R.id.tv_video_time));
+        builder.setChargeView((TextView) findViewById(R.id.tv_charge_tag));
         watchingVideoFragment = builder.build();
         getSupportFragmentManager().beginTransaction().replace(R.id.watching_video_rl, watchingVideoFragment).commit();
         if (watchingVideoFragment != null)
-            watchingVideoFragment.setAutoPlay(true);
+            watchingVideoFragment.setCollectEnabled(true);
     }
 
     private void initAdapter() {
@@ -224,7 +224,7 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
         operaRecyclerView.addOnScrollListener(new LoadMoreScrollListener(operaRecyclerView.getLayoutManager(), this));
 
         // The play cache is cleared first so progress saved for the previous album is not reused
-        // for this one. Listeners hear the old resource code before the new album starts at 0.
+        // for this one. The old resource's progress is reported before the new album starts at 0.
         adapter.setItemListener((itemData, position) -> {
             selectedPosition = position;
             PlayParamsCache.getInstance(AppCommon.getInstance()).resetParams();
@@ -232,9 +232,9 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
             ResVo currentRes = watchingVideoFragment.playListManager.getCurrentItem();
             if (currentRes != null) {
                 String code = currentRes.getCode();
-                watchingVideoFragment.resCodeListener.onResChanged(code);
+                watchingVideoFragment.playRecordReporter.updatePlayProcess(code);
             }
-            watchingVideoFragment.play(PlayType.TYPE_ALBUM, itemData.getCode(), 0);
+            watchingVideoFragment.startPlayback(PlayType.TYPE_ALBUM, itemData.getCode(), 0);
         });
     }
 
@@ -331,7 +331,7 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
                 playCurrentAlbum();
             }
         } else if (view.getId() == R.id.tv_check_detail) {
-            ResVo resVo = watchingVideoFragment.playingResVo;
+            ResVo resVo = watchingVideoFragment.currentResVo;
             if (resVo != null)
                 AlbumDetailsActivity.start(context, resVo.getAlbumCode());
         } else if (view.getId() == R.id.tv_to_opera) {
@@ -354,7 +354,7 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
         // what is already in that state.
         if (playerController != null && playerController.getPlayState() != 3 && watchingVideoFragment != null) {
             if (adapter.items != null && adapter.items.size() > 0) {
-                watchingVideoFragment.play(PlayType.TYPE_ALBUM, adapter.items.get(selectedPosition).getCode(), 0);
+                watchingVideoFragment.startPlayback(PlayType.TYPE_ALBUM, adapter.items.get(selectedPosition).getCode(), 0);
             }
         }
     }

@@ -868,7 +868,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                         }
 
                         int serverProcess = response.getProcess();
-                        Log.e(TAG_NAME, "小视频获取到此资源服务器播放进度" + serverProcess);
+                        Log.e(TAG, "小视频获取到此资源服务器播放进度" + serverProcess);
                         // The server is consulted only when no start point was set before prepare.
                         // The process value is in seconds and is scaled to milliseconds, so 120
                         // becomes 120000.
@@ -898,7 +898,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                                 }
                             }
 
-                            LogUtils.info(TAG_NAME, "resVoProcess" + resVoProcess);
+                            LogUtils.info(TAG, "resVoProcess" + resVoProcess);
 
                             fragment.seekPosition = resVoProcess;
                         }
@@ -911,7 +911,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                             PlayParamsCache playParamsCache = PlayParamsCache.getInstance(AppCommon.getInstance());
                             if (fragment.playListManager != null && fragment.playListManager.getCurrentItem() != null && fragment.playListManager.getCurrentItem().getAlbumCode().equals(playParamsCache.getPlayValue())) {
                                 fragment.seekPosition = (int) playParamsCache.getProcess();
-                                LogUtils.info(TAG_NAME, " localProcess " + (int) playParamsCache.getProcess());
+                                LogUtils.info(TAG, " localProcess " + (int) playParamsCache.getProcess());
                             }
                         }
 
@@ -930,10 +930,10 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                         if (fragment.playListManager.getCurrentItem() != null) {
                             EventBus.getDefault().post(new SmallPlayStatus(fragment.playListManager.getCurrentItem().getAlbumCode()));
                         }
-                        PlayerLog.info(TAG_NAME, "onPlayPrepared: 已准备好资源文件，开始播放");
+                        PlayerLog.info(TAG, "onPlayPrepared: 已准备好资源文件，开始播放");
 
 
-                        PlayerLog.info(TAG_NAME, "mWatchingVideoFragment.mSeekWhenPrepared" + fragment.seekPosition);
+                        PlayerLog.info(TAG, "mWatchingVideoFragment.mSeekWhenPrepared" + fragment.seekPosition);
                         // The seek runs only when the start point is more than 5000 ms. This means
                         // the 0 to 5 second band and any negative value never seek. The position
                         // is then cleared so a later prepare does not jump to it again.
