@@ -66,7 +66,7 @@ public class SmallPlayerFragment_1_1 extends BasePlayFragment implements PollSch
         // Index 0 puts the surface beneath the container's other children.
         llContainer.addView(surfaceView, 0, new FrameLayout.LayoutParams
                 (FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        setDisplay(surfaceView);
+        setSurfaceView(surfaceView);
         bgView = rootView.findViewById(R.id.view_bg_video);
         loadingView = (LoadingView) rootView.findViewById(R.id.loading_view);
     }
@@ -181,7 +181,7 @@ public class SmallPlayerFragment_1_1 extends BasePlayFragment implements PollSch
             public void onPageChanged(boolean more, PageBean<ResVo> pageBean, int fromIndex) {
                 // A finished "history" load is routed to the failure path, so the fallback chain
                 // runs instead of playing it.
-                if (!TextUtils.isEmpty(listValue) && "history".equals(listValue)) {
+                if (!TextUtils.isEmpty(dataValue) && "history".equals(dataValue)) {
                     onPageLoaded(more, pageBean, fromIndex);
                 } else {
                     super.onPageChanged(more, pageBean, fromIndex);

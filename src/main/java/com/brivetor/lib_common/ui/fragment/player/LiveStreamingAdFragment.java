@@ -415,7 +415,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
             RelativeLayout.LayoutParams params_surface = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             textureView.setLayoutParams(params_surface);
             ((ViewGroup) rootView).addView(textureView, 1);
-            attachTextureView(textureView);
+            setTextureView(textureView);
         } else {
             surfaceView = new SurfaceView(context);
             RelativeLayout.LayoutParams params_surface = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

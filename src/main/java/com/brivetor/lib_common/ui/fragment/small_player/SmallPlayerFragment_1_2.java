@@ -68,13 +68,13 @@ public class SmallPlayerFragment_1_2 extends BasePlayFragment implements PollSch
             // container are drawn above it.
             container.addView(textureView,0,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT
                     ,FrameLayout.LayoutParams.MATCH_PARENT));
-            setRenderView(textureView);
+            setTextureView(textureView);
         }else {
             SurfaceView surfaceView = new SurfaceView(activity);
             FrameLayout container = rootView.findViewById(R.id.fl_container);
             container.addView(surfaceView,0,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT
                     ,FrameLayout.LayoutParams.MATCH_PARENT));
-            setRenderView(surfaceView);
+            setSurfaceView(surfaceView);
         }
         bgView = rootView.findViewById(R.id.view_bg_video);
         loadingView = rootView.findViewById(R.id.loading_view);
