@@ -156,7 +156,7 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
         request.setPageSize(7);
         request.setResType(1);
         Log.e(TAG, "TagAlbumListRequest" + new Gson().toJson(request));
-        ApiClient.sendRequest(ApiUrls.tagMenuListUrl, request, new ResponseCallback<AlbumListPBResponse>(AlbumListPBResponse.class) {
+        ApiClient.sendRequest(ApiUrls.TAG_MENU_LIST, request, new ResponseCallback<AlbumListPBResponse>(AlbumListPBResponse.class) {
             @Override
             public void onSuccess(AlbumListPBResponse response) {
                 // Only a successful, non-empty page updates totalCount and the list. A failed or
@@ -175,7 +175,7 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
     }
 
     private void loadTagInfo() {
-        ApiClient.sendRequest(ApiUrls.tagTypeListUrl, new TagListRequest(tagTypeId), new ResponseCallback<TagListResponse>(TagListResponse.class) {
+        ApiClient.sendRequest(ApiUrls.TAG_TYPE_LIST, new TagListRequest(tagTypeId), new ResponseCallback<TagListResponse>(TagListResponse.class) {
             @Override
             public void onSuccess(TagListResponse response) {
                 if (response != null && response.getCode() == ConstantCode.code_success && response.getTags() != null && response.getTags().size() > 0) {

@@ -855,7 +855,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                 String code = fragment.playListManager.getCurrentItem().getCode();
 
                 LastPlayProcessRequest lastPlayProcessRequest = new LastPlayProcessRequest(code);
-                ApiClient.request(ApiUrls.url_userProcess_last, lastPlayProcessRequest, new ResponseCallback<PlayProcessResponse>(PlayProcessResponse.class) {
+                ApiClient.request(ApiUrls.LAST_PLAY_PROCESS, lastPlayProcessRequest, new ResponseCallback<PlayProcessResponse>(PlayProcessResponse.class) {
                     @Override
                     public void onSuccess(PlayProcessResponse response) {
                         // Even with no response, the screen-on flag and overlay are restored so

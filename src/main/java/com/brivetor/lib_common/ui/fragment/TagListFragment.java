@@ -59,7 +59,7 @@ public class TagListFragment extends BaseAppFragment implements LoadMoreCallback
         albumListRequest.setCur(page);
         albumListRequest.setPageSize(30);
 
-        ApiClient.request(getActivity(), ApiUrls.tagAlbumListUrl, "", albumListRequest, new ResponseCallback<AlbumListPBResponse>(AlbumListPBResponse.class) {
+        ApiClient.request(getActivity(), ApiUrls.TAG_ALBUM_LIST, "", albumListRequest, new ResponseCallback<AlbumListPBResponse>(AlbumListPBResponse.class) {
             @Override
             public void onSuccess(AlbumListPBResponse data) {
 

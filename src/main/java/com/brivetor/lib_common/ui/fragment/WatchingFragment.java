@@ -151,7 +151,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
 
         // Page elements map eleValue to code and imgDesA to name.
         PageRequest pageRequest = new PageRequest(AppConfig.zbCode);
-        ApiClient.post(ApiUrls.pageGetUrl, pageRequest, new ResponseCallback<PageResponse>(PageResponse.class) {
+        ApiClient.post(ApiUrls.PAGE_GET, pageRequest, new ResponseCallback<PageResponse>(PageResponse.class) {
             @Override
             public void onSuccess(PageResponse data) {
                 if (data != null && data.getCode() == ConstantCode.code_success) {
@@ -385,7 +385,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
         menuRequest.setType("opera");
         menuRequest.setProject(ConstantValue.project);
         Log.e(TAG, "requestSelectedData: " + new Gson().toJson(menuRequest));
-        ApiClient.request(getActivity(), ApiUrls.recommandLocalOttSectUrl, "", menuRequest, new ResponseCallback<OperaCategoryResponse>(OperaCategoryResponse.class) {
+        ApiClient.request(getActivity(), ApiUrls.RECOMMEND_LOCAL_OTT_SECT, "", menuRequest, new ResponseCallback<OperaCategoryResponse>(OperaCategoryResponse.class) {
             @Override
             public void onSuccess(OperaCategoryResponse data) {
                 if (data != null && data.getCode() == ConstantCode.code_success && data.getData() != null) {
@@ -591,7 +591,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
 
         Log.e("SearchAlbumRequest", new Gson().toJson(request));
 
-        ApiClient.request(getActivity(), ApiUrls.searchFreeListUrl, "", request, new ResponseCallback<SearchAlbumPageResponse>(SearchAlbumPageResponse.class) {
+        ApiClient.request(getActivity(), ApiUrls.FREE_ALBUM_LIST, "", request, new ResponseCallback<SearchAlbumPageResponse>(SearchAlbumPageResponse.class) {
 
             @Override
             public void onSuccess(SearchAlbumPageResponse searchAlbumPageResponse) {

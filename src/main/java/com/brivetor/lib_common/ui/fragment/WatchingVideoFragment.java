@@ -104,7 +104,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
             String code = fragment.playListManager.getCurrentItem().getCode();
             LastPlayProcessRequest request = new LastPlayProcessRequest(
                     code);
-            ApiClient.post(ApiUrls.userPlayLastProcessUrl, request, new ResponseCallback<PlayProcessResponse>(PlayProcessResponse.class) {
+            ApiClient.post(ApiUrls.LAST_PLAY_PROCESS, request, new ResponseCallback<PlayProcessResponse>(PlayProcessResponse.class) {
 
                 @Override
                 public void onSuccess(PlayProcessResponse entity) {

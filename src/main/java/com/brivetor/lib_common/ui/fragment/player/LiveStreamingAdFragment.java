@@ -73,6 +73,10 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     private final String tag = LiveStreamingAdFragment.class.getSimpleName();
     private String intentValue = "";
     private String intentType = "";
+    /**
+     * 播放器已准备好（LiveStreamingAdListener.onPrepared 设置）
+     */
+    public boolean prepared;
     public String title = "";
     protected boolean keepUiVisible = false;
     public PlayHandler handler = new PlayHandler();

@@ -94,7 +94,7 @@ public class RadioBarFragment extends RadioBasePlayFragment implements PollSched
         request.setPageSize(100);
         // 资源类型
         request.setResType(2);
-        ApiClient.request(getActivity(), ApiUrls.tagAlbumListUrl, "", request, new ResponseCallback<AlbumResPBResponse>(AlbumResPBResponse.class) {
+        ApiClient.request(getActivity(), ApiUrls.TAG_ALBUM_LIST, "", request, new ResponseCallback<AlbumResPBResponse>(AlbumResPBResponse.class) {
 
             @Override
             public void onSuccess(AlbumResPBResponse response) {

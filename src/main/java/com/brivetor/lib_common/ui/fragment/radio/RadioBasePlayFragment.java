@@ -774,7 +774,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
         playResRequest.setResCode(resCode);
         playResRequest.setResType(2);
         LogUtils.debug("PlarUrlHelperRadio", "getPlayResVo, PlayResRequest = " + new Gson().toJson(playResRequest));
-        ApiClient.post(ApiUrls.playUrl, playResRequest, new ResponseCallback<PlayResResponse>(PlayResResponse.class) {
+        ApiClient.post(ApiUrls.PLAY_URL, playResRequest, new ResponseCallback<PlayResResponse>(PlayResResponse.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Only recorded in the play log; playback does not go on and no message is shown.

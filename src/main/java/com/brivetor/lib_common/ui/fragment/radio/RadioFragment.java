@@ -108,7 +108,7 @@ public class RadioFragment extends BaseAppFragment implements View.OnClickListen
     }
 
     private void loadPage() {
-        ApiClient.post(ApiUrls.pageGetUrl, new PageRequest("ott_lyh2.3_ting"), new ResponseCallback<PageResponse>(PageResponse.class) {
+        ApiClient.post(ApiUrls.PAGE_GET, new PageRequest("ott_lyh2.3_ting"), new ResponseCallback<PageResponse>(PageResponse.class) {
 
             @Override
             public void onSuccess(PageResponse response) {
@@ -193,7 +193,7 @@ public class RadioFragment extends BaseAppFragment implements View.OnClickListen
         request.setCur(1);
         request.setResType(2);
         request.setPageSize(300);
-        ApiClient.request(getActivity(), ApiUrls.albumResListUrl, "", request, new ResponseCallback<AlbumDetailResponse>(AlbumDetailResponse.class) {
+        ApiClient.request(getActivity(), ApiUrls.ALBUM_RES_LIST, "", request, new ResponseCallback<AlbumDetailResponse>(AlbumDetailResponse.class) {
 
             @Override
             public void onSuccess(AlbumDetailResponse response) {

@@ -293,7 +293,7 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PollSche
         req.setPageSize(300);
         req.setCur(1);
         req.setUserId(UserUtils.getUserId());
-        ApiClient.postRequest(getActivity(), ApiUrls.searchAlbumListUrl, "", req, new ResponseCallback<AlbumResPBResponse>(AlbumResPBResponse.class) {
+        ApiClient.postRequest(getActivity(), ApiUrls.ALBUM_SEARCH_LIST, "", req, new ResponseCallback<AlbumResPBResponse>(AlbumResPBResponse.class) {
             @Override
             public void onSuccess(AlbumResPBResponse response) {
                 if (null == response) {

@@ -258,7 +258,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
         request.setResType(5);
         request.setUserId(UserUtils.getUserId());
         request.setMediaType(2);
-        ApiClient.request(getActivity(), ApiUrls.userPlayResListUrl, "", request,
+        ApiClient.request(getActivity(), ApiUrls.PLAY_HISTORY_LIST, "", request,
                 new ResponseCallback<RadioHistoryListResponse>(RadioHistoryListResponse.class) {
                     @Override
                     public void onSuccess(RadioHistoryListResponse response) {
@@ -283,7 +283,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
         //广播发现默认就是推荐
         NewOperaReq operaReq = new NewOperaReq();
         operaReq.setResType(2);
-        ApiClient.request(getActivity(), ApiUrls.searchAlbumListNoSlashUrl, "",
+        ApiClient.request(getActivity(), ApiUrls.ARTIST_ALBUM_LIST, "",
                 operaReq, new ResponseCallback<AlbumResPBResponse>(AlbumResPBResponse.class) {
                     @Override
                     public void onSuccess(AlbumResPBResponse response) {
@@ -665,7 +665,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
     private void requestSects() {
         RadioSectReq radioSectReq = new RadioSectReq();
         radioSectReq.setResType(2);
-        ApiClient.request(getActivity(), ApiUrls.sectListUrl, "", radioSectReq,
+        ApiClient.request(getActivity(), ApiUrls.SECT_LIST, "", radioSectReq,
                 new ResponseCallback<PageSetResponse>(PageSetResponse.class) {
                     @Override
                     public void onSuccess(PageSetResponse response) {
@@ -693,7 +693,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
         // Only the first page of up to 300 resources is loaded. Paging is disabled in hasMore.
         radioSectReq.setPageSize(300);
         radioSectReq.setResType(2);
-        ApiClient.request(getActivity(), ApiUrls.albumResListUrl, "", radioSectReq,
+        ApiClient.request(getActivity(), ApiUrls.ALBUM_RES_LIST, "", radioSectReq,
                 new ResponseCallback<AlbumDetailResponse>(AlbumDetailResponse.class) {
                     @Override
                     public void onSuccess(AlbumDetailResponse response) {
@@ -727,7 +727,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
         radioSectReq.setCur(1);
         radioSectReq.setResType(2);
         radioSectReq.setPageSize(300);
-        ApiClient.request(getActivity(), ApiUrls.albumResListUrl, "", radioSectReq,
+        ApiClient.request(getActivity(), ApiUrls.ALBUM_RES_LIST, "", radioSectReq,
                 new ResponseCallback<AlbumDetailResponse>(AlbumDetailResponse.class) {
                     @Override
                     public void onSuccess(AlbumDetailResponse response) {
@@ -871,7 +871,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
         operaReq.setCur(1);
         operaReq.setPageSize(300);
         operaReq.setUserId(UserUtils.getUserId());
-        ApiClient.request(getActivity(), ApiUrls.searchAlbumListUrl, "",
+        ApiClient.request(getActivity(), ApiUrls.ALBUM_SEARCH_LIST, "",
                 operaReq, new ResponseCallback<AlbumResPBResponse>(AlbumResPBResponse.class) {
                     @Override
                     public void onSuccess(AlbumResPBResponse response) {
