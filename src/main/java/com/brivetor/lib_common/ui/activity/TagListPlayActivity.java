@@ -292,7 +292,7 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
         String playValue = watchingVideoFragment.playListManager.getPlayValue();
         int position = watchingVideoFragment.playListManager.getPosition();
         if (adapter.items.size() > 0) {
-            baseCommon.openPlayActivity(playType, playValue, position, process, 0, adapter.items, selectedPosition);
+            baseCommon.playVideoWithList(playType, playValue, position, process, 0, adapter.items, selectedPosition);
         } else {
             Log.e(TAG, " mAlbumOperaAdapter.data<=0");
         }
@@ -335,7 +335,7 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
             if (resVo != null)
                 AlbumDetailsActivity.start(context, resVo.getAlbumCode());
         } else if (view.getId() == R.id.tv_to_opera) {
-            baseCommon.openOperaPage("");
+            baseCommon.openOperaListWithTag("");
         }
     }
 

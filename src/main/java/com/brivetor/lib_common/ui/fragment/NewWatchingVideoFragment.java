@@ -275,14 +275,14 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
         // item, an empty code is sent.
         final ResVo currentRes = playListManager.getCurrentItem();
         vipDialog = new VipDialog(activity, "video");
-        vipDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+        vipDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 vipDialog.dismiss();
                 PageOnclickRecordBean pageOnclickRecordBean = ((BaseActivity) activity).getPageOnclickRecordBean();
                 pageOnclickRecordBean.setButtonByName(ButtonId.buttonGuideFrame.byName);
                 pageOnclickRecordBean.setButtonName(ButtonId.buttonGuideFrame.name);
-                ((BaseActivity) activity).baseRecorder.record(pageOnclickRecordBean);
+                ((BaseActivity) activity).baseRecorder.sendClickLog(pageOnclickRecordBean);
                 loginRequired = true;
                 PayLogManager.getInstance().getPayLog().doOrder = 1;
                 ((BaseActivity) activity).baseCommon.buyOrLogin(1, currentRes != null ? currentRes.getCode() : "");
@@ -297,7 +297,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                 MemberDelegate.open2LoginWeb(getActivity(), false);
             }
         });
-        vipDialog.setOnElementClickListener(new VipDialog.ElementClickListener() {
+        vipDialog.setElementClickListener(new VipDialog.ElementClickListener() {
             @Override
             public void onElementClick(ElementVo elementVo) {
                 vipDialog.dismiss();
@@ -974,7 +974,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
         public void onError(int what, int extra, final String url) {
 
             super.onError(what, extra, url);
-            ((BaseActivity)fragment.activity).baseRecorder.flush();
+            ((BaseActivity)fragment.activity).baseRecorder.recordPlayLog();
 
         }
 

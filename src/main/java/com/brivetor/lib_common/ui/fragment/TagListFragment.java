@@ -152,7 +152,7 @@ public class TagListFragment extends BaseAppFragment implements LoadMoreCallback
         // This assumes the adapter hands back an AlbumVo and that the host is a BaseActivity. Each
         // click records a fresh UUID.
         AlbumVo bean = (AlbumVo) data;
-        ((BaseActivity)getActivity()).baseRecorder.recordEvent("lyhxq_"+bean.getCode(),bean.getName(),"TagPage","标签专辑", "album",bean.getCode(),0, UUID.randomUUID().toString());
+        ((BaseActivity)getActivity()).baseRecorder.recordButtonClick("lyhxq_"+bean.getCode(),bean.getName(),"TagPage","标签专辑", "album",bean.getCode(),0, UUID.randomUUID().toString());
 
 
         AlbumDetailsActivity.start(getActivity(), bean.getCode());

@@ -190,7 +190,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
         // 栏目分类
         sectAdapter = new BaseNormalAdapter<SectVo>(getActivity(), sects, false, false) {
             @Override
-            protected int isFooterPosition(int position) {
+            protected int getLayoutId(int position) {
                 return R.layout.item_recycler_watching_sect_vo;
             }
 
@@ -258,7 +258,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
         // 栏目下视频列表
         resAdapter = new BaseNormalAdapter<ResVo>(getActivity(), resList, false, false) {
             @Override
-            protected int isFooterPosition(int position) {
+            protected int getLayoutId(int position) {
                 return R.layout.item_recycler_watching_res_vo;
             }
 
@@ -339,7 +339,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
         // Other sections need the child player fully attached, so openVideo returns early while
         // any part is null.
         if (selectedSect <= 0 && hasAd) {
-            activity.baseCommon.playRes(PlayType.LIVE, resList.get(selectedRes).getCode(), resList.get(selectedRes).getName());
+            activity.baseCommon.playVideoWithExtra(PlayType.LIVE, resList.get(selectedRes).getCode(), resList.get(selectedRes).getName());
         } else {
             if (videoFragment == null) return;
             if (videoFragment.playListManager == null) return;
@@ -366,7 +366,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
             playAlbum = 0;//视频传0
             // albums and resList are built one to one from the same dataList in loadSectAlbums, so
             // selectedRes indexes both. For the zbCode section, albums is emptied in tryLazyLoad.
-            activity.baseCommon.playList(playType, playValue, playIndex, playPos, playAlbum, albums, selectedRes);
+            activity.baseCommon.playVideoWithList(playType, playValue, playIndex, playPos, playAlbum, albums, selectedRes);
         }
     }
 

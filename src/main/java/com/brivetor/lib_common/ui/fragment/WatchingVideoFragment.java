@@ -278,14 +278,14 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
             // list moves on, and an empty code when the resource is null.
             ResVo currentResVo = playListManager.getCurrentItem();
             guideDialog = new VipDialog(activity, "video");
-            guideDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+            guideDialog.setListener(new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     guideDialog.dismiss();
                     PageOnclickRecordBean pageOnclickRecordBean = ((BaseActivity) activity).getPageOnclickRecordBean();
                     pageOnclickRecordBean.setButtonByName(ButtonId.buttonGuideFrame.byName);
                     pageOnclickRecordBean.setButtonName(ButtonId.buttonGuideFrame.name);
-                    ((BaseActivity) activity).baseRecorder.record(pageOnclickRecordBean);
+                    ((BaseActivity) activity).baseRecorder.sendClickLog(pageOnclickRecordBean);
                     pendingPlay = true;
                     PayLogManager.getInstance().getPayLog().doOrder = 1;
                     ((BaseActivity) activity).baseCommon.buyOrLogin(1, currentResVo != null ? currentResVo.getCode() : "");

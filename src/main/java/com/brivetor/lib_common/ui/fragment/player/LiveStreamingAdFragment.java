@@ -153,7 +153,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
                     break;
                 }
                 case 19: {
-                    ((BaseActivity) activity).baseRecorder.recordPlay();
+                    ((BaseActivity) activity).baseRecorder.recordPlayLog();
                     switchMedia(2);
                     break;
                 }
@@ -212,7 +212,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
         readArguments();
         startPlayback();
         ReceiverRegistry.getInstance();
-        ReceiverRegistry.getInstance().listenerManager.register(this);
+        ReceiverRegistry.getInstance().setNetworkListener(this);
     }
 
     /**
@@ -542,7 +542,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     @Override
     public void onClick(View view) {
         PageOnclickRecordBean bean = ((BaseActivity) activity).getPageOnclickRecordBean();
-        ((BaseActivity) activity).baseRecorder.recordClick(bean);
+        ((BaseActivity) activity).baseRecorder.sendClickLog(bean);
     }
 
     @Override
@@ -588,7 +588,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ReceiverRegistry.getInstance().listenerManager.unregister(this);
+        ReceiverRegistry.getInstance().removeNetworkListener(this);
     }
 
     @Override
@@ -597,7 +597,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
         // The order is recorded when doOrder is at least 1, while the activity is still reachable
         // and before the handler is released.
         if (PayLogManager.getInstance().getPayLog().doOrder >= 1) {
-            ((BaseActivity) activity).baseRecorder.recordOrder();
+            ((BaseActivity) activity).baseRecorder.recordPayLog();
         }
         releaseHandler();
         super.onDestroyView();
@@ -619,7 +619,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
 
     @Override
     public void onStop() {
-        ((BaseActivity) activity).baseRecorder.recordPlay();
+        ((BaseActivity) activity).baseRecorder.recordPlayLog();
         super.onStop();
     }
 
@@ -759,7 +759,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
             @Override
             public void onClick(View view) {
                 popupAction = 3;
-                ((BaseActivity) activity).baseCommon.handlePopupClick(vo);
+                ((BaseActivity) activity).baseCommon.jumpToPopup(vo);
             }
         });
         builder.setNegativeListener(new DialogInterface.OnClickListener() {

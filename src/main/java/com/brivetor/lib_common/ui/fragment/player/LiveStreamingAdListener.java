@@ -67,7 +67,7 @@ public class LiveStreamingAdListener extends FragmentPlayerListener {
     public void onError(int what, int extra, String s) {
         // The recorder runs both before and after the logging. The switches below only log.
         super.onError(what, extra, s);
-        ((BaseActivity)fragment.activity).baseRecorder.record();
+        ((BaseActivity)fragment.activity).baseRecorder.recordPlayLog();
         switch (what) {
             case MediaPlayer.MEDIA_ERROR_UNKNOWN:
                 Log.d(tag, "MEDIA_ERROR_UNKNOWN");
@@ -118,7 +118,7 @@ public class LiveStreamingAdListener extends FragmentPlayerListener {
                 Log.d(tag, "MEDIA_INFO_METADATA_UPDATE");
                 break;
         }
-        ((BaseActivity)fragment.activity).baseRecorder.record();
+        ((BaseActivity)fragment.activity).baseRecorder.recordPlayLog();
     }
 
     @Override

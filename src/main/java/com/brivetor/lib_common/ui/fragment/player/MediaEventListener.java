@@ -227,7 +227,7 @@ public class MediaEventListener extends FragmentPlayerListener {
     @Override
     public void onError(int what, int extra, String extraMsg) {
         super.onError(what, extra, extraMsg);
-        ((BaseActivity)fragment.activity).baseRecorder.record();
+        ((BaseActivity)fragment.activity).baseRecorder.recordPlayLog();
         // These branches only log a name for the code; no recovery happens in this method.
         if (what != -1010) {
             if (what != -1007) {
@@ -287,7 +287,7 @@ public class MediaEventListener extends FragmentPlayerListener {
         } else {
             Log.d(tag, "MEDIA_INFO_UNKNOWN");
         }
-        ((BaseActivity)fragment.activity).baseRecorder.record();
+        ((BaseActivity)fragment.activity).baseRecorder.recordPlayLog();
     }
 
     @Override

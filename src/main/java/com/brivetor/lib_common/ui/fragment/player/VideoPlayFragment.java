@@ -424,13 +424,13 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
             // The item is captured at show time, so ordering refers to the item that raised the
             // dialog even if the list moves on.
             final ResVo currentRes = playListManager.getCurrentItem();
-            (orderDialog = new VipDialog(activity, "video")).setConfirmListener(new ConfirmDialog.ConfirmListener() {
+            (orderDialog = new VipDialog(activity, "video")).setListener(new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     orderDialog.dismiss();
                     //点击了订购按钮
                     orderPending = true;
-                    PayLogManager.getInstance().getData().doOrder = 1;
+                    PayLogManager.getInstance().getPayLog().doOrder = 1;
                     SkipNavigator baseCommon = ((BaseActivity) activity).baseCommon;
                     baseCommon.buyOrLogin(1, currentRes != null ? currentRes.getCode() : "");
                     ((BaseActivity) activity).pageOnclickRecord(PageRecordConstant.getBroadcastUnfavorite(), 0);
@@ -452,7 +452,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                     orderDialog.dismiss();
                     if ("Android".equalsIgnoreCase(eleVO.getEleType()) && "order".equalsIgnoreCase(eleVO.getEleValue())) {
                         orderPending = true;
-                        PayLogManager.getInstance().getData().doOrder = 1;
+                        PayLogManager.getInstance().getPayLog().doOrder = 1;
                         SkipNavigator baseCommon = ((BaseActivity) activity).baseCommon;
                         baseCommon.buyOrLogin(1, currentRes != null ? currentRes.getCode() : "");
                     } else {
@@ -509,7 +509,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
         readArguments();
         hideAllControls();
         ReceiverRegistry.getInstance();
-        ReceiverRegistry.getInstance().networkReceiver.register(this);
+        ReceiverRegistry.getInstance().setNetworkListener(this);
         setupButtons();
     }
 
@@ -633,12 +633,12 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
             }
             ResVo item = playListManager.getCurrentItem();
             if (item == null) {
-                ((BaseActivity) activity).baseRecorder.stopRecord();
+                ((BaseActivity) activity).baseRecorder.recordPlayLog();
                 switchMedia(1);
                 return true;
             }
             if (item.getSort() > intentPosition) {
-                ((BaseActivity) activity).baseRecorder.stopRecord();
+                ((BaseActivity) activity).baseRecorder.recordPlayLog();
                 switchMedia(1);
                 return true;
             } else {
@@ -939,7 +939,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                 suppressHide = true;
                 loadingBgView.setVisibility(View.VISIBLE);
                 HandlerUtils.sendDelayedMessage(playHandler, 17, 3000L);
-                ((BaseActivity) activity).baseRecorder.stopRecord();
+                ((BaseActivity) activity).baseRecorder.recordPlayLog();
                 hideControls();
                 if (playerService.playerType != 2) {
                     playerService.playerType = 2;
@@ -972,14 +972,14 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ReceiverRegistry.getInstance().networkReceiver.unregister(this);
+        ReceiverRegistry.getInstance().removeNetworkListener(this);
     }
 
     @Override
     public void onDestroyView() {
-        LogUtils.error(TAG, " doOrder = " + PayLogManager.getInstance().getData().doOrder);
-        if (PayLogManager.getInstance().getData().doOrder >= 1) {
-            ((BaseActivity) activity).baseRecorder.submitRecord();
+        LogUtils.error(TAG, " doOrder = " + PayLogManager.getInstance().getPayLog().doOrder);
+        if (PayLogManager.getInstance().getPayLog().doOrder >= 1) {
+            ((BaseActivity) activity).baseRecorder.recordPayLog();
         }
         // After this playHandler is null. The repeating runnables check for that, but other code
         // must not post to it once the view is gone.
@@ -1059,7 +1059,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
 
     @Override
     public void onStop() {
-        ((BaseActivity) activity).baseRecorder.stopRecord();
+        ((BaseActivity) activity).baseRecorder.recordPlayLog();
         super.onStop();
     }
 
@@ -2290,7 +2290,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                     finishPlay();
                     break;
                 case 19:
-                    ((BaseActivity) activity).baseRecorder.stopRecord();
+                    ((BaseActivity) activity).baseRecorder.recordPlayLog();
                     switchMedia(2);
                     break;
                 default:

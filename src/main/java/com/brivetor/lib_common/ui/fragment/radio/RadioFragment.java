@@ -260,7 +260,7 @@ public class RadioFragment extends BaseAppFragment implements View.OnClickListen
             Log.e("kw", "sect" + sect);
             // An empty sect, as in "value=&b=2", shows the no-section toast.
             if (!TextUtils.isEmpty(sect)) {
-                ((BaseActivity) getActivity()).baseRecorder.recordElementClick("tingxi" + sect, "tingxiPage", "听戏栏目", "听戏导航页面", "link", sect, 0, sessionId);
+                ((BaseActivity) getActivity()).baseRecorder.recordButtonClick("tingxi" + sect, "tingxiPage", "听戏栏目", "听戏导航页面", "link", sect, 0, sessionId);
                 new SkipNavigator(getActivity()).openRadioPlayWithArgs(sect, "", "", 0, 0, true);
 
                 PageOnclickRecordBean pageOnclickRecordBean = ((BaseActivity) getActivity()).getPageOnclickRecordBean();
@@ -269,7 +269,7 @@ public class RadioFragment extends BaseAppFragment implements View.OnClickListen
                 pageOnclickRecordBean.setPosition(index);
                 pageOnclickRecordBean.setValue(elements.get(index).getEleValue());
                 pageOnclickRecordBean.setType("album");
-                ((BaseActivity) getActivity()).baseRecorder.recordPageClick(pageOnclickRecordBean);
+                ((BaseActivity) getActivity()).baseRecorder.sendClickLog(pageOnclickRecordBean);
 
             } else {
                 LogUtils2.showToast(getActivity(), getActivity().getString(R.string.radio_no_sect));
