@@ -797,7 +797,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
         request.setUserId(UserUtils.getUserId());
         request.setNodeCode(ConstantValue.nodeCode);
         request.setResCode(resVo.getCode());
-        ApiClient.post(" http://203.0.113.8:25603/API_ROP/res/get/info", request, new ResponseCallback<ResInfoResponse>(ResInfoResponse.class) {
+        ApiClient.post(com.brivetor.process.constant.Okhttps_host.Host_rop + "res/get/info", request, new ResponseCallback<ResInfoResponse>(ResInfoResponse.class) {
             @Override
             public void onSuccess(ResInfoResponse response) {
                 if (response != null && response.getCode() == ConstantCode.code_success) {
