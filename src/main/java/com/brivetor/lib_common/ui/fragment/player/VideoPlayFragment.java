@@ -1405,7 +1405,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
 
     public void switchToMediaPlayer() {
         ijkSwitching = false;
-        AppCommon.getInstance().getLogHelper().onEvent("VideoPlay", "change2MediaPlayer", "MediaPlayer");
+        AppCommon.getInstance().getLogHelper().recordLog("VideoPlay", "change2MediaPlayer", "MediaPlayer");
         playerService.playerType = 1;
         restartPlayer();
     }
@@ -1551,7 +1551,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
         }
         ijkSwitching = true;
 
-        AppCommon.getInstance().getLogHelper().onEvent("VideoPlay", "change2IJK", "IJKPlayer");
+        AppCommon.getInstance().getLogHelper().recordLog("VideoPlay", "change2IJK", "IJKPlayer");
         playerService.playerType = 2;
 
         if (restartPlayer) {
@@ -2007,15 +2007,15 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
     }
 
     /**
-     * The order matters. The splash overlay swallows every key, then back is handled. While the ad
+     * The order matters. A key that hides the splash tip is consumed, then back is handled. While the ad
      * URL is valid all other keys are consumed. Up and down switch items only while the controls
      * are hidden, and direction keys open the controls. Centre or enter act only with the controls
      * hidden or the progress panel focused.
      */
     @Override
-    public boolean handleKeyEvent(KeyEvent event) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (viewHelper.isShowing()) {
+            if (viewHelper.hideTips()) {
                 return true;
             }
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
