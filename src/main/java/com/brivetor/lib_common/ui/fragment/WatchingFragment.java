@@ -53,7 +53,7 @@ import lib.base.net.http.ResponseCallback;
 
 /**
  * The left list holds sections, and focusing one loads its videos into the right list beside a
- * small player. When hasAd is set, a first section with code AppConfig.zbCode is prepended. Its
+ * small player. When hasAd is set, a first section with code AppConfig.channelBob is prepended. Its
  * items come from the page API and play as LIVE, while every other section plays as VIDEO.
  */
 public class WatchingFragment extends BaseAppFragment implements View.OnClickListener {
@@ -150,7 +150,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
     private void tryLazyLoad() {
 
         // Page elements map eleValue to code and imgDesA to name.
-        PageRequest pageRequest = new PageRequest(AppConfig.zbCode);
+        PageRequest pageRequest = new PageRequest(AppConfig.channelBob);
         ApiClient.post(ApiUrls.PAGE_GET, pageRequest, new ResponseCallback<PageResponse>(PageResponse.class) {
             @Override
             public void onSuccess(PageResponse data) {
@@ -235,7 +235,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
                         resAdapter.setData(resList);
                         // 加载专辑列表
                         if (!TextUtils.isEmpty(item.getCode())) {
-                            if (AppConfig.zbCode.equals(item.getCode()) && hasAd) {
+                            if (AppConfig.channelBob.equals(item.getCode()) && hasAd) {
                                 tryLazyLoad();
                             } else {
                                 loadSectAlbums(item.getCode());
@@ -405,7 +405,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
 
         if (hasAd) {
             SectVo sectVo = new SectVo();
-            sectVo.setCode(AppConfig.zbCode);
+            sectVo.setCode(AppConfig.channelBob);
             sectVo.setName("梨园生活");
             sects.add(0, sectVo);
         }
@@ -415,7 +415,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
         sectAdapter.setData(sects);
         // 默认选中第一项、加载专辑列表
         if (!TextUtils.isEmpty(sects.get(0).getCode())) {
-            if (AppConfig.zbCode.equals(sects.get(0).getCode()) && hasAd) {
+            if (AppConfig.channelBob.equals(sects.get(0).getCode()) && hasAd) {
                 //获取视频列表
                 tryLazyLoad();
             } else {
