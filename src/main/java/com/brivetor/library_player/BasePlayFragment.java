@@ -80,6 +80,10 @@ public abstract class BasePlayFragment extends Fragment {
      * 播放列表类型
      */
     protected int playerType = 7;
+    /**
+     * 资源类型：1 视频，2 音频（音频不显示加载和播放暂停图标）
+     */
+    public int resType;
     private int minKey = -1;
     private int maxKey;
     /**
@@ -123,6 +127,27 @@ public abstract class BasePlayFragment extends Fragment {
         }
 
         playListManager.playAt(playListManager.getPlayType(), playListManager.getPlayValue(), maxKey + 1);
+    }
+
+    /**
+     * 列表加载更多：请求已加载的最后一页之后的一页
+     */
+    public void onLoadMore() {
+        playNextIndex();
+    }
+
+    /**
+     * 已加载的最后一页之后还有数据（页号从 1 开始）
+     */
+    public boolean hasMore() {
+        if (null == playListManager) {
+            return false;
+        }
+        int lastPage = 0;
+        for (int key : playListManager.getItemMap().keySet()) {
+            lastPage = Math.max(lastPage, key);
+        }
+        return lastPage * playListManager.getPageSize() < playListManager.getTotalCount();
     }
 
     /**

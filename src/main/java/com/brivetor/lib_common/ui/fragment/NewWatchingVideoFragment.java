@@ -250,7 +250,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
          */
         if(playResVo != null) {
             // Progress is reported before the charge prompt stops playback.
-            playRecordReporter.reportProgress(playResVo.getCode());
+            playRecordReporter.updatePlayProcess(playResVo.getCode());
         }
         hideLoadingOverlay();
         clearKeepScreenOn();
@@ -275,14 +275,14 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
         // item, an empty code is sent.
         final ResVo currentRes = playListManager.getCurrentItem();
         vipDialog = new VipDialog(activity, "video");
-        vipDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+        vipDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 vipDialog.dismiss();
                 PageOnclickRecordBean pageOnclickRecordBean = ((BaseActivity) activity).getPageOnclickRecordBean();
                 pageOnclickRecordBean.setButtonByName(ButtonId.buttonGuideFrame.byName);
                 pageOnclickRecordBean.setButtonName(ButtonId.buttonGuideFrame.name);
-                ((BaseActivity) activity).baseRecorder.record(pageOnclickRecordBean);
+                ((BaseActivity) activity).baseRecorder.sendClickLog(pageOnclickRecordBean);
                 loginRequired = true;
                 PayLogManager.getInstance().getPayLog().doOrder = 1;
                 ((BaseActivity) activity).baseCommon.buyOrLogin(1, currentRes != null ? currentRes.getCode() : "");
@@ -297,7 +297,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                 MemberDelegate.open2LoginWeb(getActivity(), false);
             }
         });
-        vipDialog.setOnElementClickListener(new VipDialog.ElementClickListener() {
+        vipDialog.setElementClickListener(new VipDialog.ElementClickListener() {
             @Override
             public void onElementClick(ElementVo elementVo) {
                 vipDialog.dismiss();
@@ -451,8 +451,8 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
 
 
     public void hideLoadingOverlay() {
-        // When retryCount is 2, the overlay is left as it is.
-        if (retryCount == 2) {
+        // When resType is 2, the overlay is left as it is.
+        if (resType == 2) {
             return;
         }
         if (loadingView.getVisibility() == View.VISIBLE) {
@@ -591,7 +591,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
          * 上报播放进度
          */
         if(playResVo != null) {
-            playRecordReporter.reportProgress(playResVo.getCode());
+            playRecordReporter.updatePlayProcess(playResVo.getCode());
         }
 
         if(chargeTipView != null) {
@@ -610,8 +610,8 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
 
 
     public void showLoadingOverlay() {
-        // When retryCount is 2, the overlay is not shown.
-        if (retryCount == 2) {
+        // When resType is 2, the overlay is not shown.
+        if (resType == 2) {
             return;
         }
         loadingView.setVisibility(View.VISIBLE);
@@ -843,7 +843,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                  */
                 if(fragment.playResVo != null) {
                     // The stop progress is reported before super.onCompletion() runs.
-                    fragment.playRecordReporter.reportStopProgress(fragment.playResVo.getCode());
+                    fragment.playRecordReporter.clearPlayProcess(fragment.playResVo.getCode());
                 }
             }
             super.onCompletion();
@@ -855,7 +855,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                 String code = fragment.playListManager.getCurrentItem().getCode();
 
                 LastPlayProcessRequest lastPlayProcessRequest = new LastPlayProcessRequest(code);
-                ApiClient.request(ApiUrls.url_userProcess_last, lastPlayProcessRequest, new ResponseCallback<PlayProcessResponse>(PlayProcessResponse.class) {
+                ApiClient.request(ApiUrls.LAST_PLAY_PROCESS, lastPlayProcessRequest, new ResponseCallback<PlayProcessResponse>(PlayProcessResponse.class) {
                     @Override
                     public void onSuccess(PlayProcessResponse response) {
                         // Even with no response, the screen-on flag and overlay are restored so
@@ -868,7 +868,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                         }
 
                         int serverProcess = response.getProcess();
-                        Log.e(TAG_NAME, "小视频获取到此资源服务器播放进度" + serverProcess);
+                        Log.e(TAG, "小视频获取到此资源服务器播放进度" + serverProcess);
                         // The server is consulted only when no start point was set before prepare.
                         // The process value is in seconds and is scaled to milliseconds, so 120
                         // becomes 120000.
@@ -898,7 +898,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                                 }
                             }
 
-                            LogUtils.info(TAG_NAME, "resVoProcess" + resVoProcess);
+                            LogUtils.info(TAG, "resVoProcess" + resVoProcess);
 
                             fragment.seekPosition = resVoProcess;
                         }
@@ -911,7 +911,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                             PlayParamsCache playParamsCache = PlayParamsCache.getInstance(AppCommon.getInstance());
                             if (fragment.playListManager != null && fragment.playListManager.getCurrentItem() != null && fragment.playListManager.getCurrentItem().getAlbumCode().equals(playParamsCache.getPlayValue())) {
                                 fragment.seekPosition = (int) playParamsCache.getProcess();
-                                LogUtils.info(TAG_NAME, " localProcess " + (int) playParamsCache.getProcess());
+                                LogUtils.info(TAG, " localProcess " + (int) playParamsCache.getProcess());
                             }
                         }
 
@@ -930,10 +930,10 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                         if (fragment.playListManager.getCurrentItem() != null) {
                             EventBus.getDefault().post(new SmallPlayStatus(fragment.playListManager.getCurrentItem().getAlbumCode()));
                         }
-                        PlayerLog.info(TAG_NAME, "onPlayPrepared: 已准备好资源文件，开始播放");
+                        PlayerLog.info(TAG, "onPlayPrepared: 已准备好资源文件，开始播放");
 
 
-                        PlayerLog.info(TAG_NAME, "mWatchingVideoFragment.mSeekWhenPrepared" + fragment.seekPosition);
+                        PlayerLog.info(TAG, "mWatchingVideoFragment.mSeekWhenPrepared" + fragment.seekPosition);
                         // The seek runs only when the start point is more than 5000 ms. This means
                         // the 0 to 5 second band and any negative value never seek. The position
                         // is then cleared so a later prepare does not jump to it again.
@@ -974,7 +974,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
         public void onError(int what, int extra, final String url) {
 
             super.onError(what, extra, url);
-            ((BaseActivity)fragment.activity).baseRecorder.flush();
+            ((BaseActivity)fragment.activity).baseRecorder.recordPlayLog();
 
         }
 

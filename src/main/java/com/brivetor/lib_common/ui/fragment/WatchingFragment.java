@@ -53,7 +53,7 @@ import lib.base.net.http.ResponseCallback;
 
 /**
  * The left list holds sections, and focusing one loads its videos into the right list beside a
- * small player. When hasAd is set, a first section with code AppConfig.zbCode is prepended. Its
+ * small player. When hasAd is set, a first section with code AppConfig.channelBob is prepended. Its
  * items come from the page API and play as LIVE, while every other section plays as VIDEO.
  */
 public class WatchingFragment extends BaseAppFragment implements View.OnClickListener {
@@ -150,8 +150,8 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
     private void tryLazyLoad() {
 
         // Page elements map eleValue to code and imgDesA to name.
-        PageRequest pageRequest = new PageRequest(AppConfig.zbCode);
-        ApiClient.post(ApiUrls.pageGetUrl, pageRequest, new ResponseCallback<PageResponse>(PageResponse.class) {
+        PageRequest pageRequest = new PageRequest(AppConfig.channelBob);
+        ApiClient.post(ApiUrls.PAGE_GET, pageRequest, new ResponseCallback<PageResponse>(PageResponse.class) {
             @Override
             public void onSuccess(PageResponse data) {
                 if (data != null && data.getCode() == ConstantCode.code_success) {
@@ -190,7 +190,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
         // 栏目分类
         sectAdapter = new BaseNormalAdapter<SectVo>(getActivity(), sects, false, false) {
             @Override
-            protected int isFooterPosition(int position) {
+            protected int getLayoutId(int position) {
                 return R.layout.item_recycler_watching_sect_vo;
             }
 
@@ -235,7 +235,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
                         resAdapter.setData(resList);
                         // 加载专辑列表
                         if (!TextUtils.isEmpty(item.getCode())) {
-                            if (AppConfig.zbCode.equals(item.getCode()) && hasAd) {
+                            if (AppConfig.channelBob.equals(item.getCode()) && hasAd) {
                                 tryLazyLoad();
                             } else {
                                 loadSectAlbums(item.getCode());
@@ -258,7 +258,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
         // 栏目下视频列表
         resAdapter = new BaseNormalAdapter<ResVo>(getActivity(), resList, false, false) {
             @Override
-            protected int isFooterPosition(int position) {
+            protected int getLayoutId(int position) {
                 return R.layout.item_recycler_watching_res_vo;
             }
 
@@ -316,7 +316,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
                     ResVo item = videoFragment.playListManager.getCurrentItem();
                     if (item != null) {
                         String itemCod = item.getCode();
-                        videoFragment.playRecorder.recordHistory(itemCod);
+                        videoFragment.playRecorder.updatePlayProcess(itemCod);
 
                     }
 
@@ -339,7 +339,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
         // Other sections need the child player fully attached, so openVideo returns early while
         // any part is null.
         if (selectedSect <= 0 && hasAd) {
-            activity.baseCommon.playRes(PlayType.LIVE, resList.get(selectedRes).getCode(), resList.get(selectedRes).getName());
+            activity.baseCommon.playVideoWithExtra(PlayType.LIVE, resList.get(selectedRes).getCode(), resList.get(selectedRes).getName());
         } else {
             if (videoFragment == null) return;
             if (videoFragment.playListManager == null) return;
@@ -366,7 +366,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
             playAlbum = 0;//视频传0
             // albums and resList are built one to one from the same dataList in loadSectAlbums, so
             // selectedRes indexes both. For the zbCode section, albums is emptied in tryLazyLoad.
-            activity.baseCommon.playList(playType, playValue, playIndex, playPos, playAlbum, albums, selectedRes);
+            activity.baseCommon.playVideoWithList(playType, playValue, playIndex, playPos, playAlbum, albums, selectedRes);
         }
     }
 
@@ -385,7 +385,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
         menuRequest.setType("opera");
         menuRequest.setProject(ConstantValue.project);
         Log.e(TAG, "requestSelectedData: " + new Gson().toJson(menuRequest));
-        ApiClient.request(getActivity(), ApiUrls.recommandLocalOttSectUrl, "", menuRequest, new ResponseCallback<OperaCategoryResponse>(OperaCategoryResponse.class) {
+        ApiClient.request(getActivity(), ApiUrls.RECOMMEND_LOCAL_OTT_SECT, "", menuRequest, new ResponseCallback<OperaCategoryResponse>(OperaCategoryResponse.class) {
             @Override
             public void onSuccess(OperaCategoryResponse data) {
                 if (data != null && data.getCode() == ConstantCode.code_success && data.getData() != null) {
@@ -405,7 +405,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
 
         if (hasAd) {
             SectVo sectVo = new SectVo();
-            sectVo.setCode(AppConfig.zbCode);
+            sectVo.setCode(AppConfig.channelBob);
             sectVo.setName("梨园生活");
             sects.add(0, sectVo);
         }
@@ -415,7 +415,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
         sectAdapter.setData(sects);
         // 默认选中第一项、加载专辑列表
         if (!TextUtils.isEmpty(sects.get(0).getCode())) {
-            if (AppConfig.zbCode.equals(sects.get(0).getCode()) && hasAd) {
+            if (AppConfig.channelBob.equals(sects.get(0).getCode()) && hasAd) {
                 //获取视频列表
                 tryLazyLoad();
             } else {
@@ -591,7 +591,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
 
         Log.e("SearchAlbumRequest", new Gson().toJson(request));
 
-        ApiClient.request(getActivity(), ApiUrls.searchFreeListUrl, "", request, new ResponseCallback<SearchAlbumPageResponse>(SearchAlbumPageResponse.class) {
+        ApiClient.request(getActivity(), ApiUrls.FREE_ALBUM_LIST, "", request, new ResponseCallback<SearchAlbumPageResponse>(SearchAlbumPageResponse.class) {
 
             @Override
             public void onSuccess(SearchAlbumPageResponse searchAlbumPageResponse) {

@@ -79,7 +79,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
                 fragment.addKeepScreenOn();
             } else {
                 fetchLastProgress();
-                fragment.playRecorder.addPlayLogWithCache();
+                fragment.playRecorder.addPlayLogAndCache();
             }
         }
 
@@ -88,7 +88,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
             if (null != fragment && null != fragment.playResVo) {
                 // Stop progress is reported before the base class handles the stop, and only when
                 // a resource is set.
-                fragment.playRecorder.reportStopProgress(fragment.playResVo.getCode());
+                fragment.playRecorder.clearPlayProcess(fragment.playResVo.getCode());
             }
             super.onStopped();
         }
@@ -104,7 +104,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
             String code = fragment.playListManager.getCurrentItem().getCode();
             LastPlayProcessRequest request = new LastPlayProcessRequest(
                     code);
-            ApiClient.post(ApiUrls.userPlayLastProcessUrl, request, new ResponseCallback<PlayProcessResponse>(PlayProcessResponse.class) {
+            ApiClient.post(ApiUrls.LAST_PLAY_PROCESS, request, new ResponseCallback<PlayProcessResponse>(PlayProcessResponse.class) {
 
                 @Override
                 public void onSuccess(PlayProcessResponse entity) {
@@ -233,7 +233,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
                             // change after posting.
                             if (!UserSession.isLogin()) {
                                 if (playResVo != null) {
-                                    playRecorder.reportProgress(playResVo.getCode());
+                                    playRecorder.updatePlayProcess(playResVo.getCode());
                                 }
                                 clearKeepScreenOn();
                                 //跳转登录页面
@@ -278,14 +278,14 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
             // list moves on, and an empty code when the resource is null.
             ResVo currentResVo = playListManager.getCurrentItem();
             guideDialog = new VipDialog(activity, "video");
-            guideDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+            guideDialog.setListener(new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     guideDialog.dismiss();
                     PageOnclickRecordBean pageOnclickRecordBean = ((BaseActivity) activity).getPageOnclickRecordBean();
                     pageOnclickRecordBean.setButtonByName(ButtonId.buttonGuideFrame.byName);
                     pageOnclickRecordBean.setButtonName(ButtonId.buttonGuideFrame.name);
-                    ((BaseActivity) activity).baseRecorder.record(pageOnclickRecordBean);
+                    ((BaseActivity) activity).baseRecorder.sendClickLog(pageOnclickRecordBean);
                     pendingPlay = true;
                     PayLogManager.getInstance().getPayLog().doOrder = 1;
                     ((BaseActivity) activity).baseCommon.buyOrLogin(1, currentResVo != null ? currentResVo.getCode() : "");
@@ -364,8 +364,8 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
     }
 
     public void hideLoading() {
-        // When retryCount is 2 the loading view is left as it is.
-        if (retryCount == 2) {
+        // When resType is 2 the loading view is left as it is.
+        if (resType == 2) {
             return;
         }
         if (loadingView.getVisibility() == View.VISIBLE) {
@@ -417,7 +417,7 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
         clearKeepScreenOn();
         Log.e(logTag,"onPause");
         if (null != playResVo) {
-            playRecorder.reportProgress(playResVo.getCode());
+            playRecorder.updatePlayProcess(playResVo.getCode());
         }
         // Stops the ticks started in onResume, so no limit checks run while paused.
         PollScheduler.getInstance().stop();
@@ -438,8 +438,8 @@ public class WatchingVideoFragment extends BasePlayFragment implements PollSched
         pendingPlay = false;
     }
     public void showLoadingUnlessLive() {
-        // Same retryCount rule as hideLoading: at 2 the view is not shown.
-        if (retryCount == 2) {
+        // Same resType rule as hideLoading: at 2 the view is not shown.
+        if (resType == 2) {
             return;
         }
         loadingView.setVisibility(View.VISIBLE);

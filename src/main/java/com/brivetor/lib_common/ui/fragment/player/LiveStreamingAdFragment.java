@@ -73,6 +73,10 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     private final String tag = LiveStreamingAdFragment.class.getSimpleName();
     private String intentValue = "";
     private String intentType = "";
+    /**
+     * 播放器已准备好（LiveStreamingAdListener.onPrepared 设置）
+     */
+    public boolean prepared;
     public String title = "";
     protected boolean keepUiVisible = false;
     public PlayHandler handler = new PlayHandler();
@@ -101,16 +105,16 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
             intentType = arguments.getString(PlayerArgKeys.INTENT_TYPE, "");
             intentValue = arguments.getString(PlayerArgKeys.INTENT_VALUE, "");
             playUrl = intentValue;
-            // The RES_TYPE argument is kept as retryCount; a missing value or 0 becomes 1. A value
+            // The RES_TYPE argument is kept as resType; a missing value or 0 becomes 1. A value
             // of 2 suppresses the play and pause icons and the loading indicator.
-            retryCount = arguments.getInt(PlayerArgKeys.RES_TYPE, 1);
-            if (retryCount == 0) {
-                retryCount = 1;
+            resType = arguments.getInt(PlayerArgKeys.RES_TYPE, 1);
+            if (resType == 0) {
+                resType = 1;
             }
             title = arguments.getString(PlayerArgKeys.TITLE);
         }
         LogUtils.info(tag, "getActivityBundle: " + "," +
-                "    resType = " + retryCount + "," +
+                "    resType = " + resType + "," +
                 "    intentValue = " + intentValue + "," +
                 "    intentType = " + intentType);
     }
@@ -149,7 +153,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
                     break;
                 }
                 case 19: {
-                    ((BaseActivity) activity).baseRecorder.recordPlay();
+                    ((BaseActivity) activity).baseRecorder.recordPlayLog();
                     switchMedia(2);
                     break;
                 }
@@ -208,7 +212,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
         readArguments();
         startPlayback();
         ReceiverRegistry.getInstance();
-        ReceiverRegistry.getInstance().listenerManager.register(this);
+        ReceiverRegistry.getInstance().setNetworkListener(this);
     }
 
     /**
@@ -300,7 +304,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     }
 
     private void showPlayIcon() {
-        if (retryCount == 2) {
+        if (resType == 2) {
             return;
         }
         playIcon.clearAnimation();
@@ -309,7 +313,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     }
 
     private void showPauseIcon() {
-        if (retryCount == 2) {
+        if (resType == 2) {
             return;
         }
         // The pause icon replaces the play icon only if that icon is currently on screen, then
@@ -415,7 +419,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
             RelativeLayout.LayoutParams params_surface = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             textureView.setLayoutParams(params_surface);
             ((ViewGroup) rootView).addView(textureView, 1);
-            attachTextureView(textureView);
+            setTextureView(textureView);
         } else {
             surfaceView = new SurfaceView(context);
             RelativeLayout.LayoutParams params_surface = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -506,7 +510,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     }
 
     public void showProgressBar() {
-        if (retryCount == 2) {
+        if (resType == 2) {
             return;
         }
         if (loadingView.getVisibility() != View.VISIBLE) {
@@ -538,7 +542,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     @Override
     public void onClick(View view) {
         PageOnclickRecordBean bean = ((BaseActivity) activity).getPageOnclickRecordBean();
-        ((BaseActivity) activity).baseRecorder.recordClick(bean);
+        ((BaseActivity) activity).baseRecorder.sendClickLog(bean);
     }
 
     @Override
@@ -558,7 +562,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
         if (progressLocked) {
             return;
         }
-        if (retryCount == 2) {
+        if (resType == 2) {
             return;
         }
         if (loadingView.getVisibility() != View.GONE) {
@@ -584,7 +588,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ReceiverRegistry.getInstance().listenerManager.unregister(this);
+        ReceiverRegistry.getInstance().removeNetworkListener(this);
     }
 
     @Override
@@ -593,7 +597,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
         // The order is recorded when doOrder is at least 1, while the activity is still reachable
         // and before the handler is released.
         if (PayLogManager.getInstance().getPayLog().doOrder >= 1) {
-            ((BaseActivity) activity).baseRecorder.recordOrder();
+            ((BaseActivity) activity).baseRecorder.recordPayLog();
         }
         releaseHandler();
         super.onDestroyView();
@@ -615,7 +619,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
 
     @Override
     public void onStop() {
-        ((BaseActivity) activity).baseRecorder.recordPlay();
+        ((BaseActivity) activity).baseRecorder.recordPlayLog();
         super.onStop();
     }
 
@@ -755,7 +759,7 @@ public class LiveStreamingAdFragment extends BasePlayFragment implements PollSch
             @Override
             public void onClick(View view) {
                 popupAction = 3;
-                ((BaseActivity) activity).baseCommon.handlePopupClick(vo);
+                ((BaseActivity) activity).baseCommon.jumpToPopup(vo);
             }
         });
         builder.setNegativeListener(new DialogInterface.OnClickListener() {

@@ -424,13 +424,13 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
             // The item is captured at show time, so ordering refers to the item that raised the
             // dialog even if the list moves on.
             final ResVo currentRes = playListManager.getCurrentItem();
-            (orderDialog = new VipDialog(activity, "video")).setConfirmListener(new ConfirmDialog.ConfirmListener() {
+            (orderDialog = new VipDialog(activity, "video")).setListener(new ConfirmDialog.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     orderDialog.dismiss();
                     //点击了订购按钮
                     orderPending = true;
-                    PayLogManager.getInstance().getData().doOrder = 1;
+                    PayLogManager.getInstance().getPayLog().doOrder = 1;
                     SkipNavigator baseCommon = ((BaseActivity) activity).baseCommon;
                     baseCommon.buyOrLogin(1, currentRes != null ? currentRes.getCode() : "");
                     ((BaseActivity) activity).pageOnclickRecord(PageRecordConstant.getBroadcastUnfavorite(), 0);
@@ -452,7 +452,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                     orderDialog.dismiss();
                     if ("Android".equalsIgnoreCase(eleVO.getEleType()) && "order".equalsIgnoreCase(eleVO.getEleValue())) {
                         orderPending = true;
-                        PayLogManager.getInstance().getData().doOrder = 1;
+                        PayLogManager.getInstance().getPayLog().doOrder = 1;
                         SkipNavigator baseCommon = ((BaseActivity) activity).baseCommon;
                         baseCommon.buyOrLogin(1, currentRes != null ? currentRes.getCode() : "");
                     } else {
@@ -509,7 +509,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
         readArguments();
         hideAllControls();
         ReceiverRegistry.getInstance();
-        ReceiverRegistry.getInstance().networkReceiver.register(this);
+        ReceiverRegistry.getInstance().setNetworkListener(this);
         setupButtons();
     }
 
@@ -633,12 +633,12 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
             }
             ResVo item = playListManager.getCurrentItem();
             if (item == null) {
-                ((BaseActivity) activity).baseRecorder.stopRecord();
+                ((BaseActivity) activity).baseRecorder.recordPlayLog();
                 switchMedia(1);
                 return true;
             }
             if (item.getSort() > intentPosition) {
-                ((BaseActivity) activity).baseRecorder.stopRecord();
+                ((BaseActivity) activity).baseRecorder.recordPlayLog();
                 switchMedia(1);
                 return true;
             } else {
@@ -939,7 +939,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                 suppressHide = true;
                 loadingBgView.setVisibility(View.VISIBLE);
                 HandlerUtils.sendDelayedMessage(playHandler, 17, 3000L);
-                ((BaseActivity) activity).baseRecorder.stopRecord();
+                ((BaseActivity) activity).baseRecorder.recordPlayLog();
                 hideControls();
                 if (playerService.playerType != 2) {
                     playerService.playerType = 2;
@@ -972,14 +972,14 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ReceiverRegistry.getInstance().networkReceiver.unregister(this);
+        ReceiverRegistry.getInstance().removeNetworkListener(this);
     }
 
     @Override
     public void onDestroyView() {
-        LogUtils.error(TAG, " doOrder = " + PayLogManager.getInstance().getData().doOrder);
-        if (PayLogManager.getInstance().getData().doOrder >= 1) {
-            ((BaseActivity) activity).baseRecorder.submitRecord();
+        LogUtils.error(TAG, " doOrder = " + PayLogManager.getInstance().getPayLog().doOrder);
+        if (PayLogManager.getInstance().getPayLog().doOrder >= 1) {
+            ((BaseActivity) activity).baseRecorder.recordPayLog();
         }
         // After this playHandler is null. The repeating runnables check for that, but other code
         // must not post to it once the view is gone.
@@ -1023,16 +1023,16 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
     }
 
     /**
-     * mSeekWhenPrepared is set before super.onPause, ahead of the surface being destroyed, so
+     * seekPosition is set before super.onPause, ahead of the surface being destroyed, so
      * surfaceDestroyed keeps this value.
      */
     @Override
     public void onPause() {
         clearKeepScreenOn();
-        mSeekWhenPrepared = currentPosition;
-        LogUtils.info(TAG, "onPause: mSeekWhenPrepared = " + mSeekWhenPrepared);
+        seekPosition = currentPosition;
+        LogUtils.info(TAG, "onPause: seekPosition = " + seekPosition);
         if (playResVo != null) {
-            playRecord.reportProgress(playResVo.getCode());
+            playRecord.updatePlayProcess(playResVo.getCode());
         }
         PollScheduler.getInstance().stop();
         super.onPause();
@@ -1059,7 +1059,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
 
     @Override
     public void onStop() {
-        ((BaseActivity) activity).baseRecorder.stopRecord();
+        ((BaseActivity) activity).baseRecorder.recordPlayLog();
         super.onStop();
     }
 
@@ -1321,7 +1321,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
     @Override
     public void resetPlayback() {
         if (playResVo != null) {
-            playRecord.reportProgress(playResVo.getCode());
+            playRecord.updatePlayProcess(playResVo.getCode());
         }
         super.resetPlayback();
         resetPlayerUi();
@@ -1405,7 +1405,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
 
     public void switchToMediaPlayer() {
         ijkSwitching = false;
-        AppCommon.getInstance().getLogHelper().onEvent("VideoPlay", "change2MediaPlayer", "MediaPlayer");
+        AppCommon.getInstance().getLogHelper().recordLog("VideoPlay", "change2MediaPlayer", "MediaPlayer");
         playerService.playerType = 1;
         restartPlayer();
     }
@@ -1551,7 +1551,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
         }
         ijkSwitching = true;
 
-        AppCommon.getInstance().getLogHelper().onEvent("VideoPlay", "change2IJK", "IJKPlayer");
+        AppCommon.getInstance().getLogHelper().recordLog("VideoPlay", "change2IJK", "IJKPlayer");
         playerService.playerType = 2;
 
         if (restartPlayer) {
@@ -1731,9 +1731,9 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                 surfaceHolder = null;
                 // onPause stores currentPosition first. The player's last position is used only
                 // when nothing above 0 was saved.
-                if (mSeekWhenPrepared <= 0) {
+                if (seekPosition <= 0) {
                     if (playerService != null) {
-                        mSeekWhenPrepared = (int) playerService.getLastPosition();
+                        seekPosition = (int) playerService.getLastPosition();
                     }
                 }
                 // The display is cleared before release so the player no longer draws to a surface
@@ -1899,7 +1899,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                     albumIndex = 0;
                 }
                 if (playResVo != null) {
-                    playRecord.reportProgress(playResVo.getCode());
+                    playRecord.updatePlayProcess(playResVo.getCode());
                 }
                 playListManager.play(playListManager.getPlayType(), albumList.get(albumIndex).getCode(), 0);
             } else if (playListManager.isFirstPage() && operation == 1) {
@@ -1915,13 +1915,13 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                     albumIndex = 0;
                 }
                 if (playResVo != null) {
-                    playRecord.reportProgress(playResVo.getCode());
+                    playRecord.updatePlayProcess(playResVo.getCode());
                 }
                 playListManager.play(playListManager.getPlayType(), albumList.get(albumIndex).getCode(), 0);
             } else {
                 LogUtils.error("playLastAndNextMedia", "play this album");
                 if (playResVo != null) {
-                    playRecord.reportProgress(playResVo.getCode());
+                    playRecord.updatePlayProcess(playResVo.getCode());
                 }
                 super.switchMedia(operation);
             }
@@ -1936,7 +1936,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                 return;
             }
             if (playResVo != null) {
-                playRecord.reportProgress(playResVo.getCode());
+                playRecord.updatePlayProcess(playResVo.getCode());
             }
             startPlayback(playListManager.getPlayType(), playListManager.getPlayValue(), playListManager.nextPosition(operation));
         }
@@ -2007,15 +2007,15 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
     }
 
     /**
-     * The order matters. The splash overlay swallows every key, then back is handled. While the ad
+     * The order matters. A key that hides the splash tip is consumed, then back is handled. While the ad
      * URL is valid all other keys are consumed. Up and down switch items only while the controls
      * are hidden, and direction keys open the controls. Centre or enter act only with the controls
      * hidden or the progress panel focused.
      */
     @Override
-    public boolean handleKeyEvent(KeyEvent event) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (viewHelper.isShowing()) {
+            if (viewHelper.hideTips()) {
                 return true;
             }
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
@@ -2290,7 +2290,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                     finishPlay();
                     break;
                 case 19:
-                    ((BaseActivity) activity).baseRecorder.stopRecord();
+                    ((BaseActivity) activity).baseRecorder.recordPlayLog();
                     switchMedia(2);
                     break;
                 default:

@@ -127,6 +127,10 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
     protected int playerType = 7;
     public Context mContext;
     /**
+     * 子类在 onCreateView 中创建的根布局
+     */
+    protected View rootView;
+    /**
      * Static, so the seeking state is shared by all instances of this class.
      */
     private static boolean sIsSeeking;
@@ -432,8 +436,6 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
         }
     }
 
-    protected abstract String getPlayerTag();
-
     protected abstract SeekBar getSeekBar();
 
     protected abstract ScrollTextView getTitleView();
@@ -542,7 +544,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
         if (playManager != null && playManager != null) {
             ResVo currentRes = playManager.getCurrentItem();
             if (currentRes != null) {
-                requestResInfo(currentRes, playManager.getPlayType());
+                requestResInfo(currentRes, playManager.getSourceType());
             }
         }
     }
@@ -772,7 +774,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
         playResRequest.setResCode(resCode);
         playResRequest.setResType(2);
         LogUtils.debug("PlarUrlHelperRadio", "getPlayResVo, PlayResRequest = " + new Gson().toJson(playResRequest));
-        ApiClient.post(ApiUrls.playUrl, playResRequest, new ResponseCallback<PlayResResponse>(PlayResResponse.class) {
+        ApiClient.post(ApiUrls.PLAY_URL, playResRequest, new ResponseCallback<PlayResResponse>(PlayResResponse.class) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Only recorded in the play log; playback does not go on and no message is shown.
@@ -795,7 +797,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
         request.setUserId(UserUtils.getUserId());
         request.setNodeCode(ConstantValue.nodeCode);
         request.setResCode(resVo.getCode());
-        ApiClient.post(" http://203.0.113.8:25603/API_ROP/res/get/info", request, new ResponseCallback<ResInfoResponse>(ResInfoResponse.class) {
+        ApiClient.post(com.brivetor.process.constant.Okhttps_host.Host_rop + "res/get/info", request, new ResponseCallback<ResInfoResponse>(ResInfoResponse.class) {
             @Override
             public void onSuccess(ResInfoResponse response) {
                 if (response != null && response.getCode() == ConstantCode.code_success) {

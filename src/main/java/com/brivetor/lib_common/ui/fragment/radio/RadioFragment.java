@@ -108,7 +108,7 @@ public class RadioFragment extends BaseAppFragment implements View.OnClickListen
     }
 
     private void loadPage() {
-        ApiClient.post(ApiUrls.pageGetUrl, new PageRequest("ott_lyh2.3_ting"), new ResponseCallback<PageResponse>(PageResponse.class) {
+        ApiClient.post(ApiUrls.PAGE_GET, new PageRequest("ott_lyh2.3_ting"), new ResponseCallback<PageResponse>(PageResponse.class) {
 
             @Override
             public void onSuccess(PageResponse response) {
@@ -193,7 +193,7 @@ public class RadioFragment extends BaseAppFragment implements View.OnClickListen
         request.setCur(1);
         request.setResType(2);
         request.setPageSize(300);
-        ApiClient.request(getActivity(), ApiUrls.albumResListUrl, "", request, new ResponseCallback<AlbumDetailResponse>(AlbumDetailResponse.class) {
+        ApiClient.request(getActivity(), ApiUrls.ALBUM_RES_LIST, "", request, new ResponseCallback<AlbumDetailResponse>(AlbumDetailResponse.class) {
 
             @Override
             public void onSuccess(AlbumDetailResponse response) {
@@ -260,7 +260,7 @@ public class RadioFragment extends BaseAppFragment implements View.OnClickListen
             Log.e("kw", "sect" + sect);
             // An empty sect, as in "value=&b=2", shows the no-section toast.
             if (!TextUtils.isEmpty(sect)) {
-                ((BaseActivity) getActivity()).baseRecorder.recordElementClick("tingxi" + sect, "tingxiPage", "听戏栏目", "听戏导航页面", "link", sect, 0, sessionId);
+                ((BaseActivity) getActivity()).baseRecorder.recordButtonClick("tingxi" + sect, "tingxiPage", "听戏栏目", "听戏导航页面", "link", sect, 0, sessionId);
                 new SkipNavigator(getActivity()).openRadioPlayWithArgs(sect, "", "", 0, 0, true);
 
                 PageOnclickRecordBean pageOnclickRecordBean = ((BaseActivity) getActivity()).getPageOnclickRecordBean();
@@ -269,7 +269,7 @@ public class RadioFragment extends BaseAppFragment implements View.OnClickListen
                 pageOnclickRecordBean.setPosition(index);
                 pageOnclickRecordBean.setValue(elements.get(index).getEleValue());
                 pageOnclickRecordBean.setType("album");
-                ((BaseActivity) getActivity()).baseRecorder.recordPageClick(pageOnclickRecordBean);
+                ((BaseActivity) getActivity()).baseRecorder.sendClickLog(pageOnclickRecordBean);
 
             } else {
                 LogUtils2.showToast(getActivity(), getActivity().getString(R.string.radio_no_sect));

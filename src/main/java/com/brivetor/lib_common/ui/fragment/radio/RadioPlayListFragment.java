@@ -211,7 +211,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
                     defaultPlayPending = true;
                     // The stored last play is cleared so that, once defaultPlayPending is reset,
                     // later album and resource loads do not restore the older record.
-                    radioPlayFragment.playHelper.clearLastPlay(getActivity());
+                    radioPlayFragment.playHelper.clearState(getActivity());
 
                     loadSectResources(sect);
                     // If the sect code is not among the sections, nothing is selected or loaded.
@@ -220,9 +220,9 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
             }
 
         } else {
-            String path = radioPlayFragment.playHelper.getLastPlayPath(getActivity());
-            String sectCode = radioPlayFragment.playHelper.getLastPlaySect(getActivity());
-            String albumCode = radioPlayFragment.playHelper.getLastPlayAlbum(getActivity());
+            String path = radioPlayFragment.playHelper.getType3(getActivity());
+            String sectCode = radioPlayFragment.playHelper.getCurrentSect(getActivity());
+            String albumCode = radioPlayFragment.playHelper.getValue(getActivity());
             if (!TextUtils.isEmpty(path)
                     && !TextUtils.isEmpty(albumCode)) {
                 for (int i = 0; i < sectList.size(); i++) {
@@ -258,7 +258,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
         request.setResType(5);
         request.setUserId(UserUtils.getUserId());
         request.setMediaType(2);
-        ApiClient.request(getActivity(), ApiUrls.userPlayResListUrl, "", request,
+        ApiClient.request(getActivity(), ApiUrls.PLAY_HISTORY_LIST, "", request,
                 new ResponseCallback<RadioHistoryListResponse>(RadioHistoryListResponse.class) {
                     @Override
                     public void onSuccess(RadioHistoryListResponse response) {
@@ -283,7 +283,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
         //广播发现默认就是推荐
         NewOperaReq operaReq = new NewOperaReq();
         operaReq.setResType(2);
-        ApiClient.request(getActivity(), ApiUrls.searchAlbumListNoSlashUrl, "",
+        ApiClient.request(getActivity(), ApiUrls.ARTIST_ALBUM_LIST, "",
                 operaReq, new ResponseCallback<AlbumResPBResponse>(AlbumResPBResponse.class) {
                     @Override
                     public void onSuccess(AlbumResPBResponse response) {
@@ -665,7 +665,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
     private void requestSects() {
         RadioSectReq radioSectReq = new RadioSectReq();
         radioSectReq.setResType(2);
-        ApiClient.request(getActivity(), ApiUrls.sectListUrl, "", radioSectReq,
+        ApiClient.request(getActivity(), ApiUrls.SECT_LIST, "", radioSectReq,
                 new ResponseCallback<PageSetResponse>(PageSetResponse.class) {
                     @Override
                     public void onSuccess(PageSetResponse response) {
@@ -693,7 +693,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
         // Only the first page of up to 300 resources is loaded. Paging is disabled in hasMore.
         radioSectReq.setPageSize(300);
         radioSectReq.setResType(2);
-        ApiClient.request(getActivity(), ApiUrls.albumResListUrl, "", radioSectReq,
+        ApiClient.request(getActivity(), ApiUrls.ALBUM_RES_LIST, "", radioSectReq,
                 new ResponseCallback<AlbumDetailResponse>(AlbumDetailResponse.class) {
                     @Override
                     public void onSuccess(AlbumDetailResponse response) {
@@ -727,7 +727,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
         radioSectReq.setCur(1);
         radioSectReq.setResType(2);
         radioSectReq.setPageSize(300);
-        ApiClient.request(getActivity(), ApiUrls.albumResListUrl, "", radioSectReq,
+        ApiClient.request(getActivity(), ApiUrls.ALBUM_RES_LIST, "", radioSectReq,
                 new ResponseCallback<AlbumDetailResponse>(AlbumDetailResponse.class) {
                     @Override
                     public void onSuccess(AlbumDetailResponse response) {
@@ -764,9 +764,9 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
                 selectedAlbumPosition = 0;
                 loadAlbumDetail(albumList.get(0).getCode());
             } else {
-                String path = radioPlayFragment.playHelper.getLastPlayPath(getActivity());
-                String sectCode = radioPlayFragment.playHelper.getLastPlaySect(getActivity());
-                String albumCode = radioPlayFragment.playHelper.getLastPlayAlbum(getActivity());
+                String path = radioPlayFragment.playHelper.getType3(getActivity());
+                String sectCode = radioPlayFragment.playHelper.getCurrentSect(getActivity());
+                String albumCode = radioPlayFragment.playHelper.getValue(getActivity());
                 if (!TextUtils.isEmpty(path) &&
                         !TextUtils.isEmpty(albumCode)) {
                     // Restores the last played album by code. If the code is not in this list,
@@ -809,9 +809,9 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
                 selectedResPosition = 0;
                 defaultPlayPending = false;
             } else {
-                String path = radioPlayFragment.playHelper.getLastPlayPath(getActivity());
-                String albumCode = radioPlayFragment.playHelper.getLastPlayAlbum(getActivity());
-                int index = radioPlayFragment.playHelper.getLastPlayIndex(getActivity());
+                String path = radioPlayFragment.playHelper.getType3(getActivity());
+                String albumCode = radioPlayFragment.playHelper.getValue(getActivity());
+                int index = radioPlayFragment.playHelper.getPosition(getActivity());
 
                 if (!TextUtils.isEmpty(path) &&
                         !TextUtils.isEmpty(albumCode)) {
@@ -871,7 +871,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
         operaReq.setCur(1);
         operaReq.setPageSize(300);
         operaReq.setUserId(UserUtils.getUserId());
-        ApiClient.request(getActivity(), ApiUrls.searchAlbumListUrl, "",
+        ApiClient.request(getActivity(), ApiUrls.ALBUM_SEARCH_LIST, "",
                 operaReq, new ResponseCallback<AlbumResPBResponse>(AlbumResPBResponse.class) {
                     @Override
                     public void onSuccess(AlbumResPBResponse response) {
