@@ -115,9 +115,9 @@ public class KeyboardFragment extends BaseFragment implements KeyEventHandler {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_keyboard, container, false);
-        // findViews reads controls through mView, so it must be set before onViewCreated runs
+        // findViews reads controls through rootView, so it must be set before onViewCreated runs
         // initialize.
-        mView = view;
+        rootView = view;
         return view;
     }
 
@@ -145,29 +145,29 @@ public class KeyboardFragment extends BaseFragment implements KeyEventHandler {
      * 查找并初始化子布局上各控件的引用
      */
     private void findViews() {
-        ImageView ivKeyBg = (ImageView) mView.findViewById(R.id.iv_bg);
+        ImageView ivKeyBg = (ImageView) rootView.findViewById(R.id.iv_bg);
         //搜索文字
-        searchTextView = (TextView) mView.findViewById(R.id.text_view_search_text);
+        searchTextView = (TextView) rootView.findViewById(R.id.text_view_search_text);
         //键盘容器
-        keyboardPager = (ViewPager) mView.findViewById(R.id.vp_keyboard);
+        keyboardPager = (ViewPager) rootView.findViewById(R.id.vp_keyboard);
         //清除按钮
-        clearButton = (TextView) mView.findViewById(R.id.bt_clear_26);
+        clearButton = (TextView) rootView.findViewById(R.id.bt_clear_26);
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 keyboardListener.onClear(v);
                 Log.e("findView", "bt_clear");
-                baseActivity.pageOnclickRecord(PageRecordConstant.Companion.getHomeTopVipOpen(), 0);
+                activity.pageOnclickRecord(PageRecordConstant.Companion.getHomeTopVipOpen(), 0);
             }
         });
         //删除按钮
-        deleteButton = (TextView) mView.findViewById(R.id.bt_new_del_26);
+        deleteButton = (TextView) rootView.findViewById(R.id.bt_new_del_26);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 keyboardListener.onDelete(v);
                 Log.e("findView", "bt_del");
-                baseActivity.pageOnclickRecord(PageRecordConstant.Companion.getHomeTopMine(), 0);
+                activity.pageOnclickRecord(PageRecordConstant.Companion.getHomeTopMine(), 0);
             }
         });
     }

@@ -219,7 +219,7 @@ public class SearchResultFragment extends BaseFragment implements SearchTextList
                     holder.getView(R.id.iv_new).setVisibility(View.GONE);
                     iv_tag.setVisibility(vo.getFreeFlag() == 1 ? View.VISIBLE : View.GONE);
                 }
-                float round = (int) mView.getResources().getDimension(R.dimen.width_5);
+                float round = (int) getView().getResources().getDimension(R.dimen.width_5);
                 if (vo.getImgJson() != null) {
                     RequestOptions options = ((RequestOptions) ImageLoader.buildRequestOptions(true).override(imageView.getWidth(), imageView.getHeight()).error(R.mipmap.img_default).placeholder(R.mipmap.img_default)).transform(new RoundedCornersTransformation(round));
                     com.bumptech.glide.Glide.with(imageView.getContext()).load(ImageLoader.resolveUrl(vo.getImgJson().getWh169())).apply(options).into(imageView);
@@ -386,7 +386,7 @@ public class SearchResultFragment extends BaseFragment implements SearchTextList
             {
                 public void onClick(View view)
                 {
-                    PageOnclickRecordBean recordBean = fragment.baseActivity.getPageOnclickRecordBean();
+                    PageOnclickRecordBean recordBean = fragment.activity.getPageOnclickRecordBean();
                     // Looks up fragment.artists by the bound position, so that list must match the
                     // adapter's data.
                     recordBean.setButtonName(((ArtistVo)fragment.artists.get(position)).getName());
@@ -394,7 +394,7 @@ public class SearchResultFragment extends BaseFragment implements SearchTextList
                     recordBean.setPosition(position);
                     recordBean.setValue(((ArtistVo)fragment.artists.get(position)).getCode());
                     recordBean.setType("art");
-                    fragment.baseActivity.baseRecorder.record(recordBean);
+                    fragment.activity.baseRecorder.record(recordBean);
                 }
             });
             layout.setOnKeyListener(new View.OnKeyListener()

@@ -102,7 +102,7 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
             onTagFocusChanged(itemView, t, position, hasFocus)
         }
 
-        menuAdapter = RecyclerviewAdapterHelper.getInstanceLazy().setupMenuListAdapter(findViewById(R.id.rv_menu))
+        menuAdapter = RecyclerviewAdapterHelper.instance.setMenuListAdapter(findViewById(R.id.rv_menu))
 
         loadMoreListener = LoadMoreScrollListener(findViewById<TvRecyclerViewFocusCenter>(R.id.rv_menu).layoutManager, this)
         findViewById<TvRecyclerViewFocusCenter>(R.id.rv_menu).addOnScrollListener(loadMoreListener)

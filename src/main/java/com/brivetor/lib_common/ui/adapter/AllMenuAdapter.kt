@@ -14,7 +14,7 @@ import com.brivetor.lib_common.utils.ImageLoader
  * Shows each album as a cover image and a title, all rows using one layout.
  */
 class AllMenuAdapter(context: Context?, data: List<AlbumResVo>?, loadMoreEnabled: Boolean) : BaseNormalAdapter<AlbumResVo>(context, data, loadMoreEnabled) {
-    override fun isFooterPosition(position: Int): Int {
+    override fun getLayoutId(position: Int): Int {
         return R.layout.item_all_menu
     }
 

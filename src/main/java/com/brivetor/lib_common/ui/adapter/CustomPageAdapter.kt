@@ -21,7 +21,7 @@ class CustomPageAdapter(context: Context?, data: List<ElementVo>?, loadMoreEnabl
     private var bigTitle: String? = null
     private var nextFocusUpId = -1
 
-    fun getFooterCount(): List<AlbumVo>? {
+    fun getAlbumList(): List<AlbumVo>? {
         return albumList
     }
 
@@ -29,7 +29,7 @@ class CustomPageAdapter(context: Context?, data: List<ElementVo>?, loadMoreEnabl
      * Fixed layout per position. 0-1 are big images, 2-5 are squares, 6 is the title row, 7-16 are
      * ten program rows and 17 is the bottom row.
      */
-    override fun isFooterPosition(position: Int): Int {
+    override fun getLayoutId(position: Int): Int {
         return when {
             position < 2 -> R.layout.item_1_of_2_img_new
             position == 6 -> R.layout.item_1_of_1_tv
@@ -66,7 +66,7 @@ class CustomPageAdapter(context: Context?, data: List<ElementVo>?, loadMoreEnabl
                 holder.itemView.findViewById<TextView>(R.id.tv_big).text = bigTitle
             }
             position < 17 -> {
-                getFooterCount()?.let {
+                getAlbumList()?.let {
                     // Program rows map to albums from 7. Position 7 is album 0 and 16 is album 9.
                     // Rows past the album count are left unbound.
                     val footerPosition = position - 7
@@ -101,7 +101,7 @@ class CustomPageAdapter(context: Context?, data: List<ElementVo>?, loadMoreEnabl
         // Only program rows have tv_program_name. Other rows return null here and are left alone.
         view?.findViewById<ScrollTextView>(R.id.tv_program_name)?.let {
             it.setTextColor(isFocus)
-            it.myFocus = isFocus
+            it.setMyFocus(isFocus)
         }
     }
 

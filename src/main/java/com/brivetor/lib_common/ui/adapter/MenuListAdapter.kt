@@ -13,7 +13,7 @@ import com.brivetor.lib_common.utils.ImageLoader
 import lib.base.util.ViewUtils
 
 class MenuListAdapter(context: Context?, data: List<AlbumVo>?, loadMoreEnabled: Boolean) : BaseNormalAdapter<AlbumVo>(context, data, loadMoreEnabled) {
-    override fun isFooterPosition(position: Int): Int {
+    override fun getLayoutId(position: Int): Int {
         return R.layout.item_list_opera_all_wonderful
     }
 

@@ -18,7 +18,7 @@ class MenuRecommendAdapter(context: Context?, data: List<AlbumVo>?, loadMoreEnab
      * Position 0 is the title row, 11 is the bottom row, and 1-10 are program rows in two rows of
      * five.
      */
-    override fun isFooterPosition(position: Int): Int {
+    override fun getLayoutId(position: Int): Int {
         return when (position) {
             0 -> R.layout.item_1_of_1_tv
             11 -> R.layout.item_1_of_1_bottom_ln

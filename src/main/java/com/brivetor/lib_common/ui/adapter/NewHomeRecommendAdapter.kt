@@ -266,7 +266,7 @@ class NewHomeRecommendAdapter(context: Context?, list: List<ElementVo?>?, loadMo
         }
     }
 
-    override fun onItemFocusChanged(view: View?, vo: ElementVo?, position: Int, hasFocus: Boolean) {
+    override fun onItemFocus(view: View?, vo: ElementVo?, position: Int, hasFocus: Boolean) {
         // Program and opera tiles use different name ids; for a given tile at most one of the two
         // lookups finds a view.
         if (view != null) {

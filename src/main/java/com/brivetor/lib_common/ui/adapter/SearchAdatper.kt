@@ -99,7 +99,7 @@ class SearchAdatper(context: Context?, list: List<ElementVo?>?, loadMoreEnabled:
         }
     }
 
-    override fun onItemFocusChanged(view: View?, vo: ElementVo?, position: Int, hasFocus: Boolean) {
+    override fun onItemFocus(view: View?, vo: ElementVo?, position: Int, hasFocus: Boolean) {
         if (view != null) {
             val tv_program_name = view.findViewById<ScrollTextView>(R.id.tv_program_name)
             if (tv_program_name != null) {

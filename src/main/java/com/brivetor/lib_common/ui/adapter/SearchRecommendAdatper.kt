@@ -90,7 +90,7 @@ class SearchRecommendAdatper(context: Context?, list: List<ElementVo?>?, loadMor
         }
     }
 
-    override fun onItemFocusChanged(view: View?, vo: ElementVo?, position: Int, hasFocus: Boolean) {
+    override fun onItemFocus(view: View?, vo: ElementVo?, position: Int, hasFocus: Boolean) {
         if (view != null) {
             val tv_element_name = view.findViewById<ScrollTranBgTextView>(R.id.tv_element_name)
             if (tv_element_name != null) {

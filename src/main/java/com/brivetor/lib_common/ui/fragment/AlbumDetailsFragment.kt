@@ -140,11 +140,11 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
         rootView.findViewById<TextView>(R.id.tv_play).setOnClickListener(this)
 
         // 菜单列表
-        menuAdapter = RecyclerviewAdapterHelper.instanceLazy.setupAllMenuAdapter(rootView.findViewById(R.id.rv_all_menu))
+        menuAdapter = RecyclerviewAdapterHelper.instance.setupAllMenuAdapter(rootView.findViewById(R.id.rv_all_menu))
         menuAdapter?.setOnItemClickListener { view, item, position -> onMenuItemClick(view, item, position)}
 
         // 推荐列表
-        recommendAdapter = RecyclerviewAdapterHelper.instanceLazy.setupMenuRecommendAdapter(rootView.findViewById(R.id.rv_recommend))
+        recommendAdapter = RecyclerviewAdapterHelper.instance.setMenuRecommendAdapter(rootView.findViewById(R.id.rv_recommend))
         recommendAdapter?.setOnItemClickListener { view, item, position -> onRecommendItemClick(view, item, position)}
 
     }

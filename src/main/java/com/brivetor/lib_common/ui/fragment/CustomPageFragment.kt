@@ -55,13 +55,13 @@ class CustomPageFragment : BaseAppFragment(), KeyEventHandler {
 
     private fun setupAdapter() {
         // The host activity must be a MainActivity; any other host fails this cast.
-        val mainActivity = baseActivity as MainActivity
+        val mainActivity = activity as MainActivity
         val tabStrip: PagerSlidingTabStrip = mainActivity.tabStrip
         // The tab at this fragment's navigation position supplies the focus-up target, so pressing
         // up from the list returns to this page's tab.
         val id = tabStrip.getTabId(arguments!!.getInt("navigation_postion"))
-        val instancelazy = RecyclerviewAdapterHelper.getInstanceLazy()
-        pageAdapter = instancelazy.setupCustomAdapter(rootView!!.findViewById<MyRecyclerView>(R.id.rv_top))
+        val instancelazy = RecyclerviewAdapterHelper.instance
+        pageAdapter = instancelazy.setCustomAdapter(rootView!!.findViewById<MyRecyclerView>(R.id.rv_top))
         pageAdapter?.setNextFocusUpId(id)
         // 0-5：页面元素；7-16：标签专辑；17：工具按钮
         pageAdapter?.setOnItemClickListener { view, o, position ->
@@ -80,7 +80,7 @@ class CustomPageFragment : BaseAppFragment(), KeyEventHandler {
                 // Album slots start at position 7, so position 7 maps to album 0 and position 16
                 // to album 9.
                 val index = position - 7
-                pageAdapter?.albumList?.let { albumList ->
+                pageAdapter?.getAlbumList()?.let { albumList ->
                     if (index < albumList.size) {
                         AlbumDetailsActivity.start(activity, albumList[index].code)
                         (activity as BaseActivity).pageOnclickRecord(
@@ -99,13 +99,13 @@ class CustomPageFragment : BaseAppFragment(), KeyEventHandler {
                     }
 
                     R.id.tv_more_wonderful -> {
-                        baseActivity?.baseCommon?.openOperaListByTag(currentTag)
+                        activity?.baseCommon?.openOperaListByTag(currentTag)
                         (activity as BaseActivity).pageOnclickRecord(
                             PageRecordConstant.createChannelItem(1,pageId), 0
                         )
                     }
                     R.id.tv_search -> {
-                        baseActivity?.baseCommon?.openSearch()
+                        activity?.baseCommon?.openSearch()
                         (activity as BaseActivity).pageOnclickRecord(
                             PageRecordConstant.createChannelItem(2,pageId), 0
                         )

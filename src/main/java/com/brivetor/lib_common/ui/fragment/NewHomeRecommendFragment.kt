@@ -101,12 +101,12 @@ class NewHomeRecommendFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        adapter = RecyclerviewAdapterHelper.getInstanceLazy()
-            .setupHomeTopAdapter(rootView.findViewById<MyRecyclerView>(R.id.rv_top))
+        adapter = RecyclerviewAdapterHelper.instance
+            .setHomeTopAdapter(rootView.findViewById<MyRecyclerView>(R.id.rv_top))
         // Needs a MainActivity host and the "navigation_postion" argument set by newInstance, or
         // this line throws.
-        adapter?.focusUpId =
-            (baseActivity as MainActivity).tabStrip.getTabId(arguments!!.getInt("navigation_postion"))
+        adapter?.setFocusUpId(
+            (activity as MainActivity).tabStrip.getTabId(arguments!!.getInt("navigation_postion")))
         // Flat position map: 0–1 top elements, 2 history, 3 collect, 4–5 data[2..3], 7–12
         // elementList[0..5], 14–18, 20–25 and 27–36 album lists, 37 the footer buttons.
         adapter?.setOnItemClickListener { view: View?, item: Any?, position: Int ->
@@ -165,7 +165,7 @@ class NewHomeRecommendFragment : BaseFragment() {
                 return@setOnItemClickListener
             }
             if (position < 13) {
-                val elementList = adapter?.elementList ?: return@setOnItemClickListener
+                val elementList = adapter?.getElementList() ?: return@setOnItemClickListener
                 // Position 7 maps to elementList[0]; anything outside the list is ignored.
                 if (position - 7 < elementList.size && position - 7 > -1) {
                     SkipNavigator(activity)
@@ -181,9 +181,9 @@ class NewHomeRecommendFragment : BaseFragment() {
                 }
                 return@setOnItemClickListener
             }
-            // Position 14 opens loadMore()[0] and is recorded with index 0.
+            // Position 14 opens getProgramList()[0] and is recorded with index 0.
             if (position < 19) {
-                val loadMore = adapter?.loadMore()
+                val loadMore = adapter?.getProgramList()
                 openAlbumDetails(
                     loadMore as List<AlbumVo>?,
                     position - 14
@@ -196,7 +196,7 @@ class NewHomeRecommendFragment : BaseFragment() {
             }
             // Recorded index is shifted by 6, so position 20 records 6 and 25 records 11.
             if (position < 26) {
-                val albumList = adapter?.albumList
+                val albumList = adapter?.getAlbumList()
                 openAlbumDetails(
                     albumList as List<AlbumVo>?,
                     position - 20
@@ -209,7 +209,7 @@ class NewHomeRecommendFragment : BaseFragment() {
             }
             // Recorded index is position - 14, so position 27 records 13 and 36 records 22.
             if (position < 37) {
-                val operaList = adapter?.operaList
+                val operaList = adapter?.getOperaList()
                 openAlbumDetails(
                     operaList as List<AlbumVo>?,
                     position - 27
@@ -225,7 +225,7 @@ class NewHomeRecommendFragment : BaseFragment() {
             if (position == 37) {
                 when (if (view == null) null else view.id) {
                     R.id.tv_search -> {
-                        baseActivity?.baseCommon?.openSearch()
+                        activity?.baseCommon?.openSearch()
                         (activity as BaseActivity).pageOnclickRecord(
                             PageRecordConstant.getDetailSearch(),
                             0
@@ -233,7 +233,7 @@ class NewHomeRecommendFragment : BaseFragment() {
                     }
 
                     R.id.tv_more_wonderful -> {
-                        baseActivity?.baseCommon?.openOperaList()
+                        activity?.baseCommon?.openOperaList()
                         (activity as BaseActivity).pageOnclickRecord(
                             PageRecordConstant.getHomeExitStay(),
                             0

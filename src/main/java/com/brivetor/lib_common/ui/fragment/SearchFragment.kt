@@ -71,7 +71,7 @@ class SearchFragment : BaseAppFragment(), KeyEventHandler {
             (activity as MainActivity?)!!.baseCommon.jump((data as ElementVo).eleType, (data as ElementVo).eleValue, 1)
             (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.createSearchResourceItem(postion - 2), postion - 2, (data as ElementVo).eleValue)
         } else if (postion < 20) {
-            searchAdapter?.footerCount?.let {
+            searchAdapter?.getAlbumList()?.let {
                 // Album rows can be fewer than ten, so positions with no album do nothing.
                 if (postion - 10 < it.size) {
                     AlbumDetailsActivity.start(activity, it[postion - 10].code)
@@ -94,7 +94,7 @@ class SearchFragment : BaseAppFragment(), KeyEventHandler {
                 resp?.page?.layrecs?.let {
                     it.add(0, ElementVo())
                     it.add(1, ElementVo())
-                    searchAdapter?.data = it
+                    searchAdapter?.setData(it)
                 }
             }
         })
@@ -122,8 +122,8 @@ class SearchFragment : BaseAppFragment(), KeyEventHandler {
         searchAdapter = instance.setSearchAdapter(rootView.findViewById<MyRecyclerView>(R.id.rv_top))
         // Casts the host to MainActivity and uses this fragment's navigation index to pick the tab
         // id. Another host activity throws here.
-        searchAdapter?.focusUpId = (baseActivity as MainActivity).tabStrip.getTabId(arguments!!.getInt("navigation_postion"))
-        searchAdapter?.bindItemClick { v, data, postion ->
+        searchAdapter?.setFocusUpId((activity as MainActivity).tabStrip.getTabId(arguments!!.getInt("navigation_postion")))
+        searchAdapter?.setOnItemClickListener { v, data, postion ->
             handleItemClick(v, data, postion)
         }
     }
