@@ -282,8 +282,8 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
         offlineDialogShowing = true;
 
         ForceLogoutDialog2.Builder builder = new ForceLogoutDialog2.Builder(context);
-        builder.setCancel((dialog, which) -> dialog.dismiss());
-        builder.setButton((dialog, which) -> {
+        builder.setNegativeButton((dialog, which) -> dialog.dismiss());
+        builder.setPositiveButton((dialog, which) -> {
             dialog.dismiss();
             MemberDelegate.open2LoginWeb(context, false);
         });
@@ -742,7 +742,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
             int position = currentTabIndex;
             for (int i = 0; i < navigationList.size(); i++) {
                 // An unknown tab name keeps the current page.
-                if (index.getTabName().equals(navigationList.get(i).getName())) {
+                if (index.getLabel().equals(navigationList.get(i).getName())) {
                     position = i;
                     break;
                 }

@@ -99,7 +99,7 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
         findViewById<TvRecyclerViewFocusCenter>(R.id.rv_tag_name).setIntervalTime(300)
 
         tagAdapter?.setOnItemFocusListener { itemView, t, position, hasFocus ->
-            onTagFocusChanged(itemView, t, position, hasFocus)
+            onTagFocusChanged(itemView, t as ElementVo?, position, hasFocus)
         }
 
         menuAdapter = RecyclerviewAdapterHelper.instance.setMenuListAdapter(findViewById(R.id.rv_menu))
@@ -108,10 +108,10 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
         findViewById<TvRecyclerViewFocusCenter>(R.id.rv_menu).addOnScrollListener(loadMoreListener)
 
         menuAdapter?.setOnItemClickListener { itemView, t, position ->
-            onAlbumClick(itemView, t, position)
+            onAlbumClick(itemView, t as AlbumVo?, position)
         }
         menuAdapter?.setOnItemFocusListener { itemView, t, position, hasFocus ->
-            onMenuFocusChanged(itemView, t, position, hasFocus)
+            onMenuFocusChanged(itemView, t as AlbumVo?, position, hasFocus)
         }
     }
 
@@ -191,7 +191,7 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
     }
 
     private fun loadVipTips() {
-        val projectItem: String = AppConfig.projectItem
+        val projectItem: String = AppConfig.sourceTag
         ApiClient.request(
             ApiUrls.searchMenuListUrl,
             SearchMenuReq(pageIndex,projectItem,"",pageSize,7,"time"),

@@ -212,7 +212,7 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
         ApiClient.request<PageResponse>(
             ApiUrls.pageGetUrl,
             PageRequest(AppConfig.grzxCode),
-            object : ResponseCallback<PageResponse?>(PageResponse::class.java) {
+            object : ResponseCallback<PageResponse>(PageResponse::class.java) {
                 public override fun onSuccess(response: PageResponse?) {
                     // A null response or page leaves the earlier elements in place. An empty list
                     // is stored, but no image is loaded. Only the first element is shown.
@@ -336,7 +336,7 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
     ) {
         // Starts with focus on the negative button, so a stray confirm press on the remote cancels
         // instead of logging out.
-        holder.getView(R.id.dialog_negative_tv).requestFocus()
+        holder.getView<View>(R.id.dialog_negative_tv).requestFocus()
         holder
             .setOnClickListener3(R.id.dialog_positive_tv) { v: View? ->
                 dialog.dismiss()
@@ -353,7 +353,7 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
                 )
                 // presenter is set in onCreateView, so it is non-null once the view exists.
                 personalCenterFragment.presenter!!.logout(object :
-                    DataCallback<Response<*>?>() {
+                    DataCallback<Response<*>?> {
                     override fun onGetDataSuccess(data: Response<*>?) {
                         val payLog = PayLogManager.getInstance().payLog
                         payLog.loginOutSuccessTime = DateUtils.format(

@@ -160,7 +160,7 @@ class SearchFragment : BaseAppFragment(), KeyEventHandler {
      * On back key up the page scrolls to the top, but false is returned so back is still handled
      * elsewhere.
      */
-    override fun onBackKeyEvent(event: KeyEvent): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_UP) {
             if (KeyEvent.KEYCODE_BACK == event.keyCode) {
                 val sv = rootView?.findViewById<SmoothVerticalScrollView>(R.id.sv_main)

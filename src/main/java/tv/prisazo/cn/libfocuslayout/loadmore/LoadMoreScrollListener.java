@@ -50,4 +50,12 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         }
         return -1;
     }
+
+    /**
+     * Forgets the item count of the last request, so a list that starts over (a new tag, page 1)
+     * can ask for its next page again.
+     */
+    public void resetState() {
+        requestedAtCount = -1;
+    }
 }
