@@ -92,7 +92,7 @@ public class SplashActivity extends BaseSplashActivity {
         String backmain = null;
         try {
             if (intentData != null) {
-                PlayerLog.log("data != null");
+                PlayerLog.log(TAG, "data != null");
                 action = intentData.getQueryParameter("action");
                 type = intentData.getQueryParameter("type");
                 value = intentData.getQueryParameter("value");
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseSplashActivity {
                 }
                 accessId = intentData.getQueryParameter("accessId");
             } else if (intent.getExtras() != null) {
-                PlayerLog.log("intent.getExtras() != null");
+                PlayerLog.log(TAG, "intent.getExtras() != null");
                 action = intent.getStringExtra("action");
                 type = intent.getStringExtra("type");
                 value = intent.getStringExtra("value");

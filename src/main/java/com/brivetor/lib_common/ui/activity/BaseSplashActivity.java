@@ -339,7 +339,7 @@ public abstract class BaseSplashActivity extends BaseActivity implements Permiss
 
         permissionHelper = new PermissionRequester(this, this);
 
-        PlayerLog.log("isJump " + isJump);
+        PlayerLog.log(TAG, "isJump " + isJump);
         // Internal launches end in init through the permission callbacks. External launches skip
         // init, so startTime stays 0 and the elapsed-time check passes on the first poll (now - 0
         // ≥ 1000).
