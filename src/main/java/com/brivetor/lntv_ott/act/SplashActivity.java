@@ -218,7 +218,7 @@ public class SplashActivity extends BaseSplashActivity {
             baseCommon.openSearch();
             return true;
         } else if (action != null && action.equals("OperaListActivity")) {
-            baseCommon.openOperaList(value);
+            baseCommon.openOperaListWithTag(value);
             return true;
         } else if (action != null && action.equals(ActivityNames.tagListActivityName)) {
             baseCommon.openTagList(value);
@@ -238,13 +238,13 @@ public class SplashActivity extends BaseSplashActivity {
         } else if (action != null && action.equals("FamousActivity")) {
             return true;
         } else if (action != null && action.equals("ArtistActivity")) {
-            baseCommon.openPage("art", value, 0);
+            baseCommon.jump("art", value, 0);
             return true;
         } else if (action != null && action.equals("BuyActivity")) {
-            baseCommon.openPage("link", "buy", 0);
+            baseCommon.jump("link", "buy", 0);
             return true;
         } else if (action != null && action.equals("LoginActivity")) {
-            baseCommon.openPage("link", "login", 0);
+            baseCommon.jump("link", "login", 0);
             return true;
         } else if (action != null && action.equals("theme")) {
             EPGWebviewActivity.start(this, value, true);
@@ -254,7 +254,7 @@ public class SplashActivity extends BaseSplashActivity {
             if (TextUtils.isEmpty(resType)) {
                 resType = "1";
             }
-            baseCommon.openPage(type, value, Integer.parseInt(resType));
+            baseCommon.jump(type, value, Integer.parseInt(resType));
             return true;
         }
         return false;
@@ -268,17 +268,17 @@ public class SplashActivity extends BaseSplashActivity {
                 handler.removeMessages(101);
                 handler.sendEmptyMessageDelayed(101, 500);
             } else {
-                baseCommon.openMain();
+                baseCommon.openHomeActivity();
                 finish();
             }
         } else {
             try {
                 if (!proceedWhenReady()) {
-                    baseCommon.openHome((String) null);
+                    baseCommon.openHomeWithCode((String) null);
                 }
             } catch (Exception e) {
                 LogUtils.errorWithStack("openThird", e);
-                baseCommon.openHome((String) null);
+                baseCommon.openHomeWithCode((String) null);
             }
             finish();
         }
@@ -361,14 +361,14 @@ public class SplashActivity extends BaseSplashActivity {
                         ActivityNames.debugMode = true;
                         MMKV.defaultMMKV().encode("backmain", ActivityNames.debugMode);
                     }
-                    baseCommon.openElement(pageResponse.getElement());
+                    baseCommon.jumpToElement(pageResponse.getElement());
                     if (null != handler) {
                         handler.removeCallbacksAndMessages(null);
                     }
                     handler.postDelayed(() -> finish(),3000);
                 } else {
                     if (!TextUtils.isEmpty(accessId)) {
-                        baseCommon.openMain();
+                        baseCommon.openHomeActivity();
                         finish();
                     }
                 }

@@ -154,7 +154,7 @@ public class BaseTitleActivity extends BaseActivity {
                 pageOnclickRecord(PageRecordConstant.Companion.getChannelVip(), 0);
             else
                 pageOnclickRecord(PageRecordConstant.Companion.getHomeTopVipOpen(), 0);
-            baseCommon.openMemberPage(2, null);
+            baseCommon.buyOrLogin(2, null);
         } else if (id == R.id.tv_history) {
             baseCommon.openActivity(HistoryActivity2.class);
 

@@ -915,7 +915,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
             public void onClick(DialogInterface dialog, int i) {
                 popupButtonResult = 2;
                 dialog.dismiss();
-                baseCommon.handlePopupClick(popupVo);
+                baseCommon.jumpToPopup(popupVo);
                 recordButtonClick(PageRecordConstant.Companion.getPopupCancelRecord(), popupVo.eleValue, popupVo.eleType);
             }
         });

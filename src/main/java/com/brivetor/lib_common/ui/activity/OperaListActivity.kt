@@ -186,7 +186,7 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
                 }
             }
             updateTagSelection()
-            pageOnclickRecord(PageRecordConstant.getTagRecordName(position),position)
+            pageOnclickRecord(PageRecordConstant.createChannelMoreItem(position),position)
         }
     }
 

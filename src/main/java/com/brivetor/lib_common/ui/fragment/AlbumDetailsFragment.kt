@@ -461,7 +461,7 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
                     } else {
                         activity.baseCommon.openHomeActivity()
                     }
-                    ActivityStack.getInstance().finishActivityByName(EPGWebviewActivity::class.java.simpleName)
+                    ActivityStack.getInstance().finishActivity(EPGWebviewActivity::class.java.simpleName)
                     ActivityStack.getInstance().finishActivity(OperaListActivity::class.java)
                 } else {
                     MemberDelegate.open2LoginWeb(activity, false)
@@ -489,7 +489,7 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
         // The list position is passed as the episode index, so the menu order must match the
         // album's episode order.
         activity.baseCommon.playVideo(PlayType.ALBUM, albumCode, position, 0, 0)
-        val analyticPathId = PageRecordConstant.getMenuItem(position)
+        val analyticPathId = PageRecordConstant.createDetailListItem(position)
         (getActivity() as BaseActivity).pageOnclickRecord(analyticPathId, position)
     }
 
@@ -518,7 +518,7 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
                 }
                 R.id.tv_more_wonderful -> {
                     // An empty tag is passed on purpose.
-                    activity?.baseCommon?.openOperaListByTag("") // Tag直接传空
+                    activity?.baseCommon?.openOperaListWithTag("") // Tag直接传空
                     // 埋点
                     (getActivity() as BaseActivity).pageOnclickRecord(PageRecordConstant.getCollectHighlight(), 0)
                 }
@@ -533,7 +533,7 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
                 val item = data[position - 1] as AlbumVo?
                 AlbumDetailsActivity.start(context, item?.code)
                 // 埋点
-                val tvId = PageRecordConstant.getRecommendItem(position - 1)
+                val tvId = PageRecordConstant.createDetailHighlightItem(position - 1)
                 (getActivity() as BaseActivity).pageOnclickRecord(tvId, position)
             }
         }

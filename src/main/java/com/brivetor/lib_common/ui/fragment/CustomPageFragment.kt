@@ -99,7 +99,7 @@ class CustomPageFragment : BaseAppFragment(), KeyEventHandler {
                     }
 
                     R.id.tv_more_wonderful -> {
-                        activity?.baseCommon?.openOperaListByTag(currentTag)
+                        activity?.baseCommon?.openOperaListWithTag(currentTag)
                         (activity as BaseActivity).pageOnclickRecord(
                             PageRecordConstant.createChannelItem(1,pageId), 0
                         )

@@ -175,7 +175,7 @@ class NewHomeRecommendFragment : BaseFragment() {
                             1
                         )
                     (activity as BaseActivity).pageOnclickRecord(
-                        PageRecordConstant.getExtraRecord(position - 7),
+                        PageRecordConstant.createHomeSelectedItem(position - 7),
                         0
                     )
                 }
@@ -189,7 +189,7 @@ class NewHomeRecommendFragment : BaseFragment() {
                     position - 14
                 )
                 (activity as BaseActivity).pageOnclickRecord(
-                    PageRecordConstant.getFirstSectionRecord(position - 14),
+                    PageRecordConstant.createHomeCourseItem(position - 14),
                     position - 14
                 )
                 return@setOnItemClickListener
@@ -202,7 +202,7 @@ class NewHomeRecommendFragment : BaseFragment() {
                     position - 20
                 )
                 (activity as BaseActivity).pageOnclickRecord(
-                    PageRecordConstant.getAlbumListRecord(position - 20),
+                    PageRecordConstant.createHomeFolkItem(position - 20),
                     position - 20 + 6
                 )
                 return@setOnItemClickListener
@@ -215,7 +215,7 @@ class NewHomeRecommendFragment : BaseFragment() {
                     position - 27
                 )
                 (activity as BaseActivity).pageOnclickRecord(
-                    PageRecordConstant.getOperaListRecord(position - 27),
+                    PageRecordConstant.createHomeOperaItem(position - 27),
                     position - 14
                 )
                 return@setOnItemClickListener

@@ -237,14 +237,14 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         if (v === rootView.findViewById<View?>(R.id.rf_account)) {
             if (!UserSession.isLogin()) {
-                (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.personalLogoutConfirm, 0)
+                (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.getPersonalLogoutConfirm(), 0)
                 MemberDelegate.open2LoginWeb(activity, false)
             } else {
-                (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.personalFeedback, 0)
+                (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.getPersonalFeedback(), 0)
                 toggleLogin()
             }
         } else if (v === rootView.findViewById<View?>(R.id.rf_open_vip)) {
-            (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.personalLogout, 0)
+            (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.getPersonalLogout(), 0)
             (activity as BaseActivity?)!!.baseCommon
                 .buyOrLogin(2, null)
         } else if (v === rootView.findViewById<View?>(R.id.rfl_element)) {
@@ -252,25 +252,25 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
             if (elements != null && elements!!.size > 0) {
                 (activity as MainActivity?)!!.baseCommon
                     .jump(elements!![0].getEleType(), elements!![0].getEleValue(), 1)
-                (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.personalElement, 0)
+                (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.getPersonalBanner(), 0)
             }
         } else if (v === rootView.findViewById<View?>(R.id.rfl_coupon)) {
-            openPage(MyCouponActivity::class.java, PageRecordConstant.personalPromoBanner, true)
+            openPage(MyCouponActivity::class.java, PageRecordConstant.getPersonalBanner(), true)
         } else if (v === rootView.findViewById<View?>(R.id.rfl_his)) {
-            openPage(HistoryActivity2::class.java, PageRecordConstant.personalLogoutCancel, true)
+            openPage(HistoryActivity2::class.java, PageRecordConstant.getPersonalLogoutCancel(), true)
         } else if (v === rootView.findViewById<View?>(R.id.rfl_collect)) {
-            openPage(CollectActivity::class.java, PageRecordConstant.personalAbout, true)
+            openPage(CollectActivity::class.java, PageRecordConstant.getPersonalAbout(), true)
         } else if (v === rootView.findViewById<View?>(R.id.rfl_cdkey)) {
-            openPage(CDKEYActivity::class.java, PageRecordConstant.channelVip, true)
+            openPage(CDKEYActivity::class.java, PageRecordConstant.getChannelVip(), true)
         } else if (v === rootView.findViewById<View?>(R.id.tv_question)) {
             EPGWebviewActivity.start(activity, "http://203.0.113.10/LYSHwebEPG/", false)
-            (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.personalLogin, 0)
+            (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.getPersonalLogin(), 0)
         } else if (v === rootView.findViewById<View?>(R.id.tv_feedback)) {
-            openPage(FeedBackActivity::class.java, PageRecordConstant.personalVoucher, false)
+            openPage(FeedBackActivity::class.java, PageRecordConstant.getPersonalVoucher(), false)
         } else if (v === rootView.findViewById<View?>(R.id.tv_about_us)) {
-            openPage(AboutActivity::class.java, PageRecordConstant.channelLogin, false)
+            openPage(AboutActivity::class.java, PageRecordConstant.getChannelLogin(), false)
         } else if (v === rootView.findViewById<View?>(R.id.tv_my_order)) {
-            openPage(OrderHistoryActivity::class.java, PageRecordConstant.personalHistory, true)
+            openPage(OrderHistoryActivity::class.java, PageRecordConstant.getPersonalHistory(), true)
         } else if (v === rootView.findViewById<View?>(R.id.tv_switch_player)) {
             // Flips the stored player flag. The label follows the same mapping as onResume: true
             // shows swatch_2_player and false shows swatch_1_player.
@@ -341,7 +341,7 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
             .setOnClickListener3(R.id.dialog_positive_tv) { v: View? ->
                 dialog.dismiss()
                 (personalCenterFragment.activity as BaseActivity).pageOnclickRecord(
-                    PageRecordConstant.personalFavorite,
+                    PageRecordConstant.getPersonalFavorite(),
                     0
                 )
                 // The start time is written before the request. The success time or the error
@@ -392,7 +392,7 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
                 R.id.dialog_negative_tv
             ) { v: View? ->
                 (personalCenterFragment.activity as BaseActivity).pageOnclickRecord(
-                    PageRecordConstant.personalExchange,
+                    PageRecordConstant.getPersonalExchange(),
                     0
                 )
                 dialog.dismiss()

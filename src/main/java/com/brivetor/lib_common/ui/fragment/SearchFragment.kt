@@ -64,7 +64,7 @@ class SearchFragment : BaseAppFragment(), KeyEventHandler {
     private fun handleItemClick(v: View, data: Any?, postion: Int) {
         if (postion == 0) { // 搜索
             (activity as BaseActivity?)?.baseCommon?.openSearch()
-            (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.searchEntry, 0)
+            (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.getSearchEntry(), 0)
         } else if (postion < 10) { // 推荐入口1-8
             // Returns before the cast so a null item neither jumps nor is recorded.
             if (data == null) return

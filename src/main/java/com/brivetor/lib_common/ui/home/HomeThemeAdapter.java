@@ -87,7 +87,7 @@ class HomeThemeAdapter extends RecyclerView.Adapter<ViewHolder> {
                 // A null element makes the click do nothing.
                 if (vo != null) {
                     // context must be a BaseActivity, or the cast throws ClassCastException.
-                    AppCommon.getInstance().createActivityHelper((BaseActivity) context).openElement(
+                    AppCommon.getInstance().createActivityHelper((BaseActivity) context).jump(
                             vo.getEleType(), vo.getEleValue(), vo.getResType());
                     PageOnclickRecordBean pageOnclickRecordBean = ((BaseActivity) context).getPageOnclickRecordBean();
                     // The button name adds two to the position: position 0 records "lyh01032" and
