@@ -11,11 +11,30 @@ import android.webkit.WebView;
 public class WebJsBridge {
     public static boolean homePageEnabled;
 
-    private final Activity activity;
-    private final WebView webView;
+    private Activity activity;
+    private WebView webView;
 
     public WebJsBridge(Activity activity, WebView webView) {
         this.activity = activity;
         this.webView = webView;
+    }
+
+    /**
+     * The activity resumes the page's WebView and its timers itself; when it is hidden they are
+     * paused here.
+     */
+    public void onVisibilityChanged(boolean visible) {
+        if (webView != null && !visible) {
+            webView.onPause();
+            webView.pauseTimers();
+        }
+    }
+
+    /**
+     * Drops the activity and its WebView once the activity is destroyed.
+     */
+    public void detach() {
+        activity = null;
+        webView = null;
     }
 }
