@@ -115,7 +115,7 @@ public class AlbumDetailsActivity extends BaseActivity {
         {
             FragmentManager fm = getSupportFragmentManager();
 
-            AlbumDetailsFragment fragment = AlbumDetailsFragment.factory.newInstance(albumCode);
+            AlbumDetailsFragment fragment = AlbumDetailsFragment.Companion.newInstance(albumCode);
             fm.beginTransaction().add(R.id.frame_container, fragment).commit();
         }
 

@@ -60,7 +60,7 @@ public class HomeAdapter extends FragmentStatePagerAdapter implements PagerSlidi
         SectVo it = pages.get(position);
         // The page id is compared against string resource ids to choose the fragment type.
         if (R.string.search == it.getPageId()) {
-            return SearchFragment.factory.newInstance(position);
+            return SearchFragment.Factory.newInstance(position);
         }
 
         if (R.string.my == it.getPageId()) {
@@ -68,12 +68,12 @@ public class HomeAdapter extends FragmentStatePagerAdapter implements PagerSlidi
         }
 
         if (R.string.home == it.getPageId()) {
-            return NewHomeRecommendFragment.factory.newInstance(position);
+            return NewHomeRecommendFragment.Companion.newInstance(position);
         }
 
         if (position <= getCount() - 1) {
             // Custom pages are keyed by navigation id together with their position.
-            return CustomPageFragment.Companion2.newInstance(it.getNavigationId(),position);
+            return CustomPageFragment.Companion.newInstance(it.getNavigationId(),position);
         }
 
 
