@@ -331,7 +331,7 @@ public class SplashActivity extends BaseSplashActivity {
             initViews();
         }
 
-        pageOnclickRecord(PageRecordConstant.getSearchClear(), 0);
+        pageOnclickRecord(PageRecordConstant.Companion.getSearchClear(), 0);
     }
 
     @Override

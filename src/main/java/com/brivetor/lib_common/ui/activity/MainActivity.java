@@ -423,7 +423,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
             public void onPageSelected(int position) {
                 setTabNextFocusDown(tabStrip.getTabId(position));
                 updateBackground(position);
-                PageRecordConstant pageRecord = PageRecordConstant.Companion.getPageRecordByIndex(position);
+                PageRecordConstant pageRecord = PageRecordConstant.Companion.createStartNavItem(position);
                 pageOnclickRecord(pageRecord, position);
             }
 
@@ -905,7 +905,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 popupButtonResult = 1;
-                recordButtonClick(PageRecordConstant.Companion.getPopupConfirmRecord(), popupVo.eleValue, popupVo.eleType);
+                recordButtonClick(PageRecordConstant.Companion.getHomePopupAd(), popupVo.eleValue, popupVo.eleType);
                 dialogInterface.dismiss();
 
             }
@@ -916,7 +916,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
                 popupButtonResult = 2;
                 dialog.dismiss();
                 baseCommon.jumpToPopup(popupVo);
-                recordButtonClick(PageRecordConstant.Companion.getPopupCancelRecord(), popupVo.eleValue, popupVo.eleType);
+                recordButtonClick(PageRecordConstant.Companion.getHomePopupClose(), popupVo.eleValue, popupVo.eleType);
             }
         });
         builder.create().show();
