@@ -394,7 +394,7 @@ public class SearchResultFragment extends BaseFragment implements SearchTextList
                     recordBean.setPosition(position);
                     recordBean.setValue(((ArtistVo)fragment.artists.get(position)).getCode());
                     recordBean.setType("art");
-                    fragment.activity.baseRecorder.record(recordBean);
+                    fragment.activity.baseRecorder.sendClickLog(recordBean);
                 }
             });
             layout.setOnKeyListener(new View.OnKeyListener()

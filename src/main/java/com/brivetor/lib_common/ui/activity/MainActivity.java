@@ -377,7 +377,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
                     attachPagePresenter();
                     return;
                 }
-                exitPopupPresenter.showExitPopup(response);
+                exitPopupPresenter.showPage(response);
 
             }
 
@@ -504,7 +504,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result from request 1001 closes the whole app when the update is forced.
         if (resultCode == Activity.RESULT_CANCELED && requestCode == 1001) {
-            if (UpdateManager.getInstance(this).isForceUpdate()) {
+            if (UpdateManager.getInstance(this).isMustUpdate()) {
                 ActivityStack.getInstance().exit();
             }
         }
@@ -928,6 +928,6 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
         pageOnclickRecordBean.setButtonName(buttonByNameCode.getName());
         pageOnclickRecordBean.setValue(eleValue);
         pageOnclickRecordBean.setType(buttonFlag);
-        baseRecorder.record(pageOnclickRecordBean);
+        baseRecorder.sendClickLog(pageOnclickRecordBean);
     }
 }

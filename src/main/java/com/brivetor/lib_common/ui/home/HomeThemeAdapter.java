@@ -97,7 +97,7 @@ class HomeThemeAdapter extends RecyclerView.Adapter<ViewHolder> {
                     pageOnclickRecordBean.setButtonByName("专题区");
                     pageOnclickRecordBean.setValue(vo.getEleValue());
                     pageOnclickRecordBean.setType(vo.getEleType());
-                    ((BaseActivity) context).baseRecorder.record(pageOnclickRecordBean);
+                    ((BaseActivity) context).baseRecorder.sendClickLog(pageOnclickRecordBean);
                 }
             }
         });
