@@ -282,8 +282,8 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
         offlineDialogShowing = true;
 
         ForceLogoutDialog2.Builder builder = new ForceLogoutDialog2.Builder(context);
-        builder.setCancel((dialog, which) -> dialog.dismiss());
-        builder.setButton((dialog, which) -> {
+        builder.setNegativeButton((dialog, which) -> dialog.dismiss());
+        builder.setPositiveButton((dialog, which) -> {
             dialog.dismiss();
             MemberDelegate.open2LoginWeb(context, false);
         });
@@ -377,7 +377,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
                     attachPagePresenter();
                     return;
                 }
-                exitPopupPresenter.showExitPopup(response);
+                exitPopupPresenter.showPage(response);
 
             }
 
@@ -423,7 +423,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
             public void onPageSelected(int position) {
                 setTabNextFocusDown(tabStrip.getTabId(position));
                 updateBackground(position);
-                PageRecordConstant pageRecord = PageRecordConstant.Companion.getPageRecordByIndex(position);
+                PageRecordConstant pageRecord = PageRecordConstant.Companion.createStartNavItem(position);
                 pageOnclickRecord(pageRecord, position);
             }
 
@@ -504,7 +504,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result from request 1001 closes the whole app when the update is forced.
         if (resultCode == Activity.RESULT_CANCELED && requestCode == 1001) {
-            if (UpdateManager.getInstance(this).isForceUpdate()) {
+            if (UpdateManager.getInstance(this).isMustUpdate()) {
                 ActivityStack.getInstance().exit();
             }
         }
@@ -742,7 +742,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
             int position = currentTabIndex;
             for (int i = 0; i < navigationList.size(); i++) {
                 // An unknown tab name keeps the current page.
-                if (index.getTabName().equals(navigationList.get(i).getName())) {
+                if (index.getLabel().equals(navigationList.get(i).getName())) {
                     position = i;
                     break;
                 }
@@ -905,7 +905,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 popupButtonResult = 1;
-                recordButtonClick(PageRecordConstant.Companion.getPopupConfirmRecord(), popupVo.eleValue, popupVo.eleType);
+                recordButtonClick(PageRecordConstant.Companion.getHomePopupAd(), popupVo.eleValue, popupVo.eleType);
                 dialogInterface.dismiss();
 
             }
@@ -915,8 +915,8 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
             public void onClick(DialogInterface dialog, int i) {
                 popupButtonResult = 2;
                 dialog.dismiss();
-                baseCommon.handlePopupClick(popupVo);
-                recordButtonClick(PageRecordConstant.Companion.getPopupCancelRecord(), popupVo.eleValue, popupVo.eleType);
+                baseCommon.jumpToPopup(popupVo);
+                recordButtonClick(PageRecordConstant.Companion.getHomePopupClose(), popupVo.eleValue, popupVo.eleType);
             }
         });
         builder.create().show();
@@ -928,6 +928,6 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
         pageOnclickRecordBean.setButtonName(buttonByNameCode.getName());
         pageOnclickRecordBean.setValue(eleValue);
         pageOnclickRecordBean.setType(buttonFlag);
-        baseRecorder.record(pageOnclickRecordBean);
+        baseRecorder.sendClickLog(pageOnclickRecordBean);
     }
 }

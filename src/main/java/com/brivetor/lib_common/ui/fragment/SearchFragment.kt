@@ -64,14 +64,14 @@ class SearchFragment : BaseAppFragment(), KeyEventHandler {
     private fun handleItemClick(v: View, data: Any?, postion: Int) {
         if (postion == 0) { // 搜索
             (activity as BaseActivity?)?.baseCommon?.openSearch()
-            (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.searchEntry, 0)
+            (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.getSearchEntry(), 0)
         } else if (postion < 10) { // 推荐入口1-8
             // Returns before the cast so a null item neither jumps nor is recorded.
             if (data == null) return
             (activity as MainActivity?)!!.baseCommon.jump((data as ElementVo).eleType, (data as ElementVo).eleValue, 1)
             (activity as BaseActivity).pageOnclickRecord(PageRecordConstant.createSearchResourceItem(postion - 2), postion - 2, (data as ElementVo).eleValue)
         } else if (postion < 20) {
-            searchAdapter?.footerCount?.let {
+            searchAdapter?.getAlbumList()?.let {
                 // Album rows can be fewer than ten, so positions with no album do nothing.
                 if (postion - 10 < it.size) {
                     AlbumDetailsActivity.start(activity, it[postion - 10].code)
@@ -94,7 +94,7 @@ class SearchFragment : BaseAppFragment(), KeyEventHandler {
                 resp?.page?.layrecs?.let {
                     it.add(0, ElementVo())
                     it.add(1, ElementVo())
-                    searchAdapter?.data = it
+                    searchAdapter?.setData(it)
                 }
             }
         })
@@ -122,8 +122,8 @@ class SearchFragment : BaseAppFragment(), KeyEventHandler {
         searchAdapter = instance.setSearchAdapter(rootView.findViewById<MyRecyclerView>(R.id.rv_top))
         // Casts the host to MainActivity and uses this fragment's navigation index to pick the tab
         // id. Another host activity throws here.
-        searchAdapter?.focusUpId = (baseActivity as MainActivity).tabStrip.getTabId(arguments!!.getInt("navigation_postion"))
-        searchAdapter?.bindItemClick { v, data, postion ->
+        searchAdapter?.setFocusUpId((activity as MainActivity).tabStrip.getTabId(arguments!!.getInt("navigation_postion")))
+        searchAdapter?.setOnItemClickListener { v, data, postion ->
             handleItemClick(v, data, postion)
         }
     }
@@ -160,7 +160,7 @@ class SearchFragment : BaseAppFragment(), KeyEventHandler {
      * On back key up the page scrolls to the top, but false is returned so back is still handled
      * elsewhere.
      */
-    override fun onBackKeyEvent(event: KeyEvent): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_UP) {
             if (KeyEvent.KEYCODE_BACK == event.keyCode) {
                 val sv = rootView?.findViewById<SmoothVerticalScrollView>(R.id.sv_main)
