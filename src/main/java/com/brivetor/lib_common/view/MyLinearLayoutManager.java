@@ -21,7 +21,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
      */
     @Override
     public View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        PlayerLog.debug("onFocusSearchFailed " + focused.getId());
+        PlayerLog.debug("MyLinearLayoutManager", "onFocusSearchFailed " + focused.getId());
 
         switch (direction) {
             case View.FOCUS_RIGHT:

@@ -185,7 +185,7 @@ public class CDKEYActivity extends BaseActivity {
         } else {
             CDKEYRequest cdkeyRequest = new CDKEYRequest(UserUtils.getUserId(), keyStr);
             Log.e(TAG, "CDKEYRequest" + new Gson().toJson(cdkeyRequest));
-            ApiClient.requestWithContext(this, ApiUrls.couponRewardedUrl, "", cdkeyRequest, new ResponseCallback<Response>(Response.class) {
+            ApiClient.requestWithContext(this, ApiUrls.COUPON_REWARDED, "", cdkeyRequest, new ResponseCallback<Response>(Response.class) {
 
 
 
@@ -206,7 +206,7 @@ public class CDKEYActivity extends BaseActivity {
                         if (response.getCode() == ConstantCode.code_success) { //兑换成功
                             LogUtils2.showToast(CDKEYActivity.this, getString(R.string.conversion_success), Toast.LENGTH_SHORT);
                             AppCommon.getInstance().refreshAuth();
-                            baseCommon.finishPage();
+                            finish();
                         } else {
                             Log.e(TAG, "onError" + response.getText());
                             LogUtils2.showToast(CDKEYActivity.this, response.getText(), Toast.LENGTH_SHORT);

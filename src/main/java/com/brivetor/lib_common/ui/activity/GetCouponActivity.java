@@ -109,7 +109,7 @@ public class GetCouponActivity extends BaseActivity {
         }
 
         //获取券列表
-        ApiClient.request(ApiUrls.couponActiDetailUrl, new MemberId(), new ResponseCallback<CouponActivityDetailResp>(CouponActivityDetailResp.class) {
+        ApiClient.request(ApiUrls.COUPON_ACTI_DETAIL, new MemberId(), new ResponseCallback<CouponActivityDetailResp>(CouponActivityDetailResp.class) {
             @Override
             public void onSuccess(CouponActivityDetailResp resp) {
                 Log.e(TAG, "getActivityDetail onSuccess");
@@ -176,7 +176,7 @@ public class GetCouponActivity extends BaseActivity {
     private void loadPageData() {
         // This request only styles the screen (background image and button colours). It runs once
         // from onCreate, independently of the coupon requests.
-        ApiClient.request(ApiUrls.pageGetUrl, new PageRequest(AppConfig.djqCode), new ResponseCallback<PageResponse>(PageResponse.class) {
+        ApiClient.request(ApiUrls.PAGE_GET, new PageRequest(AppConfig.djqCode), new ResponseCallback<PageResponse>(PageResponse.class) {
             @Override
             public void onSuccess(PageResponse response) {
                 if (response != null && response.getPage() != null) {
@@ -200,7 +200,7 @@ public class GetCouponActivity extends BaseActivity {
             Log.e(TAG, "getCoupon");
             for (int i = 0; i < onlineCouponIds.size(); i++) {
                 //领取券
-                ApiClient.request(ApiUrls.couponReceiveUrl, new GetCouponReq(UserSession.getMemberId(), onlineCouponIds.get(i)), new ResponseCallback<Response>(Response.class) {
+                ApiClient.request(ApiUrls.COUPON_RECEIVE, new GetCouponReq(UserSession.getMemberId(), onlineCouponIds.get(i)), new ResponseCallback<Response>(Response.class) {
                     @Override
                     public void onError(Exception e) {
                         super.onError(e);
@@ -230,7 +230,7 @@ public class GetCouponActivity extends BaseActivity {
      */
     private void loadUserCoupons() {
         //获取券列表
-        ApiClient.request(ApiUrls.couponUserUrl, new MyCouponRequest(), new ResponseCallback<CouponListResponse>(CouponListResponse.class) {
+        ApiClient.request(ApiUrls.COUPON_USER, new MyCouponRequest(), new ResponseCallback<CouponListResponse>(CouponListResponse.class) {
             @Override
             public void onSuccess(CouponListResponse response) {
                 if (response.getList() != null && response.getList().size() > 0) {
@@ -297,7 +297,7 @@ public class GetCouponActivity extends BaseActivity {
                 if (getResources().getString(R.string.get_coupon).equals(couponButton.getText())) {
                     getCoupons();
                 } else {
-                    baseCommon.openPage(2, null);
+                    baseCommon.openBuyWeb(2, null);
                 }
             }
         });
@@ -332,7 +332,7 @@ public class GetCouponActivity extends BaseActivity {
     }
 
     private void unbindUserCoupon() {
-        ApiClient.request(ApiUrls.couponUnBindUrl, new MemberId(), new ResponseCallback<Response>(Response.class) {
+        ApiClient.request(ApiUrls.UNBIND_USER_COUPON, new MemberId(), new ResponseCallback<Response>(Response.class) {
             @Override
             public void onError(Exception e) {
                 super.onError(e);

@@ -139,9 +139,9 @@ public class HistoryActivity2 extends BaseActivity implements OnIndexSelectListe
             public void onClick(View v) {
                 //历史记录-删除历史
                 pageOnclickRecord(PageRecordConstant.Companion.getHistoryClear(), 0);
-                final NiceDialogFragment dialogFragment = NiceDialogFragment.applyWindowParams();
+                final NiceDialogFragment dialogFragment = NiceDialogFragment.newInstance();
                 dialogFragment.setLayoutId(R.layout.dialog_clear_history);
-                dialogFragment.setConvertListener(new BaseDialogFragment.ViewConvertListener() {
+                dialogFragment.setConvertListener(new BaseDialogFragment.ConvertListener() {
                     @Override
                     public void convert(ViewHolder2 holder, final BaseDialogFragment dialog) {
                         holder.getView(R.id.dialog_positive_tv).requestFocus();
@@ -283,8 +283,8 @@ public class HistoryActivity2 extends BaseActivity implements OnIndexSelectListe
             @Override
             public void onError(Exception e) {
                 // Only logs. Any failure falls back to the empty view.
-                if (beanClass != null) {
-                    Log.e(TAG, "onError: " + beanClass.getName() + " = " + e.getMessage());
+                if (HistoryListResponse.class != null) {
+                    Log.e(TAG, "onError: " + HistoryListResponse.class.getName() + " = " + e.getMessage());
                 }
                 showNoData();
             }
@@ -295,7 +295,7 @@ public class HistoryActivity2 extends BaseActivity implements OnIndexSelectListe
      * 加载推荐页面
      */
     private void loadRecommendMenu() {
-        ApiClient.request(ApiUrls.recommandMenuUrl, new RecommendMenuReq(4, ConstantValue.project,
+        ApiClient.request(ApiUrls.RECOMMEND_MENU, new RecommendMenuReq(4, ConstantValue.project,
                 7, UserUtils.getUserId()), new ResponseCallback<RecommendMenuResp>(RecommendMenuResp.class) {
             @Override
             public void onSuccess(RecommendMenuResp response) {

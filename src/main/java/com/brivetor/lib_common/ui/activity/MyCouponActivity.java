@@ -105,7 +105,7 @@ public class MyCouponActivity extends BaseActivity {
      */
     private void loadPageData() {
         PageRequest request = new PageRequest(AppConfig.couponPageCode);
-        ApiClient.request(ApiUrls.pageGetUrl, request, new ResponseCallback<PageResponse>(PageResponse.class) {
+        ApiClient.request(ApiUrls.PAGE_GET, request, new ResponseCallback<PageResponse>(PageResponse.class) {
             @Override
             public void onSuccess(PageResponse response) {
                 if (response == null || response.getPage() == null) {
@@ -149,7 +149,7 @@ public class MyCouponActivity extends BaseActivity {
         // expired.
         typeAdapter = new BaseNormalAdapter<Integer>(this, null, false, false) {
             @Override
-            protected int isFooterPosition(int position) {
+            protected int getLayoutId(int position) {
                 return R.layout.item_recycler_coupon_type;
             }
 
@@ -269,7 +269,7 @@ public class MyCouponActivity extends BaseActivity {
      */
     private void unbindUserCoupon() {
         MemberId userCouponRequest =new MemberId();
-        ApiClient.request(ApiUrls.couponUnBindUrl, userCouponRequest, new ResponseCallback<Response>(Response.class) {
+        ApiClient.request(ApiUrls.UNBIND_USER_COUPON, userCouponRequest, new ResponseCallback<Response>(Response.class) {
             @Override
             public void onError(Exception e) {
                 super.onError(e);
@@ -286,7 +286,7 @@ public class MyCouponActivity extends BaseActivity {
     private void loadCoupons(){
         MyCouponRequest request = new MyCouponRequest();
         Log.e(TAG, "MyCouponRequest" + new Gson().toJson(request));
-        ApiClient.request(ApiUrls.couponUserUrl, request, new ResponseCallback<CouponListResponse>(CouponListResponse.class) {
+        ApiClient.request(ApiUrls.COUPON_USER, request, new ResponseCallback<CouponListResponse>(CouponListResponse.class) {
             @Override
             public void onSuccess(CouponListResponse response) {
                 Log.e(TAG, new Gson().toJson(response));

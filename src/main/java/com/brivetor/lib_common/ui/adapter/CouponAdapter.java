@@ -30,7 +30,7 @@ public class CouponAdapter extends BaseNormalAdapter<Coupon> {
 
 
     @Override
-    protected int isFooterPosition(int type) {
+    protected int getLayoutId(int type) {
         // Every view type uses the same coupon item layout.
         return R.layout.item_recycler_coupon;
     }

@@ -184,7 +184,7 @@ public class CollectActivity extends BaseActivity implements CollectView, View.O
         PageOnclickRecordBean pageOnclickRecordBean = getPageOnclickRecordBean();
         pageOnclickRecordBean.setButtonByName(DeleteButtonId.buttonFunctionBtnDelete.byName);
         pageOnclickRecordBean.setButtonName(DeleteButtonId.buttonFunctionBtnDelete.name);
-        baseRecorder.record(pageOnclickRecordBean);
+        baseRecorder.sendClickLog(pageOnclickRecordBean);
     }
 
     @Override

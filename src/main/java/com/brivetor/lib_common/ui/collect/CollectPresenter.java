@@ -37,7 +37,7 @@ public class CollectPresenter {
      * AlbumListResponse, so the view shows it like an album list.
      */
     private void requestRecommendMenu() {
-        ApiClient.post(ApiUrls.recommandMenuUrl, new RecommendMenuReq(4, ConstantValue.project, 7, UserUtils.getUserId()), new ResponseCallback<RecommendMenuResp>(RecommendMenuResp.class) {
+        ApiClient.post(ApiUrls.RECOMMEND_MENU, new RecommendMenuReq(4, ConstantValue.project, 7, UserUtils.getUserId()), new ResponseCallback<RecommendMenuResp>(RecommendMenuResp.class) {
             @Override
             public void onSuccess(RecommendMenuResp recommendMenuResp) {
 

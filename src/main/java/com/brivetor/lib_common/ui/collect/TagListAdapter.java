@@ -94,7 +94,7 @@ public class TagListAdapter extends RecyclerView.Adapter {
 
         // Up-focus goes to the tab whose index is the fragment's "pos" argument. This needs the
         // host activity to be a TagListActivity and the arguments to contain "pos".
-        holder.itemView.setNextFocusUpId(((TagListActivity)fragment.getActivity()).tabAdapter.getTabViewId(this.fragment.getArguments().getInt("pos")));
+        holder.itemView.setNextFocusUpId(((TagListActivity)fragment.getActivity()).tabStrip.getTabId(this.fragment.getArguments().getInt("pos")));
         // 每行第一个条目向左移焦时回到自身容器
         if(position%4==0){
             // The 4 assumes four items per row: positions 0, 4 and 8 are row starts.

@@ -24,7 +24,9 @@ import java.util.NoSuchElementException;
 
 import tv.prisazo.cn.roundview.view.RoundedFrameLayout;
 
-import v.a.b;
+import io.reactivex.functions.Consumer;
+
+import org.reactivestreams.Subscriber;
 
 /**
  * ConfirmDialog showing an ad element fetched with AppConfig.adCode. An image tap is forwarded to
@@ -55,13 +57,13 @@ public class VipDialog extends ConfirmDialog {
             requestHelper = new PageRepository();
         String code = AppConfig.adCode;
         requestHelper.request(buildPageRequest(code), OkhttpsArg.page_get, PageResponse.class)
-                .a(new p.a.c<PageResponse>() {
+                .switchIfEmpty(new io.reactivex.Flowable<PageResponse>() {
                     @Override
-                    protected void b(b<? super PageResponse> subscriber) {
-                        subscriber.a(new NoSuchElementException());
+                    protected void subscribeActual(Subscriber<? super PageResponse> subscriber) {
+                        subscriber.onError(new NoSuchElementException());
                     }
                 })
-                .a((p.a.q.c<PageResponse>) response -> {
+                .subscribe((Consumer<PageResponse>) response -> {
                     try {
                         // Type "video" uses the first extrecs entry, any other type the first
                         // layrecs entry. Failures are caught, and element stays null.

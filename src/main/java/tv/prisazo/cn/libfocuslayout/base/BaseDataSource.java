@@ -20,7 +20,7 @@ public abstract class BaseDataSource<C, T> {
         subscriptions.add(disposable);
     }
 
-    protected void cancelAllRequest() {
+    public void cancelAllRequest() {
         subscriptions.clear();
     }
 }

@@ -81,7 +81,7 @@ public class ItemOrderHistoryLayoutAdapter<T> extends RecyclerView.Adapter<ItemO
         }
     }
 
-    protected class ViewHolder extends RecyclerView.ViewHolder {
+    protected static class ViewHolder extends RecyclerView.ViewHolder {
         private final TextView dateView;
         private final TextView memberView;
         private final TextView moneyView;
