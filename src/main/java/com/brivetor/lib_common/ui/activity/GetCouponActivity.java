@@ -176,7 +176,7 @@ public class GetCouponActivity extends BaseActivity {
     private void loadPageData() {
         // This request only styles the screen (background image and button colours). It runs once
         // from onCreate, independently of the coupon requests.
-        ApiClient.request(ApiUrls.PAGE_GET, new PageRequest(AppConfig.djqCode), new ResponseCallback<PageResponse>(PageResponse.class) {
+        ApiClient.request(ApiUrls.PAGE_GET, new PageRequest(AppConfig.channel_ztChild_ly), new ResponseCallback<PageResponse>(PageResponse.class) {
             @Override
             public void onSuccess(PageResponse response) {
                 if (response != null && response.getPage() != null) {

@@ -104,7 +104,7 @@ public class MyCouponActivity extends BaseActivity {
      * when the page has fewer than two records.
      */
     private void loadPageData() {
-        PageRequest request = new PageRequest(AppConfig.couponPageCode);
+        PageRequest request = new PageRequest(AppConfig.addl_ly);
         ApiClient.request(ApiUrls.PAGE_GET, request, new ResponseCallback<PageResponse>(PageResponse.class) {
             @Override
             public void onSuccess(PageResponse response) {

@@ -29,7 +29,7 @@ import io.reactivex.functions.Consumer;
 import org.reactivestreams.Subscriber;
 
 /**
- * ConfirmDialog showing an ad element fetched with AppConfig.adCode. An image tap is forwarded to
+ * ConfirmDialog showing an ad element fetched with AppConfig.channel_zt_ubp_ly. An image tap is forwarded to
  * listener2 and does not dismiss.
  */
 public class VipDialog extends ConfirmDialog {
@@ -55,7 +55,7 @@ public class VipDialog extends ConfirmDialog {
     private void loadElement() {
         if (requestHelper == null)
             requestHelper = new PageRepository();
-        String code = AppConfig.adCode;
+        String code = AppConfig.channel_zt_ubp_ly;
         requestHelper.request(buildPageRequest(code), OkhttpsArg.page_get, PageResponse.class)
                 .switchIfEmpty(new io.reactivex.Flowable<PageResponse>() {
                     @Override
