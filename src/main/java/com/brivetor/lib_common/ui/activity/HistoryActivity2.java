@@ -388,7 +388,7 @@ public class HistoryActivity2 extends BaseActivity implements OnIndexSelectListe
     //点击打开专辑详情
     private void openAlbum(AlbumVo album, final int position) {
         AlbumDetailsActivity.start(this, album.getCode());
-        pageOnclickRecord(PageRecordConstant.Companion.getHistoryItem(), position);
+        pageOnclickRecord(PageRecordConstant.Companion.getHistoryList(), position);
     }
 
     private void deleteHistoryItem(AlbumVo album) {
@@ -423,7 +423,7 @@ public class HistoryActivity2 extends BaseActivity implements OnIndexSelectListe
     public void onIndexSelected(int index) {
         // Index positions follow recommendAlbums, which has at most four entries.
         AlbumDetailsActivity.start(context, recommendAlbums.get(index).getCode());
-        pageOnclickRecord(PageRecordConstant.Companion.getHistoryRecommend(), index);
+        pageOnclickRecord(PageRecordConstant.Companion.getHistoryHighlight(), index);
     }
 
     /**

@@ -210,7 +210,7 @@ public class CollectActivity extends BaseActivity implements CollectView, View.O
     public void onClick(View view) {
         if (view == delAllButton) {
             showClearDialog();
-            pageOnclickRecord(PageRecordConstant.Companion.getByName(), 0);
+            pageOnclickRecord(PageRecordConstant.Companion.getCollectClear(), 0);
         }
     }
 
@@ -263,7 +263,7 @@ public class CollectActivity extends BaseActivity implements CollectView, View.O
             List<AlbumVo> albumVoList = ((CollectResAdapter) adapter).getAlbums();
             if (albumVoList != null && albumVoList.size() > index && albumVoList.get(index) != null) {
                 AlbumVo albumVo = albumVoList.get(index);
-                pageOnclickRecord(PageRecordConstant.Companion.getName(), 0);
+                pageOnclickRecord(PageRecordConstant.Companion.getCollectList(), 0);
             }
             AlbumDetailsActivity.start(context, albumVoList.get(index).getCode());
         } else if (adapter instanceof CollectElementAdapter) {
@@ -272,7 +272,7 @@ public class CollectActivity extends BaseActivity implements CollectView, View.O
             if (albumVoList != null && albumVoList.size() > index && albumVoList.get(index) != null) {
                 String code = albumVoList.get(index).getCode();
                 AlbumDetailsActivity.start(context, code);
-                pageOnclickRecord(PageRecordConstant.Companion.getPage(), 0);
+                pageOnclickRecord(PageRecordConstant.Companion.getCollectHighlight(), 0);
             }
         }
     }

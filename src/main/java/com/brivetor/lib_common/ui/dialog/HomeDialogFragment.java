@@ -136,7 +136,7 @@ public class HomeDialogFragment extends BaseFragmentDialog {
                ad.onClick();
                dialog.dismiss();
             }else {
-               ((BaseActivity)getActivity()).pageOnclickRecord(PageRecordConstant.Companion.getHomeDialogItem(currentItem) ,currentItem);
+               ((BaseActivity)getActivity()).pageOnclickRecord(PageRecordConstant.Companion.createHomeExitItem(currentItem) ,currentItem);
                dialog.dismiss();
 
             }

@@ -161,7 +161,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
             @Override
             public void onClick(final View view) {
                 holder.getAdapterPosition();
-                activity.pageOnclickRecord(PageRecordConstant.Companion.getButtonRecordInfo(position),position);
+                activity.pageOnclickRecord(PageRecordConstant.Companion.createFeedbackItem(position),position);
                 if (null == feedbackRepository) {
                     feedbackRepository = new PopupFeedbackDataSource();
                 }
