@@ -11,16 +11,16 @@ import okhttp3.Call;
  */
 public abstract class ResponseCallback<T> {
 
-    private final Class<T> clazz;
+    protected final Class<T> beanClass;
 
     public ResponseCallback(Class<T> clazz) {
-        this.clazz = clazz;
+        this.beanClass = clazz;
     }
 
     public void onResponse(String response, int id) {
         T result;
         try {
-            result = new Gson().fromJson(response, clazz);
+            result = new Gson().fromJson(response, beanClass);
         } catch (Exception e) {
             onError(null, e, id);
             return;

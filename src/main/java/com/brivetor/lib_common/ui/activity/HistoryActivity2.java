@@ -283,8 +283,8 @@ public class HistoryActivity2 extends BaseActivity implements OnIndexSelectListe
             @Override
             public void onError(Exception e) {
                 // Only logs. Any failure falls back to the empty view.
-                if (HistoryListResponse.class != null) {
-                    Log.e(TAG, "onError: " + HistoryListResponse.class.getName() + " = " + e.getMessage());
+                if (beanClass != null) {
+                    Log.e(TAG, "onError: " + beanClass.getName() + " = " + e.getMessage());
                 }
                 showNoData();
             }
