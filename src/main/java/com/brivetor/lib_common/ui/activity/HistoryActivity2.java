@@ -139,9 +139,9 @@ public class HistoryActivity2 extends BaseActivity implements OnIndexSelectListe
             public void onClick(View v) {
                 //历史记录-删除历史
                 pageOnclickRecord(PageRecordConstant.Companion.getHistoryClear(), 0);
-                final NiceDialogFragment dialogFragment = NiceDialogFragment.applyWindowParams();
+                final NiceDialogFragment dialogFragment = NiceDialogFragment.newInstance();
                 dialogFragment.setLayoutId(R.layout.dialog_clear_history);
-                dialogFragment.setConvertListener(new BaseDialogFragment.ViewConvertListener() {
+                dialogFragment.setConvertListener(new BaseDialogFragment.ConvertListener() {
                     @Override
                     public void convert(ViewHolder2 holder, final BaseDialogFragment dialog) {
                         holder.getView(R.id.dialog_positive_tv).requestFocus();
@@ -295,7 +295,7 @@ public class HistoryActivity2 extends BaseActivity implements OnIndexSelectListe
      * 加载推荐页面
      */
     private void loadRecommendMenu() {
-        ApiClient.request(ApiUrls.recommandMenuUrl, new RecommendMenuReq(4, ConstantValue.project,
+        ApiClient.request(ApiUrls.RECOMMEND_MENU, new RecommendMenuReq(4, ConstantValue.project,
                 7, UserUtils.getUserId()), new ResponseCallback<RecommendMenuResp>(RecommendMenuResp.class) {
             @Override
             public void onSuccess(RecommendMenuResp response) {
@@ -388,7 +388,7 @@ public class HistoryActivity2 extends BaseActivity implements OnIndexSelectListe
     //点击打开专辑详情
     private void openAlbum(AlbumVo album, final int position) {
         AlbumDetailsActivity.start(this, album.getCode());
-        pageOnclickRecord(PageRecordConstant.Companion.getHistoryItem(), position);
+        pageOnclickRecord(PageRecordConstant.Companion.getHistoryList(), position);
     }
 
     private void deleteHistoryItem(AlbumVo album) {
@@ -423,7 +423,7 @@ public class HistoryActivity2 extends BaseActivity implements OnIndexSelectListe
     public void onIndexSelected(int index) {
         // Index positions follow recommendAlbums, which has at most four entries.
         AlbumDetailsActivity.start(context, recommendAlbums.get(index).getCode());
-        pageOnclickRecord(PageRecordConstant.Companion.getHistoryRecommend(), index);
+        pageOnclickRecord(PageRecordConstant.Companion.getHistoryHighlight(), index);
     }
 
     /**
