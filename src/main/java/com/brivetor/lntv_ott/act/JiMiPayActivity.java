@@ -118,7 +118,7 @@ public class JiMiPayActivity extends BaseActivity {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(order.getDrOrderId())) {
-                    ApiClient.request(ApiUrls.checkUserOrderUrl, new OrderId(order.getDrOrderId()) , new ResponseCallback<PayOrderStatus>(PayOrderStatus.class) {
+                    ApiClient.request(ApiUrls.CHECK_USER_ORDER, new OrderId(order.getDrOrderId()) , new ResponseCallback<PayOrderStatus>(PayOrderStatus.class) {
                         @Override
                         public void onSuccess(PayOrderStatus payOrderStatus) {
 

@@ -112,7 +112,7 @@ public class JianGuoPayActivity extends BaseActivity {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(order.getDrOrder())) {
-                    ApiClient.request(ApiUrls.checkUserOrderUrl, new OrderId(order.getDrOrder()) , new ResponseCallback<PayOrderStatus>(PayOrderStatus.class) {
+                    ApiClient.request(ApiUrls.CHECK_USER_ORDER, new OrderId(order.getDrOrder()) , new ResponseCallback<PayOrderStatus>(PayOrderStatus.class) {
                         @Override
                         public void onSuccess(PayOrderStatus payOrderStatus) {
 

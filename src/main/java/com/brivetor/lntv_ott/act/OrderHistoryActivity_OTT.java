@@ -89,7 +89,7 @@ public class OrderHistoryActivity_OTT extends OrderHistoryActivity implements Da
         cancelContinueDialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
-                orderRepository.requestCancelContinue(UserSession.getMemberId(), OrderHistoryActivity_OTT.this);
+                orderRepository.cancelContinue(UserSession.getMemberId(), OrderHistoryActivity_OTT.this);
             }
 
             @Override

@@ -23,10 +23,10 @@ import com.bumptech.glide.request.target.Target;
 import com.prisazo.ad.DRADSDK;
 import com.prisazo.ad.data.vo.MateVo;
 import h.a.d.util.Logger;
-import vendor.common.image.loader.core.ImageLoader;
-import vendor.common.image.loader.core.listener.ImageLoadingListener;
-import vendor.common.image.loader.core.model.FailReason;
-import vendor.common.image.loader.core.model.ImageSize;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 /**
  * Builds and loads ad images. Glide is used when its classes are found at runtime; otherwise the
@@ -246,7 +246,7 @@ public class ImageUtil {
         if (isGlideAvailable()) {
             Glide.get(imageView.getContext()).clearMemory();
         } else {
-            ImageLoader.getInstance().clearCache();
+            ImageLoader.getInstance().clearMemoryCache();
         }
     }
 

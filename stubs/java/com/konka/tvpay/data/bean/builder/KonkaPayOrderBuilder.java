@@ -17,7 +17,7 @@ public class KonkaPayOrderBuilder {
     private String distributionChannels;
     private String cpPrivateInfo;
     private String notifyUrl;
-    private boolean useKonkaUserSys;
+    private String useKonkaUserSys;
     private String sign;
 
     public KonkaPayOrderBuilder setCpId(String cpId) {
@@ -70,7 +70,7 @@ public class KonkaPayOrderBuilder {
         return this;
     }
 
-    public KonkaPayOrderBuilder setUseKonkaUserSys(boolean useKonkaUserSys) {
+    public KonkaPayOrderBuilder setUseKonkaUserSys(String useKonkaUserSys) {
         this.useKonkaUserSys = useKonkaUserSys;
         return this;
     }
