@@ -253,6 +253,7 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
         MemberDelegate.getInstance().setContext(appInstance);
         initAuth();
         setWebViewSuffix(this);
+        com.prisazo.ad.DRADSDK.initWith(this, new com.prisazo.ad.DRADSDK.InitBuild().setAppId(AppConfig.appId).setChannel(AppConfig.channel));
     }
   
     /**

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.prisazo.ad.data.vo.AdInfo;
+import com.prisazo.ad.data.vo.AdNoInfo;
 import com.prisazo.ad.presenter.SplashAdPresenter;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common._base.universal.BaseActivity;
@@ -113,6 +115,27 @@ public abstract class BaseSplashActivity extends BaseActivity implements Permiss
         protocolCheckBox = (CheckBox) findViewById(R.id.cb_user_protocol);
         confirmButton = (TextView) findViewById(R.id.tv_confirm);
         confirmButton.setOnClickListener(this);
+
+        // The splash ad holds the way home (adShown) from its load until it closes or fails.
+        adPresenter = new SplashAdPresenter(this);
+        adPresenter.setAdListener(new SplashAdListenerImpl() {
+            @Override
+            public void onAdLoad(AdInfo adInfo) {
+                adShown = true;
+                adPresenter.showSplashAd(adParent);
+            }
+
+            @Override
+            public void onNoAd(AdNoInfo adNoInfo) {
+                adShown = false;
+            }
+
+            @Override
+            public void onAdClose(AdInfo adInfo) {
+                adShown = false;
+            }
+        });
+        adPresenter.loadSplashAd(AppConfig.uuid);
 
         versionView.setText("V " + AppConfig.versionName + " (" + AppConfig.sourceTag + ")");
         rootLayout.setBackground(getResources().getDrawable(R.drawable.shape_app_bg));
