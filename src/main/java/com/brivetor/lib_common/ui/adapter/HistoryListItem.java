@@ -1,5 +1,6 @@
 package com.brivetor.lib_common.ui.adapter;
 
+import com.brivetor.lib_common.bean.response.PlayProcessResponse;
 import com.brivetor.lib_common.bean.vo.AlbumVo;
 
 /**
@@ -33,5 +34,15 @@ public class HistoryListItem {
 
     public String getTitle() {
         return title;
+    }
+
+    /** The resource type the row plays as: the rows are albums (type 1). */
+    public int getResCode() {
+        return type;
+    }
+
+    /** The row's play progress: history rows keep none, so play starts from the beginning. */
+    public PlayProcessResponse getRecord() {
+        return new PlayProcessResponse();
     }
 }
