@@ -588,7 +588,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
             @Override
             public void onVideoSizeChanged(int pageIndex, int targetIndex) {
                 ResVo item = (ResVo) listAdapter.getPages()[pageIndex].getDataList().get(targetIndex);
-                ((BaseActivity) activity).pageOnclickRecord(PageRecordConstant.getPlayListItem(targetIndex), targetIndex, item.getCode());
+                ((BaseActivity) activity).pageOnclickRecord(PageRecordConstant.Companion.createBroadcastResourceItem(targetIndex), targetIndex, item.getCode());
                 // The flat index assumes 100 items per page, matching the page size given to
                 // RecommendDataLoader. Page 2, item 5 gives 205.
                 playAtPosition(pageIndex * 100 + targetIndex);
@@ -921,7 +921,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
         ((BaseActivity) activity).getPageOnclickRecordBean();
         if (v == collectButton) {
             if (resVo != null && resVo.getFlag() == 1) {
-                ((BaseActivity) activity).pageOnclickRecord(PageRecordConstant.getSearchEntry2(), 0);
+                ((BaseActivity) activity).pageOnclickRecord(PageRecordConstant.Companion.getSearchEntry(), 0);
             } else {
                 ((BaseActivity) activity).pageOnclickRecord(PageRecordConstant.getStartPage(), 0);
             }
