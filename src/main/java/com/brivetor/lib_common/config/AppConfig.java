@@ -27,9 +27,9 @@ public class AppConfig extends ConstantValue {
     public static int versionCode;
     public static int startMode;
 
-    public static String version;
+    public static String versionName;
     public static String cpid;
-    public static boolean debug;
+    public static boolean debugMode;
 
     static {
         // Runs once, when AppConfig is first initialized. It overwrites the inherited
@@ -49,7 +49,7 @@ public class AppConfig extends ConstantValue {
     /**
      * 是否为阿里渠道
      */
-    public static boolean a() {
+    public static boolean isAlitv() {
         // The constant is on the left, so a null channel gives false instead of throwing. The same
         // holds for b and d.
         return ProjectItemValue.alitv.channel.equals(channel);
@@ -65,7 +65,7 @@ public class AppConfig extends ConstantValue {
     /**
      * 是否尚未同意用户协议
      */
-    public static boolean c() {
+    public static boolean needAgreeProtocol() {
         // Returns true when the stored flag is absent or false.
         MMKV mmkv  = MMKV.defaultMMKV();
         boolean agreed = mmkv.getBoolean("is_agree_user_protocol", false);
@@ -82,6 +82,32 @@ public class AppConfig extends ConstantValue {
         return ProjectItemValue.xiaomi.channel.equals(channel);
     }
 
+    public static String sourceTag;
+    public static String appId;
+    public static String date_format;
+    /** The box serial (see AppCommon.initDeviceSerial). */
+    public static String deviceName;
+    /** A new id for each splash screen, sent as the logs' uuid. */
+    public static String deviceCode;
+    public static String uuid;
+    /** The android_id. */
+    public static String emptyValue;
+    /** The user's city and province codes from the login answer. */
+    public static String channelTag;
+    public static String channelCode;
+    public static int buildNumber;
 
+    /**
+     * The kukai channel leaves the screen's keep-on flag alone.
+     */
+    public static boolean isKeepScreenOnDisabled() {
+        return b();
+    }
 
+    /**
+     * The xiaomi channel does not watch the network state.
+     */
+    public static boolean isNetworkMonitorDisabled() {
+        return d();
+    }
 }
