@@ -7,9 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
-class SpacesItemDecoration extends RecyclerView.ItemDecoration {
+public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing = 0;
+
+    public SpacesItemDecoration(int spacing) {
+        this.spacing = spacing;
+    }
 
     @Override
     public void getItemOffsets(@NotNull Rect outRect, @NotNull View view,
