@@ -11,7 +11,6 @@ import com.brivetor.lib_common.ui.adapter.MenuRecommendAdapter
 import com.brivetor.lib_common.ui.adapter.NewHomeRecommendAdapter
 import com.brivetor.lib_common.ui.adapter.SearchAdatper
 import com.brivetor.lib_common.ui.adapter.SearchRecommendAdatper
-import com.brivetor.lib_common.ui.fragment.player.SpacesItemDecoration
 
 /**
  * Stateless. Each setup call builds a new adapter and layout manager for the given RecyclerView.
@@ -203,7 +202,7 @@ class RecyclerviewAdapterHelper {
     fun setupAllMenuAdapter(recyclerView: RecyclerView): AllMenuAdapter {
         // Each call adds another decoration, so calling this twice on one RecyclerView doubles the
         // spacing.
-        recyclerView.addItemDecoration(SpacesItemDecoration(recyclerView.resources.getDimension(R.dimen.width_15).toInt()))
+        recyclerView.addItemDecoration(SpaceItemDecoration(recyclerView.resources.getDimension(R.dimen.width_15).toInt()))
 
         val centerLayoutManager = CenterLinearLayoutManager(recyclerView.context)
         centerLayoutManager.setCenterState(true, 2)

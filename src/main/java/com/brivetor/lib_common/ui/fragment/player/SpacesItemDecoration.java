@@ -7,13 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
 
-public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
+class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing = 0;
-
-    public SpacesItemDecoration(int spacing) {
-        this.spacing = spacing;
-    }
 
     @Override
     public void getItemOffsets(@NotNull Rect outRect, @NotNull View view,
