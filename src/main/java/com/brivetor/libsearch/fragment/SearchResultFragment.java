@@ -118,7 +118,7 @@ public class SearchResultFragment extends BaseFragment implements SearchTextList
             resetSearch();
             keyword = query2;
         }
-        ApiClient.post(context, ApiUrls.searchMenuListUrl, "", new SearchMenuReq(pageIndex, AppConfig.sourceTag, keyword, 10, 7, ""), new ResponseCallback<MenuListResp>(MenuListResp.class) {
+        ApiClient.post(context, ApiUrls.SEARCH_MENU_LIST, "", new SearchMenuReq(pageIndex, AppConfig.sourceTag, keyword, 10, 7, ""), new ResponseCallback<MenuListResp>(MenuListResp.class) {
             @Override
             public void onSuccess(MenuListResp resp) {
                 // More pages exist while the current page differs from the last. For example, cur

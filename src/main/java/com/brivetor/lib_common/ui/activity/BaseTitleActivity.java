@@ -90,7 +90,7 @@ public class BaseTitleActivity extends BaseActivity {
                 tvVip.setMarqueeRepeatLimit(-1);
             }
         }
-        ApiClient.request(ApiUrls.copyWritingUrl, request, new ResponseCallback<CopyWritingResponse>(CopyWritingResponse.class) {
+        ApiClient.request(ApiUrls.COPY_WRITING, request, new ResponseCallback<CopyWritingResponse>(CopyWritingResponse.class) {
             @Override
             public void onSuccess(CopyWritingResponse response) {
                 if (response != null) {

@@ -146,7 +146,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
      * the default tabs always appear. On success it runs only when a page came back.
      */
     private void loadNavigationData() {
-        ApiClient.post(ApiUrls.pageGetUrl, new PageRequest(AppConfig.pdyCode), new ResponseCallback<PageResponse>(PageResponse.class) {
+        ApiClient.post(ApiUrls.PAGE_GET, new PageRequest(AppConfig.channel_ly), new ResponseCallback<PageResponse>(PageResponse.class) {
             @Override
             public void onSuccess(PageResponse pageResponse) {
                 if (pageResponse != null && pageResponse.getPage() != null) {
@@ -365,7 +365,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
      */
     public void loadVipTips() {
         LogUtils.error(TAG, "  getExitPopupVo  ");
-        ApiClient.post(ApiUrls.pageGetUrl, new PageRequest(AppConfig.tctjCode), new ResponseCallback<PageResponse>(PageResponse.class) {
+        ApiClient.post(ApiUrls.PAGE_GET, new PageRequest(AppConfig.toutiao), new ResponseCallback<PageResponse>(PageResponse.class) {
             @Override
             public void onSuccess(PageResponse response) {
                 if (response == null || response.getCode() != 10000000) {

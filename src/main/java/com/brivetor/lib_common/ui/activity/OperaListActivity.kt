@@ -116,7 +116,7 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
     }
 
     private fun loadTagList() {
-        ApiClient.request(ApiUrls.pageGetUrl, PageRequest(AppConfig.qbjcCode), object : ResponseCallback<PageResponse>(
+        ApiClient.request(ApiUrls.PAGE_GET, PageRequest(AppConfig.toutiao_qbjc), object : ResponseCallback<PageResponse>(
             PageResponse::class.java
         ) {
 
@@ -193,7 +193,7 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
     private fun loadVipTips() {
         val projectItem: String = AppConfig.sourceTag
         ApiClient.request(
-            ApiUrls.searchMenuListUrl,
+            ApiUrls.SEARCH_MENU_LIST,
             SearchMenuReq(pageIndex,projectItem,"",pageSize,7,"time"),
             object : ResponseCallback<MenuListResp>(
                 MenuListResp::class.java
@@ -269,7 +269,7 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
         req.pageSize = pageSize
         req.resType = 1
         ApiClient.request(
-            ApiUrls.tagMenuListUrl,
+            ApiUrls.TAG_MENU_LIST,
             req,
             object : ResponseCallback<AlbumListPBResponse>(
                 AlbumListPBResponse::class.java
@@ -305,7 +305,7 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
         req.userId = UserUtils.getUserId()
 
         ApiClient.request(
-            ApiUrls.userPlayResListUrl,
+            ApiUrls.PLAY_HISTORY_LIST,
             req,
             object : ResponseCallback<HistoryListResponse>(
                 HistoryListResponse::class.java

@@ -52,8 +52,8 @@ public class TagListActivity extends BaseActivity {
 
     private void loadPageData() {
         PageRequest pageRequest = new PageRequest();
-        pageRequest.setCode(AppConfig.tagListPageCode);
-        ApiClient.request(ApiUrls.pageGetUrl, pageRequest, new ResponseCallback<NewPageResponse>(NewPageResponse.class) {
+        pageRequest.setCode(AppConfig.tag_ly);
+        ApiClient.request(ApiUrls.PAGE_GET, pageRequest, new ResponseCallback<NewPageResponse>(NewPageResponse.class) {
             @Override
             public void onSuccess(NewPageResponse response) {
 

@@ -188,7 +188,7 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
 
         // Page 1 with Int.MAX_VALUE as the page size asks for every episode in a single response.
         val req = MenuDetailReq(albumCode, 1, Int.MAX_VALUE, ConstantValue.project, UserUtils.getUserId())
-        ApiClient.request(ApiUrls.listDetailUrl, req,
+        ApiClient.request(ApiUrls.LIST_DETAIL, req,
                 object : ResponseCallback<MenuDetailResp>(MenuDetailResp::class.java){
                     override fun onSuccess(bean: MenuDetailResp?) {
                         if (bean == null || bean.pb == null) return
@@ -254,7 +254,7 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
     private fun loadRecommend() {
         val recommendPageSize = 10
         val req = RecommendSplendidReq(albumCode, recommendPageSize, 7)
-        ApiClient.request(ApiUrls.recommandSplendidMenuUrl, req,
+        ApiClient.request(ApiUrls.SPLENDID_MENU, req,
                 object :ResponseCallback<RecommendMenuResp>(RecommendMenuResp::class.java){
                     override fun onSuccess(bean: RecommendMenuResp?) {
                         if (bean == null || bean.list == null)
@@ -267,7 +267,7 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
 
     /** 加载广告 */
     private fun loadAdBanner() {
-        ApiClient.request(ApiUrls.pageGetUrl, PageRequest(AppConfig.adCode),
+        ApiClient.request(ApiUrls.PAGE_GET, PageRequest(AppConfig.channel_zt_ubp_ly),
                 object :ResponseCallback<PageResponse>(PageResponse::class.java) {
                     override fun onSuccess(response: PageResponse?) {
                         // Only the first layrec is used. With no layrecs, element stays null and a

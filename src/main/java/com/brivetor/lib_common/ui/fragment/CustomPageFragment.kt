@@ -138,7 +138,7 @@ class CustomPageFragment : BaseAppFragment(), KeyEventHandler {
 
     private fun loadPage(pageId: String) {
         ApiClient.request(
-            ApiUrls.pageGetUrl,
+            ApiUrls.PAGE_GET,
             PageRequest(pageId),
             object : ResponseCallback<PageResponse>(PageResponse::class.java) {
                 override fun onSuccess(response: PageResponse?) {
@@ -172,7 +172,7 @@ class CustomPageFragment : BaseAppFragment(), KeyEventHandler {
         request.pageSize = 10
         request.resType = 1
         ApiClient.request(
-            ApiUrls.tagMenuListUrl,
+            ApiUrls.TAG_MENU_LIST,
             request,
             object : ResponseCallback<AlbumListPBResponse>(AlbumListPBResponse::class.java) {
                 override fun onSuccess(response: AlbumListPBResponse?) {

@@ -41,8 +41,8 @@ class NewHomeRecommendFragment : BaseFragment() {
      */
     private fun loadPageData() {
         ApiClient.send(
-            ApiUrls.pageGetUrl,
-            PageRequest(AppConfig.homeCode),
+            ApiUrls.PAGE_GET,
+            PageRequest(AppConfig.label_ly),
             object : ResponseCallback<PageResponse>(PageResponse::class.java) {
                 override fun onSuccess(response: PageResponse?) {
                     // Stored before any section request is sent, because each section callback
@@ -85,7 +85,7 @@ class NewHomeRecommendFragment : BaseFragment() {
         }
         request.resType = 1
         ApiClient.send(
-            ApiUrls.tagMenuListUrl,
+            ApiUrls.TAG_MENU_LIST,
             request,
             object : ResponseCallback<AlbumListPBResponse>(AlbumListPBResponse::class.java) {
                 override fun onSuccess(response: AlbumListPBResponse?) {

@@ -210,8 +210,8 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
 
     private fun loadPageContent() {
         ApiClient.request<PageResponse>(
-            ApiUrls.pageGetUrl,
-            PageRequest(AppConfig.grzxCode),
+            ApiUrls.PAGE_GET,
+            PageRequest(AppConfig.channel_ubp_ly),
             object : ResponseCallback<PageResponse>(PageResponse::class.java) {
                 public override fun onSuccess(response: PageResponse?) {
                     // A null response or page leaves the earlier elements in place. An empty list

@@ -89,7 +89,7 @@ class SearchFragment : BaseAppFragment(), KeyEventHandler {
         // Two empty ElementVo are put at 0 and 1 so server elements start at position 2, matching
         // the full-width top rows and the postion - 2 offsets in handleItemClick. A null page or
         // layrecs leaves the adapter unchanged.
-        ApiClient.request(ApiUrls.pageGetUrl, PageRequest(AppConfig.sskdhCode), object : ResponseCallback<PageResponse>(PageResponse::class.java) {
+        ApiClient.request(ApiUrls.PAGE_GET, PageRequest(AppConfig.label_song_ly), object : ResponseCallback<PageResponse>(PageResponse::class.java) {
             override fun onSuccess(resp: PageResponse?) {
                 resp?.page?.layrecs?.let {
                     it.add(0, ElementVo())
@@ -105,7 +105,7 @@ class SearchFragment : BaseAppFragment(), KeyEventHandler {
      */
     private fun loadRecommendMenu() {
         // The albums fill positions 10 to 19 of the search grid, ten cells of span 4.
-        ApiClient.request(ApiUrls.recommandMenuUrl, RecommendMenuReq(10), object : ResponseCallback<RecommendMenuResp>(RecommendMenuResp::class.java) {
+        ApiClient.request(ApiUrls.RECOMMEND_MENU, RecommendMenuReq(10), object : ResponseCallback<RecommendMenuResp>(RecommendMenuResp::class.java) {
             override fun onSuccess(resp: RecommendMenuResp?) {
                 resp?.let {
                     it.list?.let { albums ->
