@@ -648,4 +648,18 @@ public class SkipNavigator {
         if (activity==null) return;
         openActivity(AppCommon.getInstance().getActivityRouter().networkActivity());
     }
+
+    /**
+     * Plays a list (type and value, e.g. the play history) from the entry resCode on, at process
+     * milliseconds.
+     */
+    public void playVideo(String type, String value, String resCode, int process, int resType) {
+        Intent intent = new Intent(context, AppCommon.getInstance().getActivityRouter().videoActivityClass());
+        intent.putExtra(PlayerArgKeys.KEY_TYPE, type);
+        intent.putExtra(PlayerArgKeys.KEY_CODE, value);
+        intent.putExtra(PlayerArgKeys.PLAY_VALUE, resCode);
+        intent.putExtra(PlayerArgKeys.PROCESS_TIME, process);
+        intent.putExtra(PlayerArgKeys.KEY_RES_TYPE, resType);
+        startIntent(intent);
+    }
 }

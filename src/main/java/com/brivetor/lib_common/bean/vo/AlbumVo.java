@@ -123,4 +123,11 @@ public class AlbumVo implements Parcelable {
         dest.writeString(sect);
         dest.writeByte((byte) (select ? 1 : 0));
     }
+
+    /** Play progress in seconds, sent with the entries of the play history list. */
+    private int process;
+
+    public int getProcess() {
+        return process;
+    }
 }

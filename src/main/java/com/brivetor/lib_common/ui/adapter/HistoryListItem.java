@@ -34,4 +34,18 @@ public class HistoryListItem {
     public String getTitle() {
         return title;
     }
+
+    /**
+     * The code of the album played, by which the history list keys its entries.
+     */
+    public String getResCode() {
+        return album.getCode();
+    }
+
+    /**
+     * The history entry itself: the album row the play history list returned, with its progress.
+     */
+    public AlbumVo getRecord() {
+        return album;
+    }
 }
