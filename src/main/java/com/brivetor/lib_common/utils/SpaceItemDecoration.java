@@ -5,13 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.jetbrains.annotations.NotNull;
-
 /**
- * Insets every item of a list by the same space, in pixels, on its left and right.
+ * Leaves space pixels between each two neighbouring items of a horizontal list.
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
-
     private final int space;
 
     public SpaceItemDecoration(int space) {
@@ -19,8 +16,9 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@NotNull Rect outRect, @NotNull View view,
-                               @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
-        outRect.right = outRect.left = space;
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (parent.getChildAdapterPosition(view) > 0) {
+            outRect.left = space;
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.brivetor.lib_common.ui.adapter;
 
-import com.brivetor.lib_common.bean.response.PlayProcessResponse;
 import com.brivetor.lib_common.bean.vo.AlbumVo;
 
 /**
@@ -36,13 +35,17 @@ public class HistoryListItem {
         return title;
     }
 
-    /** The resource type the row plays as: the rows are albums (type 1). */
-    public int getResCode() {
-        return type;
+    /**
+     * The code of the album played, by which the history list keys its entries.
+     */
+    public String getResCode() {
+        return album.getCode();
     }
 
-    /** The row's play progress: history rows keep none, so play starts from the beginning. */
-    public PlayProcessResponse getRecord() {
-        return new PlayProcessResponse();
+    /**
+     * The history entry itself: the album row the play history list returned, with its progress.
+     */
+    public AlbumVo getRecord() {
+        return album;
     }
 }
