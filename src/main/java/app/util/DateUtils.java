@@ -215,7 +215,7 @@ public final class DateUtils
     /**
      * 判断时间是否为今天
      */
-    public static boolean isToday(String text) {
+    public static boolean isToday(String text) throws ParseException {
         // Unparseable text becomes 0, which is compared as the epoch day and so gives false.
         long d = parseDateTimeMillis(text);
         return isToday(d);
