@@ -12,10 +12,11 @@ import com.brivetor.process.constant.ConstantValue;
 public class UserUtils {
 
     /**
-     * The device user id that initPayConfig stored; null before it runs.
+     * The user id that initPayConfig stored; before it runs (LoginPresenter.initPayAndGetUserInfo
+     * asks here first), the device's serial that AppCommon.initDeviceSerial resolved.
      */
     public static String getUserId() {
-        return ConstantValue.userId;
+        return ConstantValue.userId != null ? ConstantValue.userId : AppConfig.deviceName;
     }
 
     public static String getUserAccount() {
