@@ -11,7 +11,7 @@ import stub.backend.BackendServer;
  */
 public final class TestBackend {
 
-    public static final int PORT = 18081;
+    public static final int PORT = java.net.URI.create(System.getProperty("lntv.backend", "http://127.0.0.1:18081")).getPort();
     private static BackendServer server;
 
     private TestBackend() {

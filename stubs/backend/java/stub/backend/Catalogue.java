@@ -69,7 +69,7 @@ class Catalogue {
 
     /** A copy of the album or resource of that code, or null. */
     JsonObject item(String code) {
-        JsonObject item = resources.containsKey(code) ? resources.get(code) : albums.get(code);
+        JsonObject item = resources.containsKey(code) ? resources.get(code) : albums.containsKey(code) ? albums.get(code) : menus.get(code);
         return item == null ? null : item.deepCopy();
     }
 

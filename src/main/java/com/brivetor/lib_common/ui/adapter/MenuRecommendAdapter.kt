@@ -44,7 +44,7 @@ class MenuRecommendAdapter(context: Context?, data: List<AlbumVo>?, loadMoreEnab
                 if (position > 0 && items.size > 0) {
                     // Program rows are offset by the title row, so position 1 shows item 0 and
                     // position 10 shows item 9.
-                    items?.get(position - 1)?.let {
+                    items?.getOrNull(position - 1)?.let {
                         ImageLoader.loadImageWithErrorRes(it.imgJson?.wh34, holder.itemView.findViewById<ImageView>(R.id.iv_vertical_program_image), false, R.drawable.img_default_vertical)
                         holder.itemView.findViewById<ScrollTextView>(R.id.tv_program_name).text = it.name
                     }
