@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -72,7 +73,7 @@ public class SplashToHomeTest {
         System.out.println("First page items: " + items);
         System.out.println("First page texts: " + texts(page.getView(), new ArrayList<>()));
         assertEquals(app.getString(R.string.home), tabs.get(pager.getCurrentItem()));
-        assertEquals(6, tabs.size());
+        assertEquals(Arrays.asList("京剧", "戏曲广播"), tabs.subList(3, tabs.size()));
         assertEquals("霸王别姬", items.get(0));
     }
 
