@@ -46,6 +46,7 @@ public class ApiClientTest {
             exchange.close();
         });
         server.start();
+        String host = Okhttps_host.Host_rop;
         try {
             Okhttps_host.Host_rop = "http://127.0.0.1:" + server.getAddress().getPort() + "/API_ROP/";
             PageAnswer[] answer = new PageAnswer[1];
@@ -66,6 +67,7 @@ public class ApiClientTest {
             assertEquals("ok", answer[0].text);
             assertTrue(onMain[0]);
         } finally {
+            Okhttps_host.Host_rop = host;
             server.stop(0);
         }
     }
