@@ -57,6 +57,10 @@ class ContentApi {
         s.on("play/get/bglist", call -> with(ok(), "images", c.json.get("bgImages")));
         s.on("list/detail", call -> {
             JsonObject menu = c.menus.get(call.str("code"));
+            // An album's details page asks with the album's code: the album and its episodes.
+            if (menu == null && c.albums.containsKey(call.str("code"))) {
+                return with(with(ok(), "list", c.item(call.str("code"))), "pb", page(c.resourcesOf(call.str("code")), call.num("cur", 1), call.num("pageSize", 0)));
+            }
             if (menu == null) return answer(NOT_FOUND, "list not found");
             return with(with(ok(), "list", c.menuAlbum(menu)), "pb", page(c.menuResources(menu), call.num("cur", 1), call.num("pageSize", 0)));
         });

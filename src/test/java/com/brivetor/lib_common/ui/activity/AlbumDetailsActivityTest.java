@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,9 +35,6 @@ public class AlbumDetailsActivityTest {
         TestBackend.get();
         // The device user id that the pay SDK hands to initPayConfig; nothing in the app sets it here.
         ConstantValue.userId = "U5";
-        UserInfo user = new UserInfo();
-        user.setMemberId("M5");
-        UserSession.saveUserInfo(user);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumDetailsActivity.class)
                 .putExtra("key_album_code", "M1");
@@ -49,8 +47,13 @@ public class AlbumDetailsActivityTest {
 
         TextView favourite = activity.findViewById(R.id.tv_collection);
         assertTrue(Wait.until(() -> favourite.getCompoundDrawables()[0] != null));
+        // Signed in once the start's guest login has answered (a guest's favourite opens the login page).
+        UserInfo user = new UserInfo();
+        user.setMemberId("M5");
+        UserSession.saveUserInfo(user);
+        Drawable off = favourite.getCompoundDrawables()[0];
         favourite.performClick();
-        assertTrue(Wait.until(() -> favourites().contains("\"M1\"")));
+        assertTrue(Wait.until(() -> favourites().contains("\"M1\"") && favourite.getCompoundDrawables()[0] != off));
         favourite.performClick();
         assertTrue(Wait.until(() -> !favourites().contains("\"M1\"")));
     }
