@@ -21,10 +21,10 @@ public final class Wait {
     private Wait() {
     }
 
-    /** Runs the main looper until the condition holds (up to 5 s); returns whether it held. */
+    /** Runs the main looper, its clock going on with the wait, until the condition holds (up to 5 s); returns whether it held. */
     public static boolean until(BooleanSupplier condition) {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (condition.getAsBoolean()) return true;
             try {
                 Thread.sleep(50);
