@@ -2,6 +2,7 @@ package com.brivetor.lib_common.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -56,6 +57,21 @@ public class AlbumDetailsActivityTest {
         assertTrue(Wait.until(() -> favourites().contains("\"M1\"") && favourite.getCompoundDrawables()[0] != off));
         favourite.performClick();
         assertTrue(Wait.until(() -> !favourites().contains("\"M1\"")));
+    }
+
+    /** Job 17: "more" on an album with a description opens the full description page, which shows it. */
+    @Test
+    public void moreOpensTheFullDescription() {
+        TestBackend.get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumDetailsActivity.class)
+                .putExtra("key_album_code", "A1");
+        AlbumDetailsActivity activity = Robolectric.buildActivity(AlbumDetailsActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_album_name);
+        assertTrue(Wait.until(() -> "霸王别姬".contentEquals(name.getText())));
+        activity.findViewById(R.id.tv_more).performClick();
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AllDescActivity desc = Robolectric.buildActivity(AllDescActivity.class, more).setup().get();
+        assertEquals("京剧经典剧目。", ((TextView) desc.findViewById(R.id.tv_info)).getText().toString());
     }
 
     private static String favourites() {
