@@ -1,35 +1,8 @@
 package com.brivetor.lntv_ott.helper;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.util.Log;
-
-import com.brivetor.lib_member.delegate.IThirdPay;
-
 /**
- * The damai channel. Its TV maker's pay SDK is a billing service that this build can't have, so this
- * stand-in hands the order to no one and nothing is paid.
+ * The damai channel. Its TV maker's pay SDK is a billing service that this build can't have: like
+ * PayWithHuan, this stand-in hands the order to no one and nothing is paid.
  */
-class PayWithDaMai implements IThirdPay {
-
-    private static final String TAG = PayWithDaMai.class.getSimpleName();
-
-    @Override
-    public void initPay(Application application) {
-    }
-
-    @Override
-    public void toPay(Context context, String payOrder) {
-        Log.w(TAG, "no pay SDK for this channel, order not paid: " + payOrder);
-    }
-
-    @Override
-    public void clean(Context context) {
-    }
-
-    @Override
-    public void onResult(Activity activity, Integer requestCode, Integer resultCode, Intent data) {
-    }
+class PayWithDaMai extends PayWithHuan {
 }

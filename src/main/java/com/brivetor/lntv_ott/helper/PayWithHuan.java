@@ -10,11 +10,12 @@ import com.brivetor.lib_member.delegate.IThirdPay;
 
 /**
  * The huangpay/changhong channel. Its TV maker's pay SDK is a billing service that this build can't have, so this
- * stand-in hands the order to no one and nothing is paid.
+ * stand-in hands the order to no one and nothing is paid. PayWithDaMai and PayWithHaiXin, whose makers' SDKs are
+ * absent too, do the same through it.
  */
 class PayWithHuan implements IThirdPay {
 
-    private static final String TAG = PayWithHuan.class.getSimpleName();
+    private final String TAG = getClass().getSimpleName();
 
     @Override
     public void initPay(Application application) {
