@@ -64,7 +64,9 @@ public class VideoActivityTest {
         assertEquals("R11", added.get("resCode").getAsString());
         assertEquals(60, added.get("allTime").getAsInt());
 
-        // Leaving the player reports the progress of that play record.
+        // Leaving the player reports the progress of that play record, once the app has its answer.
+        long answered = System.currentTimeMillis() + 1000;
+        Wait.until(() -> System.currentTimeMillis() > answered);
         controller.pause().stop().destroy();
         assertTrue(Wait.until(() -> server.logs("play").size() > plays + 1));
         assertTrue(server.logs("play").get(plays + 1).has("playhisId"));
