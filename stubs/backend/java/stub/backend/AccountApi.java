@@ -3,6 +3,7 @@ package stub.backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.UUID;
 
 import stub.backend.BackendServer.Call;
 import stub.backend.BackendServer.Handler;
@@ -16,8 +17,9 @@ import static stub.backend.ContentApi.with;
 
 /**
  * Stands in for the sign-in and billing services of the app's backend (API_UBP: login init, member
- * login, orders, purchase and product checks, renewal, activities). A plain stand-in: everyone is
- * a guest who is not a member, every order and purchase check answers unpaid, nothing is granted.
+ * login, orders, purchase and product checks, renewal, activities). A plain stand-in: the login
+ * page signs the device's user in as a member who is not VIP (until logout), every order and
+ * purchase check answers unpaid, nothing is granted.
  * Orders asked for are kept, unpaid, in the user's order list.
  */
 class AccountApi {
@@ -26,7 +28,7 @@ class AccountApi {
         Catalogue c = s.catalogue;
         UserState u = s.users;
         s.on("user/login/init", call -> {
-            JsonObject out = with(ok(), "userVo", guest(call));
+            JsonObject out = with(ok(), "userVo", userVo(call));
             JsonObject status = new JsonObject();
             for (String project : call.list("project")) {
                 JsonObject none = new JsonObject();
@@ -37,16 +39,27 @@ class AccountApi {
             }
             return with(out, "statusMap", status);
         });
-        s.on("user/info/get", call -> with(ok(), "userVo", guest(call)));
-        s.on("user/info/syn", call -> ok());
-        // A member's session: no one signs in here, so every memberId is logged out (logoutFlag 0).
-        s.on("product/member/login/info", call -> {
-            JsonObject out = ok();
-            out.addProperty("logoutFlag", 0);
+        s.on("user/info/get", call -> with(ok(), "userVo", userVo(call)));
+        // The login page: signs the asking device's user in and goes back to the app with the member.
+        s.on("product/member/login", call -> {
+            String memberId = "M" + call.str("userId");
+            u.members.put(call.str("userId"), memberId);
+            String back = call.str("returnUrl") + "?memberId=" + memberId + "&userToken=" + UUID.randomUUID();
+            JsonObject out = new JsonObject();
+            out.addProperty("_page", "<html><body>登录成功<script>location.href='" + back + "';</script></body></html>");
             return out;
         });
-        s.on("product/member/login", call -> answer(REFUSED, "sign-in is not available: guest"));
-        s.on("product/member/logout", call -> ok());
+        s.on("user/info/syn", call -> ok());
+        // A member's session: logoutFlag 0 once the member is no longer signed in.
+        s.on("product/member/login/info", call -> {
+            JsonObject out = ok();
+            out.addProperty("logoutFlag", u.members.containsValue(call.str("memberId")) ? 1 : 0);
+            return out;
+        });
+        s.on("product/member/logout", call -> {
+            u.members.values().remove(call.str("memberId"));
+            return ok();
+        });
         Handler unpaid = call -> {
             s.log("order", call.in);
             JsonObject out = answer(REFUSED, "unpaid");
@@ -89,10 +102,11 @@ class AccountApi {
         }
     }
 
-    private static JsonObject guest(Call call) {
+    private static JsonObject userVo(Call call) {
         JsonObject user = new JsonObject();
-        user.addProperty("memberId", "");
-        user.addProperty("nickName", "游客" + call.str("userId"));
+        String memberId = call.server.users.members.getOrDefault(call.str("userId"), "");
+        user.addProperty("memberId", memberId);
+        user.addProperty("nickName", (memberId.isEmpty() ? "游客" : "会员") + call.str("userId"));
         user.addProperty("headImg", "");
         user.addProperty("province", call.str("province"));
         user.addProperty("cityCode", call.str("cityCode"));

@@ -181,7 +181,12 @@ public class BackendServer {
             synchronized (this) {
                 out = handler.handle(new Call(in, this));
             }
-            send(ex, 200, "application/json; charset=utf-8", new Gson().toJson(out).getBytes(StandardCharsets.UTF_8));
+            if (out.has("_page")) {
+                // A web page (the login page) rather than a JSON answer.
+                send(ex, 200, "text/html; charset=utf-8", out.get("_page").getAsString().getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 200, "application/json; charset=utf-8", new Gson().toJson(out).getBytes(StandardCharsets.UTF_8));
+            }
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }

@@ -81,18 +81,25 @@ class Catalogue {
         return out;
     }
 
-    /** The albums of resType (0: any), sects (empty: any), tag (empty: any) and letter (empty: any); free only if asked. */
+    /** The albums of resType (0: any), sects (empty: any), tags (a comma list, any of them; empty: any) and letter (empty: any); free only if asked. */
     List<JsonObject> albums(int resType, List<String> sects, String tagId, String letter, boolean freeOnly) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject album : albums.values()) {
             if (resType > 0 && album.get("resType").getAsInt() != resType) continue;
             if (!sects.isEmpty() && !sects.contains(album.get("sect").getAsString())) continue;
-            if (!tagId.isEmpty() && !album.getAsJsonArray("tags").toString().contains("\"" + tagId + "\"")) continue;
+            if (!tagId.isEmpty() && !hasTag(album, tagId.split(","))) continue;
             if (freeOnly && album.get("freeFlag").getAsInt() != 1) continue;
             if (!matches(album, letter)) continue;
             out.add(album.deepCopy());
         }
         return out;
+    }
+
+    private static boolean hasTag(JsonObject album, String[] tagIds) {
+        for (String tagId : tagIds) {
+            if (album.getAsJsonArray("tags").toString().contains("\"" + tagId + "\"")) return true;
+        }
+        return false;
     }
 
     /** The resources of the albums chosen as in {@link #albums}. */

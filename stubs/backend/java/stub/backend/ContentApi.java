@@ -33,7 +33,13 @@ class ContentApi {
             out.add("page", vo);
             return out;
         });
-        s.on("page/init", call -> with(ok(), "element", c.json.get("initElement")));
+        // The start element set for the asking access point, if any; the plain start has none.
+        s.on("page/init", call -> {
+            for (JsonObject start : Catalogue.objects(c.json, "initElements")) {
+                if (start.get("accessId").getAsString().equals(call.str("accessId"))) return with(ok(), "element", start.get("element"));
+            }
+            return ok();
+        });
         s.on("page/element/get", call -> {
             JsonObject page = c.pages.get(call.str("code"));
             if (page == null) return answer(NOT_FOUND, "page not found");

@@ -41,6 +41,7 @@ class UserApi {
             if (entry == null) entry = res;
             entry.addProperty("process", call.num("stopTime", entry.has("process") ? entry.get("process").getAsInt() : 0));
             if (call.num("allTime", 0) > 0) entry.addProperty("allTime", call.num("allTime", 0));
+            entry.addProperty("addedType", call.num("resType", 0));
             user.history.put(call.str("resCode"), entry);
             String id = UUID.randomUUID().toString();
             u.playRecords.put(id, new String[]{call.user(), call.str("resCode")});
@@ -82,6 +83,7 @@ class UserApi {
                 return answer(LIMIT, "favourites full");
             }
             item.addProperty("flag", 1);
+            item.addProperty("addedType", call.num("resType", 0));
             favourites.put(call.str("resCode"), item);
             return ok();
         });
@@ -91,6 +93,7 @@ class UserApi {
             String code = call.str("resCode").isEmpty() ? call.str("code") : call.str("resCode");
             JsonObject item = c.item(code);
             if (item == null) return answer(NOT_FOUND, "resource not found");
+            item.addProperty("addedType", call.num("resType", 0));
             u.get(call.user()).media.put(code, item);
             return ok();
         };
@@ -124,7 +127,10 @@ class UserApi {
         });
         s.on("coupon/user", call -> {
             JsonArray list = new JsonArray();
-            for (JsonObject coupon : u.get(call.user()).coupons.values()) list.add(coupon);
+            List<String> types = call.list("types");
+            for (JsonObject coupon : u.get(call.user()).coupons.values()) {
+                if (types.isEmpty() || types.contains(coupon.get("type").getAsString())) list.add(coupon);
+            }
             return with(ok(), "list", list);
         });
         s.on("couponActi/unBindUserCoupon", call -> {
@@ -151,11 +157,9 @@ class UserApi {
         });
         s.on("page/popup/get", call -> {
             JsonArray popups = new JsonArray();
-            User user = u.get(call.user());
+            // The popups of the asked position (2: home, 3: player); the app applies rule 1 itself.
             for (JsonObject popup : Catalogue.objects(c.json, "popups")) {
-                // rule 1: shown once to each user.
-                if (popup.get("rule").getAsInt() == 1 && !user.popupsShown.add(popup.get("eleId").getAsString())) continue;
-                popups.add(popup);
+                if (popup.get("position").getAsInt() == call.num("position", 0)) popups.add(popup);
             }
             return with(ok(), "popups", popups);
         });
@@ -173,12 +177,12 @@ class UserApi {
         return out;
     }
 
-    /** The items of resType (0: any) as resources (pb) and as their albums (listpb), paged alike. */
+    /** The items added with the asked resType (0: any) as resources (pb) and as their albums (listpb, albpb), paged alike. */
     static JsonObject lists(Call call, List<JsonObject> items) {
         int resType = call.num("resType", 0);
         List<JsonObject> res = new ArrayList<>();
         for (JsonObject item : items) {
-            if (resType == 0 || !item.has("resType") || item.get("resType").getAsInt() == resType) res.add(item);
+            if (resType == 0 || item.get("addedType").getAsInt() == resType) res.add(item);
         }
         List<JsonObject> albums = new ArrayList<>();
         for (JsonObject item : res) {
@@ -190,7 +194,7 @@ class UserApi {
         }
         int cur = call.num("cur", 1);
         int size = call.num("pageSize", 0);
-        return with(with(ok(), "pb", page(res, cur, size)), "listpb", page(albums, cur, size));
+        return with(with(with(ok(), "pb", page(res, cur, size)), "listpb", page(albums, cur, size)), "albpb", page(albums, cur, size));
     }
 
     /** Deletes the codes given (a resource's code or its album's), or all with range 1. */

@@ -23,13 +23,14 @@ class UserState {
         final LinkedHashMap<String, JsonObject> media = new LinkedHashMap<>();
         final LinkedHashMap<String, JsonObject> coupons = new LinkedHashMap<>();
         final Set<Integer> feedback = new LinkedHashSet<>();
-        final Set<String> popupsShown = new LinkedHashSet<>();
         final List<JsonObject> orders = new ArrayList<>();
     }
 
     private final Map<String, User> users = new HashMap<>();
     /** Play record id -> {user, resCode}. */
     final Map<String, String[]> playRecords = new HashMap<>();
+    /** The members signed in on the login page: device userId -> memberId, until logout. */
+    final Map<String, String> members = new HashMap<>();
     /** The last progress of each resource, whoever played it (the last-process call names no user). */
     final Map<String, Integer> lastProcess = new HashMap<>();
 

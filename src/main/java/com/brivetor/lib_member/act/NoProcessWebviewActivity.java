@@ -3,16 +3,22 @@ package com.brivetor.lib_member.act;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.UrlQuerySanitizer;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.brivetor.lib_member.PayConfig;
+import com.brivetor.lib_member.bean.MemberInfo;
 import com.brivetor.lib_member.delegate.JavaScriptDelegate;
+import com.brivetor.lib_member.delegate.MemberDelegate;
 
 /**
  * The member login (page type 1) and purchase (page type 2) web page, in the app's own process.
- * The page reaches the app through JavaScriptDelegate under the name "AndroidWebView".
+ * The page reaches the app through JavaScriptDelegate under the name "AndroidWebView", and ends by
+ * going to its returnUrl "activity:android": after a login it carries the member (memberId,
+ * userToken), which is kept and announced with the "loginAction" broadcast.
  */
 public class NoProcessWebviewActivity extends MBaseActivity {
 
@@ -70,7 +76,25 @@ public class NoProcessWebviewActivity extends MBaseActivity {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!url.startsWith("activity:android")) return false;
+                UrlQuerySanitizer back = new UrlQuerySanitizer(url);
+                String memberId = back.getValue("memberId");
+                if (getIntent().getIntExtra(KEY_4_PAGE_TYPE, 0) == 1 && memberId != null && !memberId.isEmpty()) {
+                    MemberInfo member = new MemberInfo();
+                    member.memberId = memberId;
+                    member.userToken = back.getValue("userToken");
+                    MemberDelegate.setMemberInfo(member);
+                    Intent login = new Intent(MemberDelegate.Action_LocalBroadcast_4Login);
+                    login.putExtra("data", true);
+                    sendBroadcast(login, PayConfig.BROADCAST_PERMISSION_DISC);
+                }
+                finish();
+                return true;
+            }
+        });
         delegate = new JavaScriptDelegate(this, webView);
         delegate.setBgRes(getIntent().getIntExtra(KEY_4_BACKGROUND, -1));
         webView.addJavascriptInterface(delegate, "AndroidWebView");

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import stub.TestBackend;
 
 /**
- * Job 2, splash then home: SplashActivity, once its protocol is confirmed, goes on to MainActivity,
+ * Job 2, splash then home: SplashActivity, once its protocol is agreed, goes on to MainActivity,
  * whose tabs and first page are filled from the backend stand-in. Prints what the home screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +52,15 @@ public class SplashToHomeTest {
     public void splashOpensHomeFilledFromTheBackend() {
         Application app = RuntimeEnvironment.getApplication();
         Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)).setup().get();
+        // Confirming needs the protocol agreed; home opens once the splash's time (and any ad) has passed.
         splash.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+        ((CheckBox) splash.findViewById(R.id.cb_user_protocol)).setChecked(true);
+        splash.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(app).peekNextStartedActivity() != null;
+        }));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 

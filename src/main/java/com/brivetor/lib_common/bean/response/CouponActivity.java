@@ -8,7 +8,7 @@ import java.util.List;
 public class CouponActivity {
     private String actiId;
     /**
-     * 1: running
+     * 1: ended; any other value: running (GetCouponActivity goes on only when it is not 1)
      */
     private int active;
     private List<Coupon> list;

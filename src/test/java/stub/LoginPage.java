@@ -1,0 +1,56 @@
+package stub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.brivetor.lib_common.config.UserSession;
+import com.brivetor.process.constant.ConstantValue;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The member login web page for the job tests. Robolectric's WebView loads no page, so the test
+ * plays the browser: it fetches the page that the app opened and hands the address the page goes
+ * back to ("activity:android?...") to the page's WebViewClient, as a browser would.
+ */
+public final class LoginPage {
+
+    private LoginPage() {
+    }
+
+    /** Hands the app the device's user id, as the TV maker's pay SDK does at start (not here). */
+    public static void device(String userId) {
+        ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), "initPayConfig",
+                ClassParameter.from(String.class, userId), ClassParameter.from(String.class, ConstantValue.provinceId));
+    }
+
+    /** Signs in on the login page that the app has just opened; returns once the app has the member. */
+    public static void signIn() throws Exception {
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(opened.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(type, opened).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        String html;
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            html = s.next();
+        }
+        Matcher back = Pattern.compile("location.href='([^']+)'").matcher(html);
+        if (!back.find()) throw new AssertionError("the login page goes nowhere: " + html);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back.group(1));
+        if (!Wait.until(() -> page.isFinishing() && UserSession.isLogin())) throw new AssertionError("not signed in");
+    }
+}
