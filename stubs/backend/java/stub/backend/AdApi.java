@@ -3,36 +3,33 @@ package stub.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.List;
-
 /**
  * Stands in for the ad SDK's server (ad_screen_api: sdk/init, sdk/data/report, sdk/data/return).
- * A plain stand-in: sdk/init answers the catalogue's ad entry for the asked spaceCode (the first
- * entry when none has it), with image addresses served by this server; the reports are recorded.
+ * A plain stand-in: sdk/init answers the catalogue's ad entry whose space code is the asked
+ * spaceCode, with at most count mates and their image and video addresses served by this server;
+ * a space it does not hold gets no ad. The reports are recorded.
  */
 class AdApi {
 
     static void register(BackendServer s) {
         s.on("sdk/init", call -> {
-            List<JsonObject> ads = Catalogue.objects(s.catalogue.json, "ads");
-            if (ads.isEmpty()) return answer(404, "no ad");
-            JsonObject ad = ads.get(0);
-            for (JsonObject entry : ads) {
+            JsonObject ad = null;
+            for (JsonObject entry : Catalogue.objects(s.catalogue.json, "ads")) {
                 if (entry.getAsJsonObject("space").get("code").getAsString().equals(call.str("spaceCode"))) ad = entry;
             }
+            s.log("ad-init", call.in);
+            if (ad == null) return answer(404, "no ad");
             JsonObject out = answer(200, "ok");
             out.addProperty("streamNo", "s" + s.logs("ad-init").size());
-            JsonObject space = ad.getAsJsonObject("space").deepCopy();
-            if (!call.str("spaceCode").isEmpty()) space.addProperty("code", call.str("spaceCode"));
-            out.add("space", space);
+            out.add("space", ad.getAsJsonObject("space").deepCopy());
             JsonArray mates = new JsonArray();
             for (JsonObject mate : Catalogue.objects(ad, "mates")) {
+                if (mates.size() == call.num("count", 1)) break;
                 JsonObject vo = mate.deepCopy();
                 vo.addProperty("showUrl", s.baseUrl() + "/HD/" + mate.get("showUrl").getAsString());
                 mates.add(vo);
             }
             out.add("mates", mates);
-            s.log("ad-init", call.in);
             return out;
         });
         s.on("sdk/data/report", call -> {

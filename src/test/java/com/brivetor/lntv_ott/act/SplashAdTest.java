@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.brivetor.lib_common.config.AppConfig;
+import com.brivetor.lntv_ott.R;
 import com.google.gson.JsonObject;
 import com.prisazo.ad.DRADSDK;
 import com.prisazo.ad.view.AdContainer;
+import com.prisazo.ad.web.SpareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +28,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 import stub.TestBackend;
+import stub.Wait;
 import stub.backend.BackendServer;
 
 /**
  * Job 24, ad SDK: the start's SDK init reports to the stand-in, the splash asks it for its start
- * ad and shows the answered ad.
+ * ad and shows the answered ad, and OK on the ad reports the click and opens its landing page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
@@ -62,7 +68,9 @@ public class SplashAdTest {
         assertEquals(asked + 1, server.logs("ad-init").size());
         ViewGroup firstWindow = (ViewGroup) first.getWindow().getDecorView();
         assertFalse(firstWindow.getChildAt(firstWindow.getChildCount() - 1) instanceof AdContainer);
-        // The next start shows the answered ad over the splash window and logs it to the stand-in.
+        // The next start, on a TV box driven by its remote (its window not in touch mode), shows the
+        // answered ad over the splash window and logs it to the stand-in.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         int logged = server.logs("ad-return").size();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; i < 100 && server.logs("ad-return").size() == logged; i++) {
@@ -73,5 +81,16 @@ public class SplashAdTest {
         assertTrue(server.logs("ad-return").size() > logged);
         ViewGroup window = (ViewGroup) splash.getWindow().getDecorView();
         assertTrue(window.getChildAt(window.getChildCount() - 1) instanceof AdContainer);
+        assertEquals("ad_start", server.logs("ad-return").get(logged).get("mateCode").getAsString());
+
+        // The ad takes the remote's focus on the splash's ad frame; OK then reports the click and
+        // opens the ad's landing page.
+        assertTrue(Wait.until(() -> splash.findViewById(R.id.fl_ad).isFocused()));
+        int returns = server.logs("ad-return").size();
+        splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(Wait.until(() -> server.logs("ad-return").size() > returns));
+        assertEquals("clic", server.logs("ad-return").get(returns).get("operateType").getAsString());
+        assertEquals(SpareActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

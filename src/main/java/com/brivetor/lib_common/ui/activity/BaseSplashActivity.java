@@ -57,6 +57,8 @@ public abstract class BaseSplashActivity extends BaseActivity implements Permiss
     protected boolean isJump = false;                             //用来控制是不是外部跳转进来的。
     protected boolean adShown = false;
     private SplashAdPresenter adPresenter;
+    /** The splash ad's space at the ad server, which the ad SDK asks as its spaceCode. */
+    private static final String SPLASH_AD_SPACE = "ad_start";
 
     protected Handler handler = new SplashHandler(this);
     protected TextView versionView;
@@ -135,7 +137,7 @@ public abstract class BaseSplashActivity extends BaseActivity implements Permiss
                 adShown = false;
             }
         });
-        adPresenter.loadSplashAd(AppConfig.uuid);
+        adPresenter.loadSplashAd(SPLASH_AD_SPACE);
 
         versionView.setText("V " + AppConfig.versionName + " (" + AppConfig.sourceTag + ")");
         rootLayout.setBackground(getResources().getDrawable(R.drawable.shape_app_bg));
