@@ -20,8 +20,9 @@ public class PlayerArgKeys {
     public static final String KEY_EXTRA = "extra";
     public static final String KEY_PROGRESS = "progress";
     public static final String KEY_PLAY_TYPE = "play_type";
-    public static final String PLAY_TYPE = KEY_PLAY_TYPE;
-    public static final String PLAY_VALUE = "play_value";
+    public static final String PLAY_TYPE = KEY_TYPE;
+    public static final String PLAY_VALUE = KEY_CODE;
+    public static final String PLAY_RES_CODE = "play_value";
     public static final String PROCESS_TIME = "process_time";
     public static final String TITLE = "title";
     /**

@@ -73,7 +73,7 @@ public class SplashToHomeTest {
         System.out.println("First page items: " + items);
         System.out.println("First page texts: " + texts(page.getView(), new ArrayList<>()));
         assertEquals(app.getString(R.string.home), tabs.get(pager.getCurrentItem()));
-        assertEquals(Arrays.asList("京剧", "戏曲广播"), tabs.subList(3, tabs.size()));
+        assertEquals(Arrays.asList("京剧", "戏曲广播", "听戏", "梨园生活"), tabs.subList(3, tabs.size()));
         assertEquals("霸王别姬", items.get(0));
     }
 

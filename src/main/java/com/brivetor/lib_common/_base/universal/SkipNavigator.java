@@ -657,7 +657,7 @@ public class SkipNavigator {
         Intent intent = new Intent(context, AppCommon.getInstance().getActivityRouter().videoActivityClass());
         intent.putExtra(PlayerArgKeys.KEY_TYPE, type);
         intent.putExtra(PlayerArgKeys.KEY_CODE, value);
-        intent.putExtra(PlayerArgKeys.PLAY_VALUE, resCode);
+        intent.putExtra(PlayerArgKeys.PLAY_RES_CODE, resCode);
         intent.putExtra(PlayerArgKeys.PROCESS_TIME, process);
         intent.putExtra(PlayerArgKeys.KEY_RES_TYPE, resType);
         startIntent(intent);

@@ -78,7 +78,7 @@ public class RadioPlayActivity extends BaseActivity {
         // Both directions use the slide_left animations.
         if(event.getAction() == KeyEvent.ACTION_DOWN
                 && (event.getKeyCode() == KeyEvent.KEYCODE_SHIFT_LEFT || event.getKeyCode() == KeyEvent.KEYCODE_MENU)) {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
             Fragment playList = fragment.playListFragment;
             if(playList != null) {
                 if (playList.isHidden()) {
@@ -112,7 +112,7 @@ public class RadioPlayActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void hideFragment(HideFragment refreshData) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
         if(fragment.playListFragment != null && !fragment.playListFragment.isHidden()) {
             transaction.hide(fragment.playListFragment).commitAllowingStateLoss();
         }

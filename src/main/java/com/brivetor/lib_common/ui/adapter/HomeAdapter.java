@@ -9,19 +9,22 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common.bean.vo.SectVo;
+import com.brivetor.lib_common.config.AppConfig;
 import com.brivetor.lib_common.ui.fragment.CustomPageFragment;
 import com.brivetor.lib_common.ui.fragment.EmptyFragment;
 import com.brivetor.lib_common.ui.fragment.NewHomeRecommendFragment;
 import com.brivetor.lib_common.ui.fragment.PersonalCenterFragment;
 import com.brivetor.lib_common.ui.fragment.SearchFragment;
+import com.brivetor.lib_common.ui.fragment.WatchingFragment;
+import com.brivetor.lib_common.ui.fragment.radio.RadioFragment;
 import com.brivetor.lib_common.view.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page per SectVo. Search, personal centre and home pages get their own fragments, and the
- * rest get custom pages.
+ * One page per SectVo. Search, personal centre, home, radio and watching pages get their own
+ * fragments, and the rest get custom pages.
  */
 public class HomeAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.IconProvider {
 
@@ -69,6 +72,14 @@ public class HomeAdapter extends FragmentStatePagerAdapter implements PagerSlidi
 
         if (R.string.home == it.getPageId()) {
             return NewHomeRecommendFragment.Companion.newInstance(position);
+        }
+
+        if ("ott_lyh2.3_ting".equals(it.getNavigationId())) {
+            return new RadioFragment();
+        }
+
+        if (AppConfig.channelBob.equals(it.getNavigationId())) {
+            return new WatchingFragment();
         }
 
         if (position <= getCount() - 1) {
