@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
@@ -36,6 +37,7 @@ import com.brivetor.lib_common.helper2.PayLogManager;
 import com.brivetor.lib_common.login.LoginInitListener;
 import com.brivetor.lib_common.login.UserIdListener;
 import com.brivetor.lib_common.login.impl.BaseLoginPresenter;
+import com.brivetor.lib_common.receiver.NetWorkStateReceiver;
 import com.brivetor.lib_common.helper.MergeManager;
 import com.brivetor.lib_common.utils.CommonUtils;
 import com.brivetor.lib_common.utils.DeviceUtils;
@@ -76,6 +78,7 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
     
     private boolean receiverRegistered = false;
     private ActionReceiver actionReceiver;
+    private final NetWorkStateReceiver networkReceiver = new NetWorkStateReceiver();
     
     
     /**
@@ -147,6 +150,7 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
         registerReceiver(actionReceiver, loginFilter, PayConfig.BROADCAST_PERMISSION_DISC, null);
         registerReceiver(actionReceiver, exitFilter, PayConfig.BROADCAST_PERMISSION_DISC, null);
         registerReceiver(actionReceiver, autoLoginFilter, PayConfig.BROADCAST_PERMISSION_DISC, null);
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
     
     
@@ -369,6 +373,7 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
         if (actionReceiver!=null){
             receiverRegistered = false;
             unregisterReceiver(actionReceiver);
+            unregisterReceiver(networkReceiver);
         }
         
     }
