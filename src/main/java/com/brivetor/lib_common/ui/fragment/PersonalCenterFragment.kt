@@ -19,6 +19,7 @@ import com.dr.iptv.msg.res.base.Response
 import com.brivetor.lib_common.R
 import com.brivetor.lib_common._base.universal.BaseActivity
 import com.brivetor.lib_common._base.universal.BaseAppFragment
+import com.brivetor.lib_common.application.ActivityClassProvider
 import com.brivetor.lib_common.application.AppCommon
 import com.brivetor.lib_common.bean.req.PageRequest
 import com.brivetor.lib_common.bean.response.PageResponse
@@ -39,7 +40,6 @@ import com.brivetor.lib_common.ui.collect.CollectActivity
 import com.brivetor.lib_common.ui.epg.EPGWebviewActivity
 import com.brivetor.lib_common.ui.member.AboutActivity
 import com.brivetor.lib_common.ui.member.FeedBackActivity
-import com.brivetor.lib_common.ui.member.OrderHistoryActivity
 import com.brivetor.lib_common.utils.CircleCropTransformation
 import com.brivetor.lib_common.utils.ImageLoader
 import com.brivetor.lib_common.view.NewScrollTextView
@@ -270,7 +270,7 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
         } else if (v === rootView.findViewById<View?>(R.id.tv_about_us)) {
             openPage(AboutActivity::class.java, PageRecordConstant.getChannelLogin(), false)
         } else if (v === rootView.findViewById<View?>(R.id.tv_my_order)) {
-            openPage(OrderHistoryActivity::class.java, PageRecordConstant.getPersonalHistory(), true)
+            openPage((AppCommon.getInstance().activityRouter as ActivityClassProvider).OrderHistoryActivity(), PageRecordConstant.getPersonalHistory(), true)
         } else if (v === rootView.findViewById<View?>(R.id.tv_switch_player)) {
             // Flips the stored player flag. The label follows the same mapping as onResume: true
             // shows swatch_2_player and false shows swatch_1_player.
