@@ -3,8 +3,8 @@
  * served by Maven Central). A small working replacement: it reads the keys of a keyboard xml
  * (<keyboard><row><key code=".." label=".."/>...</row></keyboard>), draws them as equal cells row
  * by row, moves a selection with the d-pad and reports the key pressed (centre/enter or a touch)
- * to its SoftKeyBoardListener. Code 67 (KEYCODE_DEL) deletes, code 4 (KEYCODE_BACK) is back, any
- * other key commits its label.
+ * to its SoftKeyBoardListener. Code 67 (KEYCODE_DEL) deletes, code 28 (KEYCODE_CLEAR) clears,
+ * code 4 (KEYCODE_BACK) is back, any other key commits its label.
  */
 package com.open.androidtvwidget.keyboard;
 
@@ -164,6 +164,8 @@ public class SkbContainer extends View {
         }
         if (key.getKeyCode() == KeyEvent.KEYCODE_DEL) {
             listener.onDelete(key);
+        } else if (key.getKeyCode() == KeyEvent.KEYCODE_CLEAR) {
+            listener.onClear(key);
         } else if (key.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             listener.onBack(key);
         } else {

@@ -11,6 +11,9 @@ public interface SoftKeyBoardListener {
     /** The key with code KeyEvent.KEYCODE_DEL (67). */
     void onDelete(SoftKey softKey);
 
+    /** The key with code KeyEvent.KEYCODE_CLEAR (28). */
+    void onClear(SoftKey softKey);
+
     /** The key with code KeyEvent.KEYCODE_BACK (4). */
     void onBack(SoftKey softKey);
 }

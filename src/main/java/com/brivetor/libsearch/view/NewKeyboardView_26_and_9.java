@@ -104,6 +104,13 @@ public class NewKeyboardView_26_and_9 extends RelativeLayout {
             }
 
             @Override
+            public void onClear(SoftKey softKey) {
+                if (searchViewListener != null) {
+                    searchViewListener.onClear(null);
+                }
+            }
+
+            @Override
             public void onBack(SoftKey softKey) {
                 LogUtils.info(TAG, "onBack: ");
                 if (searchViewListener != null) {
