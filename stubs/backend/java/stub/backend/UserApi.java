@@ -173,7 +173,7 @@ class UserApi {
         return out;
     }
 
-    /** The items of resType (0: any) as resources (pb) and as their albums (listpb), paged alike. */
+    /** The items of resType (0: any) as resources (pb) and as their albums (listpb, albpb), paged alike. */
     static JsonObject lists(Call call, List<JsonObject> items) {
         int resType = call.num("resType", 0);
         List<JsonObject> res = new ArrayList<>();
@@ -190,7 +190,7 @@ class UserApi {
         }
         int cur = call.num("cur", 1);
         int size = call.num("pageSize", 0);
-        return with(with(ok(), "pb", page(res, cur, size)), "listpb", page(albums, cur, size));
+        return with(with(with(ok(), "pb", page(res, cur, size)), "listpb", page(albums, cur, size)), "albpb", page(albums, cur, size));
     }
 
     /** Deletes the codes given (a resource's code or its album's), or all with range 1. */
