@@ -28,5 +28,5 @@ public class PlayType {
     public static final String TASK = "task";
     public static final String TEACH = "teach";
     public static final String URL = "url";
-    public static final String VIDEO = "video";
+    public static final String VIDEO = ALBUM;
 }

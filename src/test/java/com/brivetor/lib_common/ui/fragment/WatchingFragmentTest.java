@@ -1,0 +1,91 @@
+package com.brivetor.lib_common.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brivetor.lib_common.R;
+import com.brivetor.lib_common.ui.activity.MainActivity;
+import com.brivetor.library_player.constant.PlayerArgKeys;
+import com.brivetor.lntv_ott.act.VideoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+
+import stub.TestBackend;
+import stub.Wait;
+import stub.backend.BackendServer;
+
+/**
+ * Job 7, watching: the watching tab plays the first free album of its first section in its small
+ * window, and a click on the window opens full play on that album.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchingFragmentTest {
+
+    @Test
+    public void watchingTabPlaysInItsSmallWindowAndOpensFullPlay() {
+        BackendServer server = TestBackend.get();
+        // The radio tab on the way plays its audio in its play bar.
+        for (String media : new String[]{"/clip.mp4", "/tone.mp3"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + media), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = home.findViewById(R.id.vp_main_act);
+        assertTrue(Wait.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 6));
+        assertEquals("梨园生活", String.valueOf(pager.getAdapter().getPageTitle(6)));
+        // Moving tab by tab, as the remote does, the watching page is made beside the radio tab
+        // before it shows.
+        pager.setCurrentItem(5);
+        assertTrue(Wait.until(() -> smallWindow(home) != null && smallWindow(home).getView() != null));
+        pager.setCurrentItem(6);
+        WatchingVideoFragment window = smallWindow(home);
+        // The display creates the small window's surface (Robolectric's holder only records callbacks).
+        surfaceCreated(window.getView());
+        assertTrue(Wait.until(() -> window.playerService != null && window.playerService.isPlaying()));
+
+        pager.findViewById(R.id.watching_video_view).performClick();
+        Intent full = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), full.getComponent().getClassName());
+        assertEquals(window.playListManager.getPlayValue(), full.getStringExtra(PlayerArgKeys.KEY_CODE));
+    }
+
+    private static WatchingVideoFragment smallWindow(MainActivity home) {
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof WatchingFragment) {
+                for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                    if (child instanceof WatchingVideoFragment) return (WatchingVideoFragment) child;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void surfaceCreated(View view) {
+        if (view instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) surfaceCreated(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
