@@ -36,6 +36,19 @@ public final class Wait {
         return false;
     }
 
+    /** Runs the main looper for a second of real time without moving its clock, so answers still on their way land in this test. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     /** Posts a JSON body to the stand-in's endpoint (e.g. "API_UBP/user/store/get/reslist") and reads its answer. */
     public static String post(String path, JsonObject body) {
         try {

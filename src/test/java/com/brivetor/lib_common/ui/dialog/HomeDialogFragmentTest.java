@@ -39,6 +39,7 @@ public class HomeDialogFragmentTest {
         // Exit finishes the screens now and ends the process 500 ms later, so the clock stays put.
         pressBack(home).getDialog().findViewById(R.id.bt_continue).performClick();
         assertTrue(home.isFinishing());
+        Wait.settle();
     }
 
     private static HomeDialogFragment pressBack(MainActivity home) {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
@@ -49,15 +50,16 @@ public class WatchingFragmentTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + media), new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> homeScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = homeScreen.get();
         ViewPager pager = home.findViewById(R.id.vp_main_act);
-        assertTrue(Wait.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 6));
+        // Home's tab takes the focus first; the remote then moves it tab by tab, so the watching
+        // page is made beside the radio tab before it shows.
+        assertTrue(Wait.until(() -> home.tabStrip.getTabsContainer().getChildCount() > 6 && home.tabStrip.getTabsContainer().getChildAt(2).isFocused()));
         assertEquals("梨园生活", String.valueOf(pager.getAdapter().getPageTitle(6)));
-        // Moving tab by tab, as the remote does, the watching page is made beside the radio tab
-        // before it shows.
-        pager.setCurrentItem(5);
+        select(home, 5);
         assertTrue(Wait.until(() -> smallWindow(home) != null && smallWindow(home).getView() != null));
-        pager.setCurrentItem(6);
+        select(home, 6);
         WatchingVideoFragment window = smallWindow(home);
         // The display creates the small window's surface (Robolectric's holder only records callbacks).
         surfaceCreated(window.getView());
@@ -67,6 +69,17 @@ public class WatchingFragmentTest {
         Intent full = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(window.playListManager.getPlayValue(), full.getStringExtra(PlayerArgKeys.KEY_CODE));
+
+        // Home closes, its players stopping, once the app has its answers.
+        Wait.settle();
+        homeScreen.pause().stop().destroy();
+        Wait.settle();
+    }
+
+    private static void select(MainActivity home, int tab) {
+        home.tabStrip.getTabsContainer().getChildAt(tab).requestFocus();
+        ViewPager pager = home.findViewById(R.id.vp_main_act);
+        assertTrue(Wait.until(() -> pager.getCurrentItem() == tab));
     }
 
     private static WatchingVideoFragment smallWindow(MainActivity home) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -42,11 +43,14 @@ public class RadioFragmentTest {
         BackendServer server = TestBackend.get();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/tone.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> homeScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = homeScreen.get();
         ViewPager pager = home.findViewById(R.id.vp_main_act);
-        assertTrue(Wait.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 5));
+        // Home's tab takes the focus first; the remote then moves it to the radio tab.
+        assertTrue(Wait.until(() -> home.tabStrip.getTabsContainer().getChildCount() > 5 && home.tabStrip.getTabsContainer().getChildAt(2).isFocused()));
         assertEquals("听戏", String.valueOf(pager.getAdapter().getPageTitle(5)));
-        pager.setCurrentItem(5);
+        home.tabStrip.getTabsContainer().getChildAt(5).requestFocus();
+        assertTrue(Wait.until(() -> pager.getCurrentItem() == 5));
         assertTrue(Wait.until(() -> pager.findViewById(R.id.rfl_banner) != null && pager.findViewById(R.id.rfl_banner).hasOnClickListeners()));
 
         pager.findViewById(R.id.rfl_banner).performClick();
@@ -54,7 +58,8 @@ public class RadioFragmentTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(RadioPlayActivity.class.getName(), open.getComponent().getClassName());
 
-        RadioPlayActivity radio = Robolectric.buildActivity(RadioPlayActivity.class, open).setup().get();
+        ActivityController<RadioPlayActivity> radioScreen = Robolectric.buildActivity(RadioPlayActivity.class, open).setup();
+        RadioPlayActivity radio = radioScreen.get();
         RadioPlayFragment play = (RadioPlayFragment) radio.getSupportFragmentManager().findFragmentByTag(RadioPlayFragment.class.getSimpleName());
         assertTrue(Wait.until(play::isPlayerPlaying));
         assertEquals("A5", play.playManager.getPlayValue());
@@ -66,6 +71,12 @@ public class RadioFragmentTest {
         assertFalse(play.playListFragment.isHidden());
         pressMenu(radio);
         assertTrue(play.playListFragment.isHidden());
+
+        // Both screens close, their players and ticks stopping, once the app has its answers.
+        Wait.settle();
+        radioScreen.pause().stop().destroy();
+        homeScreen.pause().stop().destroy();
+        Wait.settle();
     }
 
     private static void pressMenu(RadioPlayActivity radio) {
