@@ -20,7 +20,7 @@ import com.brivetor.lib_common.ui.collect.CollectActivity;
 import com.brivetor.lib_common.ui.epg.EPGWebviewActivity;
 import com.brivetor.lib_common.ui.member.AboutActivity;
 import com.brivetor.lib_common.ui.member.FeedBackActivity;
-import com.brivetor.lib_common.ui.member.OrderHistoryActivity;
+import com.brivetor.lntv_ott.act.OrderHistoryActivity_OTT;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,12 +63,12 @@ public class PersonalCenterFragmentTest {
         entries.put(R.id.tv_question, EPGWebviewActivity.class);
         entries.put(R.id.tv_feedback, FeedBackActivity.class);
         entries.put(R.id.tv_about_us, AboutActivity.class);
-        entries.put(R.id.tv_my_order, OrderHistoryActivity.class);
+        entries.put(R.id.tv_my_order, OrderHistoryActivity_OTT.class);
         for (Map.Entry<Integer, Class<? extends Activity>> entry : entries.entrySet()) {
             page.findViewById(entry.getKey()).performClick();
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertTrue(entry.getValue().getName() + " <- " + opened, entry.getValue().isAssignableFrom(Class.forName(opened.getComponent().getClassName())));
-            Activity screen = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
+            assertEquals(entry.getValue().getName(), opened.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(entry.getValue(), opened).setup().get();
             assertEquals(false, screen.isFinishing());
         }
     }
