@@ -42,21 +42,29 @@ public class SearchActivityTest {
         assertTrue(Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null));
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 
-        // Focus on the keyboard selects A; down, three times right is J, pressed twice. The page
-        // drops a key that comes within 120 ms (wall clock) of the one before.
+        // Focus on the keyboard selects A; down and three times right is J, pressed once, and once
+        // more when the answer for "J" is shown.
         search.findViewById(R.id.sc_keyboard_26).requestFocus();
-        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT,
-                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_CENTER}) {
+        RecyclerView results = search.findViewById(R.id.fr_new_main_container);
+        press(search, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Wait.until(() -> results.getAdapter().getItemCount() > 0));
+        press(search, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("JJ", ((TextView) search.findViewById(R.id.text_view_search_text)).getText().toString());
+
+        assertTrue(Wait.until(() -> results.getAdapter().getItemCount() > 0 && results.getChildCount() > 0));
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals("京剧精选", ((TextView) results.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** Presses the remote's keys; the page drops a key that comes within 120 ms (wall clock) of the one before. */
+    private static void press(SearchActivity search, int... keys) throws InterruptedException {
+        for (int key : keys) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(150);
             search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
             search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
         }
-        assertEquals("JJ", ((TextView) search.findViewById(R.id.text_view_search_text)).getText().toString());
-
-        RecyclerView results = search.findViewById(R.id.fr_new_main_container);
-        assertTrue(Wait.until(() -> results.getVisibility() == View.VISIBLE && results.getChildCount() > 0));
-        assertEquals(1, results.getAdapter().getItemCount());
-        assertEquals("京剧精选", ((TextView) results.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }
