@@ -7,13 +7,12 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.brivetor.lib_common.application.AppCommon;
 import com.brivetor.lib_common.config.UserSession;
 import com.brivetor.process.constant.ConstantValue;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -31,10 +30,20 @@ public final class LoginPage {
     private LoginPage() {
     }
 
-    /** Hands the app the device's user id, as the TV maker's pay SDK does at start (not here). */
+    /**
+     * Hands the app the device's user id, as the TV maker's pay SDK does at start (not here), once
+     * the start's login has answered; returns once the app has this user's login answer, so what
+     * an earlier test left in the app's static session is gone.
+     */
     public static void device(String userId) {
-        ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), "initPayConfig",
-                ClassParameter.from(String.class, userId), ClassParameter.from(String.class, ConstantValue.provinceId));
+        if (!Wait.until(() -> logins() > 0)) throw new AssertionError("the start's login has no answer");
+        long before = logins();
+        AppCommon.getInstance().onUserIdReady(userId, ConstantValue.provinceId);
+        if (!Wait.until(() -> logins() > before)) throw new AssertionError("no login answer for " + userId);
+    }
+
+    private static long logins() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().filter(i -> "loginInit".equals(i.getAction())).count();
     }
 
     /** Signs in on the login page that the app has just opened; returns once the app has the member. */
