@@ -42,7 +42,9 @@ class AccountApi {
         s.on("user/info/get", call -> with(ok(), "userVo", userVo(call)));
         // The login page: signs the asking device's user in and goes back to the app with the member.
         s.on("product/member/login", call -> {
-            String memberId = "M" + call.str("userId");
+            // The device signs in as the member of its own user id (outside the special node the app
+            // itself takes the user id as memberId).
+            String memberId = call.str("userId");
             u.members.put(call.str("userId"), memberId);
             String back = call.str("returnUrl") + "?memberId=" + memberId + "&userToken=" + UUID.randomUUID();
             JsonObject out = new JsonObject();

@@ -34,7 +34,6 @@ import com.brivetor.lib_common.config.ApiUrls;
 import com.brivetor.lib_common.config.AppConfig;
 import com.brivetor.lib_common.config.UserSession;
 import com.brivetor.lib_common.utils.ImageLoader;
-import com.brivetor.lib_common.utils.UserUtils;
 import com.brivetor.lib_member.delegate.MemberDelegate;
 
 import java.util.ArrayList;
@@ -201,7 +200,7 @@ public class GetCouponActivity extends BaseActivity {
             Log.e(TAG, "getCoupon");
             for (int i = 0; i < onlineCouponIds.size(); i++) {
                 //领取券
-                ApiClient.request(ApiUrls.COUPON_RECEIVE, new GetCouponReq(UserUtils.getUserId(), onlineCouponIds.get(i)), new ResponseCallback<Response>(Response.class) {
+                ApiClient.request(ApiUrls.COUPON_RECEIVE, new GetCouponReq(UserSession.getMemberId(), onlineCouponIds.get(i)), new ResponseCallback<Response>(Response.class) {
                     @Override
                     public void onError(Exception e) {
                         super.onError(e);
