@@ -1,5 +1,6 @@
 package com.brivetor.lib_common._base.broadcast_receiver;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.brivetor.lib_common.ui.activity.NoNetworkActivity;
 import com.brivetor.lib_common.ui.member.AboutActivity;
 import com.brivetor.lib_common.view.dialogs.NetworkErrorDialog;
 
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 23: losing the network on a screen of the app shows the no-network dialog, which stays while offline. */
+/** Job 23: losing the network on a screen of the app shows the no-network dialog and opens the no-network screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkStateReceiverTest {
 
@@ -31,5 +33,6 @@ public class NetWorkStateReceiverTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof NetworkErrorDialog);
         assertTrue(dialog.isShowing());
+        assertEquals(NoNetworkActivity.class.getName(), shadowOf(about.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
