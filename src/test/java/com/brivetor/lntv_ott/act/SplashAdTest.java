@@ -15,6 +15,7 @@ import com.brivetor.lib_common.config.AppConfig;
 import com.brivetor.lntv_ott.R;
 import com.google.gson.JsonObject;
 import com.prisazo.ad.DRADSDK;
+import com.prisazo.ad.cache2.CacheManager;
 import com.prisazo.ad.view.AdContainer;
 import com.prisazo.ad.web.SpareActivity;
 
@@ -44,6 +45,9 @@ public class SplashAdTest {
         // The SDK is a process-wide singleton that an earlier test's start may have initialised
         // before the stand-in ran: start it afresh as App's start does, the stand-in up.
         ReflectionHelpers.setStaticField(DRADSDK.class, "dradsdk", null);
+        // Its ad cache is one too: an earlier start's caching, cut off with that test, would hold
+        // its queue and keep this start's ad from being cached.
+        ReflectionHelpers.<List<?>>getField(CacheManager.getInstance(), "pendingBeans").clear();
         int reports = server.logs("ad-report").size();
         int asked = server.logs("ad-init").size();
         DRADSDK.initWith(RuntimeEnvironment.getApplication(), new DRADSDK.InitBuild().setAppId(AppConfig.appId).setChannel(AppConfig.channel));
@@ -61,10 +65,7 @@ public class SplashAdTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        assertTrue(Wait.until(() -> CacheManager.getInstance().getLocalData("open") != null));
         assertEquals(asked + 1, server.logs("ad-init").size());
         ViewGroup firstWindow = (ViewGroup) first.getWindow().getDecorView();
         assertFalse(firstWindow.getChildAt(firstWindow.getChildCount() - 1) instanceof AdContainer);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brivetor.lib_common.application.ActivityStack;
 import com.brivetor.lib_common.ui.activity.MainActivity;
 import com.brivetor.lib_common.ui.fragment.NewHomeRecommendFragment;
 import com.brivetor.lntv_ott.R;
@@ -46,6 +47,9 @@ public class SplashToHomeTest {
     @Before
     public void setUp() {
         TestBackend.get();
+        // A started process has no screens yet: a home that an earlier test left open would keep
+        // the splash from opening home.
+        ActivityStack.getInstance().getActivities().clear();
     }
 
     @Test
