@@ -43,6 +43,7 @@ public class RadioFragmentTest {
         BackendServer server = TestBackend.get();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/tone.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
         Application app = RuntimeEnvironment.getApplication();
+        int plays = server.logs("play").size();
         ActivityController<MainActivity> homeScreen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = homeScreen.get();
         ViewPager pager = home.findViewById(R.id.vp_main_act);
@@ -53,10 +54,15 @@ public class RadioFragmentTest {
         assertTrue(Wait.until(() -> pager.getCurrentItem() == 5));
         assertTrue(Wait.until(() -> pager.findViewById(R.id.rfl_banner) != null && pager.findViewById(R.id.rfl_banner).hasOnClickListeners()));
 
+        // The radio tab's bar plays (and logs it) before the user picks the banner.
+        assertTrue(Wait.until(() -> server.logs("play").size() > plays));
         pager.findViewById(R.id.rfl_banner).performClick();
         assertTrue(Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(RadioPlayActivity.class.getName(), open.getComponent().getClassName());
+        // Home closes first: its radio bar's player, which shares the saved radio play state,
+        // would otherwise go on reacting to the radio screen's play list here.
+        homeScreen.pause().stop().destroy();
 
         ActivityController<RadioPlayActivity> radioScreen = Robolectric.buildActivity(RadioPlayActivity.class, open).setup();
         RadioPlayActivity radio = radioScreen.get();
@@ -72,10 +78,9 @@ public class RadioFragmentTest {
         pressMenu(radio);
         assertTrue(play.playListFragment.isHidden());
 
-        // Both screens close, their players and ticks stopping, once the app has its answers.
+        // The radio screen closes, its player and ticks stopping, once the app has its answers.
         Wait.settle();
         radioScreen.pause().stop().destroy();
-        homeScreen.pause().stop().destroy();
         Wait.settle();
     }
 
