@@ -48,16 +48,17 @@ public class MemberPurchaseTest {
         assertTrue(shadowOf(webView).getLastLoadedUrl().contains("resCode=A2"));
         JavaScriptDelegate bridge = (JavaScriptDelegate) shadowOf(webView).getJavascriptInterface("AndroidWebView");
 
+        int orders = server.logs("order").size();
         bridge.pay("{\"drOrderId\":\"D20\",\"price\":1800,\"data\":\"{\\\"gmPayUrl\\\":\\\"https://pay.example/D20\\\"}\"}");
         Intent pay = shadowOf(page).getNextStartedActivity();
         assertEquals(JiMiPayActivity.class.getName(), pay.getComponent().getClassName());
         JiMiPayActivity payPage = Robolectric.buildActivity(JiMiPayActivity.class, pay).setup().get();
 
-        List<JsonObject> checks = server.logs("order");
+        List<JsonObject> checks = server.logs("order").subList(orders, server.logs("order").size());
         for (int i = 0; i < 160 && checks.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
-            checks = server.logs("order");
+            checks = server.logs("order").subList(orders, server.logs("order").size());
         }
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
