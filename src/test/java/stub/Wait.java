@@ -3,19 +3,26 @@ package stub;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-/** Shared helpers of the job tests: waiting for network answers and asking the backend stand-in. */
+/** Shared helpers of the job tests: waiting for network answers, readying the players' surfaces and asking the backend stand-in. */
 public final class Wait {
 
     private Wait() {
@@ -47,6 +54,23 @@ public final class Wait {
                 return;
             }
         }
+    }
+
+    /**
+     * Tells the players' surfaces under the view that they exist, as the window system does on a
+     * device (Robolectric's never do); returns whether there was one.
+     */
+    public static boolean surfaceCreated(View view) {
+        if (view instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+            return true;
+        }
+        boolean created = false;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) created |= surfaceCreated(((ViewGroup) view).getChildAt(i));
+        }
+        return created;
     }
 
     /** Posts a JSON body to the stand-in's endpoint (e.g. "API_UBP/user/store/get/reslist") and reads its answer. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,11 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.function.Consumer;
 
 import stub.TestBackend;
@@ -113,7 +110,7 @@ public class HostAdTest {
         presenter.setAdListener(new OnLoad(info -> presenter.showBeforeAd(frame)));
         presenter.loadBeforeAd("ad_before", null, null);
         // The display creates the video's surface once the ad is in the window.
-        assertTrue(Wait.until(() -> surfaceCreated(host.getWindow().getDecorView())));
+        assertTrue(Wait.until(() -> Wait.surfaceCreated(host.getWindow().getDecorView())));
         assertTrue(Wait.until(() -> server.logs("ad-return").size() > returns));
         assertReport(returns, "show", "playb", "ad_before");
     }
@@ -123,19 +120,6 @@ public class HostAdTest {
         assertEquals(action, report.get("operateType").getAsString());
         assertEquals(adPosType, report.get("adPosType").getAsString());
         assertEquals(space, report.get("mateCode").getAsString());
-    }
-
-    private static boolean surfaceCreated(View view) {
-        if (view instanceof SurfaceView) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
-            return true;
-        }
-        boolean created = false;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) created |= surfaceCreated(((ViewGroup) view).getChildAt(i));
-        }
-        return created;
     }
 
     /** The host's listener: it shows the ad once loaded. */

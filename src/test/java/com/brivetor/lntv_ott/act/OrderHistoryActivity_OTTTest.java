@@ -10,13 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.brivetor.lib_common.R;
-import com.brivetor.lib_common.ui.activity.MainActivity;
-import com.brivetor.lib_common.ui.fragment.PersonalCenterFragment;
+import com.brivetor.lib_common.ui.fragment.PersonalCenterFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +39,7 @@ public class OrderHistoryActivity_OTTTest {
     public void anUnpaidOrderIsListedWithNoRenewalToCancel() throws Exception {
         TestBackend.get();
         LoginPage.device("U19");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = home.findViewById(R.id.vp_main_act);
-        assertTrue(Wait.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 3));
-        pager.setCurrentItem(1);
-        assertTrue(Wait.until(() -> centre(home) != null && centre(home).getView() != null));
-        View page = centre(home).getView();
+        View page = PersonalCenterFragmentTest.openOnHome();
 
         page.findViewById(R.id.rf_open_vip).performClick();
         LoginPage.signIn();
@@ -64,12 +56,5 @@ public class OrderHistoryActivity_OTTTest {
         RecyclerView list = orders.findViewById(R.id.dvg_list);
         assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == 1));
         assertEquals(View.INVISIBLE, orders.findViewById(R.id.cancel_continue).getVisibility());
-    }
-
-    private static PersonalCenterFragment centre(MainActivity home) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PersonalCenterFragment) return (PersonalCenterFragment) fragment;
-        }
-        return null;
     }
 }

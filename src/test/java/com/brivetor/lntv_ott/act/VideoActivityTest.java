@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common.ui.activity.AlbumDetailsActivity;
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
 import stub.TestBackend;
@@ -57,7 +54,7 @@ public class VideoActivityTest {
         ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, play).setup();
         VideoActivity video = controller.get();
         // The display creates the player's surface (Robolectric's holder only records callbacks).
-        surfaceCreated(video.getWindow().getDecorView());
+        Wait.surfaceCreated(video.getWindow().getDecorView());
         assertTrue(Wait.until(() -> server.logs("play").size() > plays));
         // The length is the prepared player's: the stand-in's play URL was set on it.
         JsonObject added = server.logs("play").get(plays);
@@ -70,14 +67,5 @@ public class VideoActivityTest {
         controller.pause().stop().destroy();
         assertTrue(Wait.until(() -> server.logs("play").size() > plays + 1));
         assertTrue(server.logs("play").get(plays + 1).has("playhisId"));
-    }
-
-    private static void surfaceCreated(View view) {
-        if (view instanceof SurfaceView) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) surfaceCreated(((ViewGroup) view).getChildAt(i));
-        }
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common.ui.adapter.HistoryResAdapterNew;
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
 import stub.LoginPage;
@@ -84,7 +81,7 @@ public class HistoryActivity2Test {
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, play).setup();
         // The display creates the player's surface (Robolectric's holder only records callbacks).
-        surfaceCreated(controller.get().getWindow().getDecorView());
+        Wait.surfaceCreated(controller.get().getWindow().getDecorView());
         assertTrue(Wait.until(() -> server.logs("play").size() > plays));
         controller.pause().stop().destroy();
         return album;
@@ -92,14 +89,5 @@ public class HistoryActivity2Test {
 
     private static String title(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_his_title)).getText().toString();
-    }
-
-    private static void surfaceCreated(View view) {
-        if (view instanceof SurfaceView) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) surfaceCreated(((ViewGroup) view).getChildAt(i));
-        }
     }
 }

@@ -46,12 +46,7 @@ public class PersonalCenterFragmentTest {
     public void aMemberOpensEachEntrysScreen() throws Exception {
         TestBackend.get();
         LoginPage.device("U18");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = home.findViewById(R.id.vp_main_act);
-        assertTrue(Wait.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 3));
-        pager.setCurrentItem(1);
-        assertTrue(Wait.until(() -> centre(home) != null && centre(home).getView() != null));
-        View page = centre(home).getView();
+        View page = openOnHome();
 
         page.findViewById(R.id.rf_account).performClick();
         LoginPage.signIn();
@@ -71,6 +66,16 @@ public class PersonalCenterFragmentTest {
             Activity screen = Robolectric.buildActivity(entry.getValue(), opened).setup().get();
             assertEquals(false, screen.isFinishing());
         }
+    }
+
+    /** Home's personal centre tab, once shown (also the way into the orders job). */
+    public static View openOnHome() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = home.findViewById(R.id.vp_main_act);
+        assertTrue(Wait.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 3));
+        pager.setCurrentItem(1);
+        assertTrue(Wait.until(() -> centre(home) != null && centre(home).getView() != null));
+        return centre(home).getView();
     }
 
     private static PersonalCenterFragment centre(MainActivity home) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,10 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.ArrayList;
 
 import stub.TestBackend;
 import stub.Wait;
@@ -62,7 +59,7 @@ public class WatchingFragmentTest {
         select(home, 6);
         WatchingVideoFragment window = smallWindow(home);
         // The display creates the small window's surface (Robolectric's holder only records callbacks).
-        surfaceCreated(window.getView());
+        Wait.surfaceCreated(window.getView());
         assertTrue(Wait.until(() -> window.playerService != null && window.playerService.isPlaying()));
 
         pager.findViewById(R.id.watching_video_view).performClick();
@@ -91,14 +88,5 @@ public class WatchingFragmentTest {
             }
         }
         return null;
-    }
-
-    private static void surfaceCreated(View view) {
-        if (view instanceof SurfaceView) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) surfaceCreated(((ViewGroup) view).getChildAt(i));
-        }
     }
 }
