@@ -46,8 +46,11 @@ public final class LoginPage {
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().filter(i -> "loginInit".equals(i.getAction())).count();
     }
 
-    /** Signs in on the login page that the app has just opened; returns once the app has the member. */
-    public static void signIn() throws Exception {
+    /**
+     * Signs in on the login page that the app has just opened; returns the member's token once the
+     * app has the member and the member's login answer.
+     */
+    public static String signIn() throws Exception {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(opened.getComponent().getClassName());
@@ -59,7 +62,9 @@ public final class LoginPage {
         }
         Matcher back = Pattern.compile("location.href='([^']+)'").matcher(html);
         if (!back.find()) throw new AssertionError("the login page goes nowhere: " + html);
+        long before = logins();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back.group(1));
-        if (!Wait.until(() -> page.isFinishing() && UserSession.isLogin())) throw new AssertionError("not signed in");
+        if (!Wait.until(() -> page.isFinishing() && UserSession.isLogin() && logins() > before)) throw new AssertionError("not signed in");
+        return back.group(1).replaceFirst(".*[?&]userToken=([^&]*).*", "$1");
     }
 }

@@ -18,8 +18,8 @@ import static stub.backend.ContentApi.with;
 /**
  * Stands in for the sign-in and billing services of the app's backend (API_UBP: login init, member
  * login, orders, purchase and product checks, renewal, activities). A plain stand-in: the login
- * page signs the device's user in as a member who is not VIP (until logout), every order and
- * purchase check answers unpaid, nothing is granted.
+ * page signs the device's user in as a member who is not VIP, with a token (until logout); every
+ * order and purchase check answers unpaid, nothing is granted.
  * Orders asked for are kept, unpaid, in the user's order list.
  */
 class AccountApi {
@@ -46,7 +46,8 @@ class AccountApi {
             // itself takes the user id as memberId).
             String memberId = call.str("userId");
             u.members.put(call.str("userId"), memberId);
-            String back = call.str("returnUrl") + "?memberId=" + memberId + "&userToken=" + UUID.randomUUID();
+            u.tokens.put(memberId, UUID.randomUUID().toString());
+            String back = call.str("returnUrl") + "?memberId=" + memberId + "&userToken=" + u.tokens.get(memberId);
             JsonObject out = new JsonObject();
             out.addProperty("_page", "<html><body>登录成功<script>location.href='" + back + "';</script></body></html>");
             return out;
@@ -56,10 +57,12 @@ class AccountApi {
         s.on("product/member/login/info", call -> {
             JsonObject out = ok();
             out.addProperty("logoutFlag", u.members.containsValue(call.str("memberId")) ? 1 : 0);
+            out.addProperty("userToken", u.tokens.get(call.str("memberId")));
             return out;
         });
         s.on("product/member/logout", call -> {
             u.members.values().remove(call.str("memberId"));
+            u.tokens.remove(call.str("memberId"));
             return ok();
         });
         Handler unpaid = call -> {
@@ -108,6 +111,7 @@ class AccountApi {
         JsonObject user = new JsonObject();
         String memberId = call.server.users.members.getOrDefault(call.str("userId"), "");
         user.addProperty("memberId", memberId);
+        user.addProperty("userToken", call.server.users.tokens.get(memberId));
         user.addProperty("nickName", (memberId.isEmpty() ? "游客" : "会员") + call.str("userId"));
         user.addProperty("headImg", "");
         user.addProperty("province", call.str("province"));

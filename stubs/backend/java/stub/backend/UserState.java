@@ -31,6 +31,8 @@ class UserState {
     final Map<String, String[]> playRecords = new HashMap<>();
     /** The members signed in on the login page: device userId -> memberId, until logout. */
     final Map<String, String> members = new HashMap<>();
+    /** The token the login page handed over with each signed-in member: memberId -> userToken. */
+    final Map<String, String> tokens = new HashMap<>();
     /** The last progress of each resource, whoever played it (the last-process call names no user). */
     final Map<String, Integer> lastProcess = new HashMap<>();
 

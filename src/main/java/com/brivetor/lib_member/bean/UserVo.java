@@ -5,6 +5,7 @@ package com.brivetor.lib_member.bean;
  */
 public class UserVo {
     public String memberId;
+    public String userToken;
     public String nickName;
     public String headImg;
     private String province;

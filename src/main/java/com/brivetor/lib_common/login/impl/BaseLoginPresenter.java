@@ -91,6 +91,7 @@ public abstract class BaseLoginPresenter implements LoginApi {
             user.userName = userVo.nickName;
         else user.userName = userVo.memberId;
         user.memberId = userVo.memberId;
+        user.userToken = userVo.userToken;
         // Also overwrites the global AppConfig channel fields with the user's city and province.
         AppConfig.channelTag = userVo.getCityCode();
         AppConfig.channelCode = userVo.getProvince();

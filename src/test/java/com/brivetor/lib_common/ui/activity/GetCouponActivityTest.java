@@ -2,28 +2,31 @@ package com.brivetor.lib_common.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivetor.lib_common.R;
+import com.brivetor.lntv_ott.act.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import stub.LoginPage;
 import stub.TestBackend;
 import stub.Wait;
 
 /**
- * Job 14, coupons: the get-coupon screen of a running coupon activity has a guest sign in first;
- * the coupon got there is then listed, unused, in my coupons.
+ * Job 14, coupons: started from the coupon access point, the app has a guest sign in first and then
+ * opens the get-coupon screen of the running coupon activity; the coupon got there is then listed,
+ * unused, in my coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GetCouponActivityTest {
@@ -32,12 +35,15 @@ public class GetCouponActivityTest {
     public void aCouponGotIsListedInMyCoupons() throws Exception {
         TestBackend.get();
         LoginPage.device("U14");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetCouponActivity.class).putExtra("activity_code", "ACT1");
-        ActivityController<GetCouponActivity> controller = Robolectric.buildActivity(GetCouponActivity.class, intent).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class).putExtra("accessId", "lntv_coupon")).setup();
+        assertTrue(Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null));
         LoginPage.signIn();
-        // Back from the login page.
-        controller.pause().resume();
-        TextView button = controller.get().findViewById(R.id.tv_get_coupon);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(GetCouponActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("ACT1", opened.getStringExtra("activity_code"));
+        TextView button = Robolectric.buildActivity(GetCouponActivity.class, opened).setup().get().findViewById(R.id.tv_get_coupon);
         assertTrue(Wait.until(() -> "领取".contentEquals(button.getText())));
         button.performClick();
         assertTrue(Wait.until(() -> "已领取".contentEquals(button.getText())));

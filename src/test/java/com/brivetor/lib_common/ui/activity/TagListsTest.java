@@ -20,6 +20,7 @@ import com.brivetor.lib_common.R;
 import com.brivetor.lib_common._base.adapter.BaseAdapter;
 import com.brivetor.lib_common.bean.vo.AlbumVo;
 import com.brivetor.lib_common.bean.vo.ElementVo;
+import com.brivetor.lib_common.ui.fragment.NewHomeRecommendFragment;
 import com.brivetor.lib_common.ui.fragment.TagListFragment;
 import com.brivetor.lntv_ott.act.ThirdAppOpenActivity;
 
@@ -37,8 +38,8 @@ import stub.TestBackend;
 import stub.Wait;
 
 /**
- * Job 11, tag lists: the tag list, the opera list and a tag's play page, opened by another app, show
- * the stand-in's tags and, for the chosen tag, its albums.
+ * Job 11, tag lists: the tag list and the opera list, opened by another app, and a tag's play page,
+ * opened from home's tag element, show the stand-in's tags and, for the chosen tag, its albums.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TagListsTest {
@@ -80,8 +81,18 @@ public class TagListsTest {
     }
 
     @Test
-    public void theTagPlayPageShowsTheTagAndItsAlbums() {
-        TagListPlayActivity play = open("TagListPlayActivity&value=T1,1", TagListPlayActivity.class);
+    public void homesTagElementOpensTheTagPlayPageWithItsAlbums() {
+        TestBackend.get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Wait.until(() -> homePage(home) != null && homePage(home).getAdapter() != null && homePage(home).getAdapter().getElementList() != null));
+        RecyclerView slots = homePage(home).getView().findViewById(R.id.rv_top);
+        slots.scrollToPosition(7);
+        assertTrue(Wait.until(() -> slots.findViewHolderForAdapterPosition(7) != null));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        slots.findViewHolderForAdapterPosition(7).itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TagListPlayActivity.class.getName(), next.getComponent().getClassName());
+        TagListPlayActivity play = Robolectric.buildActivity(TagListPlayActivity.class, next).setup().get();
         RecyclerView albums = play.findViewById(R.id.rv_opera);
         assertTrue(Wait.until(() -> albums.getChildCount() == 3));
         assertEquals("经典", ((TextView) play.findViewById(R.id.tv_title)).getText().toString());
@@ -109,6 +120,13 @@ public class TagListsTest {
             if (fragment instanceof TagListFragment && fragment.getArguments().getInt("pos") == position && fragment.getView() != null) {
                 return fragment.getView().findViewById(R.id.rv_album);
             }
+        }
+        return null;
+    }
+
+    private static NewHomeRecommendFragment homePage(MainActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewHomeRecommendFragment) return (NewHomeRecommendFragment) fragment;
         }
         return null;
     }

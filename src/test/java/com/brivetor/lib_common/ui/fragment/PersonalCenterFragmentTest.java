@@ -20,6 +20,7 @@ import com.brivetor.lib_common.ui.collect.CollectActivity;
 import com.brivetor.lib_common.ui.epg.EPGWebviewActivity;
 import com.brivetor.lib_common.ui.member.AboutActivity;
 import com.brivetor.lib_common.ui.member.FeedBackActivity;
+import com.brivetor.lib_member.act.NoProcessWebviewActivity;
 import com.brivetor.lntv_ott.act.OrderHistoryActivity_OTT;
 
 import org.junit.Test;
@@ -36,8 +37,8 @@ import stub.TestBackend;
 import stub.Wait;
 
 /**
- * Job 18, personal centre: a guest signs in from the account entry, and as a member each entry
- * opens its screen.
+ * Job 18, personal centre: a guest signs in from the account entry, and as a member opens the
+ * purchase page with the member's token and each entry's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterFragmentTest {
@@ -49,7 +50,10 @@ public class PersonalCenterFragmentTest {
         View page = openOnHome();
 
         page.findViewById(R.id.rf_account).performClick();
-        LoginPage.signIn();
+        String token = LoginPage.signIn();
+        page.findViewById(R.id.rf_open_vip).performClick();
+        String purchase = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(NoProcessWebviewActivity.KEY_4_URL);
+        assertTrue(purchase, purchase.contains("&userToken=" + token));
         Map<Integer, Class<? extends Activity>> entries = new LinkedHashMap<>();
         entries.put(R.id.rfl_coupon, MyCouponActivity.class);
         entries.put(R.id.rfl_his, HistoryActivity2.class);
