@@ -57,12 +57,10 @@ class AccountApi {
         s.on("product/member/login/info", call -> {
             JsonObject out = ok();
             out.addProperty("logoutFlag", u.members.containsValue(call.str("memberId")) ? 1 : 0);
-            out.addProperty("userToken", u.tokens.get(call.str("memberId")));
             return out;
         });
         s.on("product/member/logout", call -> {
             u.members.values().remove(call.str("memberId"));
-            u.tokens.remove(call.str("memberId"));
             return ok();
         });
         Handler unpaid = call -> {
