@@ -296,10 +296,10 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
       Logger.info(logTag, "initParams:left= " + left + " ,top= " + top + " ,width= " + width + " ,height= " + height);
     }
     if (videoView == null) return;
-    int finalLeft = DisplayUtil.scaleHeight(left, videoView.getContext());
-    int finalTop = DisplayUtil.scaleWidth(top, videoView.getContext());
-    int finalWidth = DisplayUtil.scaleHeight(width, videoView.getContext());
-    int finalHeight = DisplayUtil.scaleWidth(height, videoView.getContext());
+    int finalLeft = DisplayUtil.scaleWidth(left, videoView.getContext());
+    int finalTop = DisplayUtil.scaleHeight(top, videoView.getContext());
+    int finalWidth = DisplayUtil.scaleWidth(width, videoView.getContext());
+    int finalHeight = DisplayUtil.scaleHeight(height, videoView.getContext());
 
     if (finalLeft < 0) {
       finalLeft = 0;
