@@ -33,7 +33,7 @@ public class WebDebug {
 
     @JavascriptInterface
     @org.xwalk.core.JavascriptInterface
-    public void playRaw(String fileNameNoExt) {
+    public synchronized void playRaw(String fileNameNoExt) {
         int rawId = getRawId(fileNameNoExt);
         if (rawId <= 0) {
             return;
@@ -44,6 +44,17 @@ public class WebDebug {
         mediaPlayer = MediaPlayer.create(activity, rawId);
         if (mediaPlayer != null) {
             mediaPlayer.setLooping(looping);
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    synchronized (WebDebug.this) {
+                        mp.release();
+                        if (mediaPlayer == mp) {
+                            mediaPlayer = null;
+                        }
+                    }
+                }
+            });
             mediaPlayer.start();
         }
     }
