@@ -87,7 +87,7 @@ public class WebViewDelegate2 {
     Logger.info("WebViewDelegate", "onBackPressed: ");
     // An intercepting page consumes the back key first. After a failed load, false lets the host
     // handle back instead of navigating inside the WebView.
-    if (webCallback.isInterceptBackKey()) {
+    if (webCallback != null && webCallback.isInterceptBackKey()) {
       eventLogger.evaluateJs("onBackPressed()");
       return true;
     } else if (loadFailed) {
@@ -98,7 +98,7 @@ public class WebViewDelegate2 {
       }
       webView.goBack();
       // canGoBack is checked once, before the loop, and each extra step goes back regardless.
-      if (webCallback.isExtraGoBack() && webView.canGoBack()) {
+      if (webCallback != null && webCallback.isExtraGoBack() && webView.canGoBack()) {
         int count = webCallback.getExtraGoBackCount();
         for (int i = 0; i < count; i++) {
           Logger.info("WebViewDelegate", "onBackPressed: isExtraGoBack= " + count);
