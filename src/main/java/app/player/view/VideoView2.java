@@ -33,6 +33,7 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
     private int mSeekWhenPrepared;
     // 1 = playing, 2 = paused
     private int mUiState = 1;
+    private boolean mResumeOnFocusGain;
     private int mBufferPercentage;
     private SurfaceHost mRenderHolder = null;
     private MediaManager mediaManager = null;
@@ -104,7 +105,15 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        // Every focus change pauses, including a gain of focus.
+        // A loss of focus pauses. Playback paused by a transient loss resumes when focus returns.
+        if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+            if (mResumeOnFocusGain) {
+                mResumeOnFocusGain = false;
+                start();
+            }
+            return;
+        }
+        mResumeOnFocusGain = focusChange != AudioManager.AUDIOFOCUS_LOSS && (mUiState == 1 || mResumeOnFocusGain);
         pause();
     }
 
@@ -261,11 +270,8 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
         videoWidth = 0;
         videoHeight = 0;
 
-        // A render view is created only when background play is off. Otherwise renderView stays
-        // null, and the setZOrder methods and size updates do nothing.
-        if (!this.setting.isBackgroundPlayEnabled()) {
-            addSurfaceView();
-        }
+        // A render view is created whether or not background play is on.
+        addSurfaceView();
 
         initBackgroundService();
     }
