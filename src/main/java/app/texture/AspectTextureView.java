@@ -160,6 +160,8 @@ public class AspectTextureView extends TextureView implements VideoRenderView {
                 callback.onSurfaceDestroyed(this.host);
             }
 
+            this.surfaceTexture = null;
+            this.host.bind(this.viewRef.get(), null);
             // Returning true lets TextureView release the SurfaceTexture itself once the callbacks
             // return.
             return true;
@@ -194,6 +196,10 @@ public class AspectTextureView extends TextureView implements VideoRenderView {
         }
 
         public void bind(AspectTextureView view, SurfaceTexture texture) {
+            if (this.surfaceTexture != texture && this.surface != null) {
+                this.surface.release();
+                this.surface = null;
+            }
             this.view = view;
             this.surfaceTexture = texture;
         }
@@ -203,8 +209,8 @@ public class AspectTextureView extends TextureView implements VideoRenderView {
         }
 
         /**
-         * One Surface is made from the first bound texture and then reused; null until a texture
-         * is bound.
+         * One Surface is made from the bound texture and reused until another texture is bound;
+         * null until a texture is bound.
          */
         public Surface getSurface() {
             if (this.surfaceTexture == null) {
