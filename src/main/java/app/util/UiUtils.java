@@ -135,12 +135,13 @@ public class UiUtils
      */
     public static boolean isTranslucent(BaseActivity activity) {
         boolean isTranslucent = false;
+        TypedArray windowType = null;
         try {
             @SuppressWarnings("rawtypes")
             Class translucentStyle = Class.forName("com.android.internal.R$styleable");
             Field Window = translucentStyle.getField("Window");
             int[] ints = (int[]) Window.get(null);
-            TypedArray windowType =activity.obtainStyledAttributes(ints);
+            windowType =activity.obtainStyledAttributes(ints);
             @SuppressWarnings("rawtypes")
             Class activityInfoclass = Class.forName("android.content.pm.ActivityInfo");
             @SuppressWarnings("unchecked")
@@ -153,6 +154,10 @@ public class UiUtils
             return isTranslucent;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (windowType != null) {
+                windowType.recycle();
+            }
         }
         return isTranslucent;
     }
