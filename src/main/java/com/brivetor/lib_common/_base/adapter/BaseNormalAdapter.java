@@ -38,7 +38,7 @@ public abstract class BaseNormalAdapter<T> extends BaseAdapter<T> {
     protected BaseNormalAdapter(Context context
             , List<T> items
             , boolean loadMoreEnabled) {
-        super(context, items, false);
+        super(context, items, loadMoreEnabled);
         // Item ids equal positions (see getItemId), so an id follows the position, not the item.
         setHasStableIds(true);
     }
@@ -136,7 +136,9 @@ public abstract class BaseNormalAdapter<T> extends BaseAdapter<T> {
                     onItemFocus(v, null, position, hasFocus);
                 }
                 if (itemFocusListener != null) {
-                    itemFocusListener.onItemFocusChange(v, items.get(position), position, hasFocus);
+                    itemFocusListener.onItemFocusChange(v,
+                            items != null && position < items.size() ? items.get(position) : null,
+                            position, hasFocus);
                 }
 
             }
