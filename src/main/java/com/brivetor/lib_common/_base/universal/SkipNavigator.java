@@ -108,12 +108,12 @@ public class SkipNavigator {
                 startIntent(getPendingIntent());
             }
         }else if ("res".equals(eletype)){
-           openPlayer("res",eleValue,currtpostion,0,0);
+           openPlayer("res",eleValue,type,currtpostion,0);
         }else if ("link".equals(eletype)){
             // A value with a comma and no "http" is treated as a tag key list. This test runs
             // before the keyword checks, so any comma-bearing non-URL value goes to the tag play
             // page.
-            if (!eleValue.contains("http") && eleValue.contains(",")){
+            if (eleValue != null && !eleValue.contains("http") && eleValue.contains(",")){
                 openTagListPlay(eleValue);
             }else if("buy".equalsIgnoreCase(eleValue) || "order".equalsIgnoreCase(eleValue)){
                 MemberDelegate.open2BuyWeb(context,2,null);
