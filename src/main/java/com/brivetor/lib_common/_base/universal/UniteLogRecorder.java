@@ -126,7 +126,7 @@ public class UniteLogRecorder {
         // A uid byte count equal to TrafficStats.UNSUPPORTED (-1) means traffic stats are
         // unavailable, so netSpeed is reported as "-1". Otherwise netSpeed keeps whatever the
         // holder already has.
-        if (TrafficStats.getUidRxBytes(activity.getApplicationInfo().uid)==TrafficStats.UNSUPPORTED) {
+        if (TrafficStats.getUidRxBytes(android.os.Process.myUid())==TrafficStats.UNSUPPORTED) {
             PlayLogDataHolder.getInstance().getPlayLog().netSpeed = "-1";
         }
         
