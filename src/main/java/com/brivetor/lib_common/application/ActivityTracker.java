@@ -97,6 +97,7 @@ class ActivityTracker implements Application.ActivityLifecycleCallbacks, Compone
         if (activities != null && activities.size() <= 0) {
             try {
                 if (registered) {
+                    registered = false;
                     broadcastRegistry.unregisterHomeReceiver(AppCommon.getInstance());
                 }
                 StatisticsDelegate.getInstance().recordPageEnd();
