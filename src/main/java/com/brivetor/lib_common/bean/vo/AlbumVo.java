@@ -46,6 +46,7 @@ public class AlbumVo implements Parcelable {
         playTime = in.readString();
         sect = in.readString();
         select = in.readByte() != 0;
+        process = in.readInt();
     }
 
     public static final Creator<AlbumVo> CREATOR = new Creator<AlbumVo>() {
@@ -122,6 +123,7 @@ public class AlbumVo implements Parcelable {
         dest.writeString(playTime);
         dest.writeString(sect);
         dest.writeByte((byte) (select ? 1 : 0));
+        dest.writeInt(process);
     }
 
     /** Play progress in seconds, sent with the entries of the play history list. */
