@@ -111,7 +111,7 @@ public class HistoryDataSource extends BaseDataSource<DataCallback<Object>, Obje
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                                 getConsumer(callback),
-                                errorConsumer(context)));
+                                errorConsumer(context, callback)));
     }
 
     /**
@@ -132,14 +132,16 @@ public class HistoryDataSource extends BaseDataSource<DataCallback<Object>, Obje
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(
                                 getConsumer(callback),
-                                errorConsumer(context)));
+                                errorConsumer(context, callback)));
     }
 
-    private io.reactivex.functions.Consumer<Throwable> errorConsumer(final Context context) {
+    private io.reactivex.functions.Consumer<Throwable> errorConsumer(final Context context, final DataCallback<?> callback) {
         return new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable e) {
-
+                if (callback != null) {
+                    callback.onFailed(e != null && e.getMessage() != null ? e.getMessage() : "数据错误");
+                }
             }
         };
     }
