@@ -36,12 +36,12 @@ public class PermissionRequester {
 
     /**
      * Returns true only for the callback's request code. A single denial triggers onDenied. An
-     * empty grantResults counts as granted.
+     * empty grantResults counts as denied.
      */
     public boolean onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                               @NonNull int[] grantResults) {
         if (requestCode == callback.getRequestCode()) {
-            boolean deny = false;
+            boolean deny = grantResults.length == 0;
             for (int result : grantResults) {
                 if (result == PackageManager.PERMISSION_DENIED) {
                     deny = true;
