@@ -149,14 +149,14 @@ public class LoginPresenter extends BaseLoginPresenter {
     }
 
     /**
-     * Uses ConstantValue.cid when it is set. Otherwise the stored "IPBean" JSON is cached into
-     * ConstantValue.cid and its cid is used. Returns "0000" when nothing is stored.
+     * Uses ConstantValue.cid when it is set. Otherwise the stored "IPBean" JSON is read and its
+     * cid is used. Returns "0000" when nothing is stored.
      */
     private String getCityCode() {//获取cityCode，取cid的后4位
         if (TextUtils.isEmpty(ConstantValue.cid)) {//没有配置cid，走ip
-            ConstantValue.cid = MMKV.defaultMMKV().getString("IPBean", null);
-            if (TextUtils.isEmpty(ConstantValue.cid)) return "0000";
-            CityBean cityBean = new Gson().fromJson(ConstantValue.cid, CityBean.class);
+            String ipBean = MMKV.defaultMMKV().getString("IPBean", null);
+            if (TextUtils.isEmpty(ipBean)) return "0000";
+            CityBean cityBean = new Gson().fromJson(ipBean, CityBean.class);
             if (cityBean != null) return trimCityCode(cityBean.cid);
         }
         return trimCityCode(ConstantValue.cid);
