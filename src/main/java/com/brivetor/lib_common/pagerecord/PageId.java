@@ -8,7 +8,7 @@ public enum PageId {
     PersonCenterActivity("personalcenter", "个人中心"),
     FeedBackActivity("userfeedback", "用户反馈"),
     VideoActivity("broadcastpage", "播控页"),
-    SearchActivity("searchpage", "播控页"),
+    SearchActivity("searchpage", "搜索页"),
     LoginPage("LoginPage","登陆页"),
     BuyVIPPage("BuyVIPPage", "订购页");
 
