@@ -36,9 +36,9 @@ public class UniteLogRecorderTest {
         TextView name = album.findViewById(R.id.tv_album_name);
         assertTrue(Wait.until(() -> "霸王别姬".contentEquals(name.getText()) && logged(server, "visit", "\"detailspage\"") > visits));
 
-        long clicks = logged(server, "click", "lyshxt010183");
+        long clicks = logged(server, "click", "lyshxt01083");
         album.findViewById(R.id.tv_history).performClick();
-        assertTrue(Wait.until(() -> logged(server, "click", "lyshxt010183") > clicks));
+        assertTrue(Wait.until(() -> logged(server, "click", "lyshxt01083") > clicks));
     }
 
     /** The unite logs of the type whose message names the text. */
