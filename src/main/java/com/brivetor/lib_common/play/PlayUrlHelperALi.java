@@ -129,9 +129,12 @@ public class PlayUrlHelperALi extends PlayUrlHelper_default {
     private boolean onFail(String playUrl, int token) {
         if (count >= 5) {
             Activity activity = ActivityStack.getInstance().getCurrentActivity();
-            LogUtils2.showToast(activity, activity.getResources().getString(R.string.get_data_fail));
+            if (activity != null) {
+                LogUtils2.showToast(activity, activity.getResources().getString(R.string.get_data_fail));
+            }
             return true;
         } else {
+            ConstantAliVaule.timestamp = getCurrentTime(System.currentTimeMillis());
             getPlayAuth(playUrl, token);
             count++;
         }
@@ -158,8 +161,7 @@ public class PlayUrlHelperALi extends PlayUrlHelper_default {
                 if (response.Code.contains(InvalidVideo_NotFound)) {
 
                 } else if (response.Code.contains(InvalidTimeStamp_Expired)) {
-
-                    if (onFail(response.VideoBase.VideoId, token)) {
+                    if (response.VideoBase != null && onFail(response.VideoBase.VideoId, token)) {
                         return;
                     }
                 }
