@@ -80,7 +80,7 @@ public class TestEnterActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onClick(View view) {
                         // 不能拉起自身
-                        if (element.getEleValue().equalsIgnoreCase("lxyy")) {
+                        if ("lxyy".equalsIgnoreCase(element.getEleValue())) {
                             LogUtils2.showToast(TestEnterActivity.this, "不能拉起自身", 0);
                         } else {
                             baseCommon.jumpToElement(element);
@@ -137,7 +137,7 @@ public class TestEnterActivity extends BaseActivity implements View.OnClickListe
                 if (response == null || response.getCode() != 10000000) {
                     return;
                 }
-                List<ElementVo> pagerecs = response.getPage().getPagerecs();
+                List<ElementVo> pagerecs = response.getPage() == null ? null : response.getPage().getPagerecs();
 
                 // An empty or missing list leaves the grid's current data as it is and shows the
                 // page code in a toast.
