@@ -142,6 +142,7 @@ public class AlbumDetailsActivity extends BaseActivity {
     @Override
     protected void onStop() {
         if (dramaPending) {
+            dramaPending = false;
             EventBus.getDefault().post(new EnvenBusMessage("set_Drama"));
         }
 
