@@ -89,7 +89,7 @@ public abstract class BaseSplashActivity extends BaseActivity implements Permiss
             Intent intent = getIntent();
 
             String action = intent.getAction();
-            boolean canFinish = action != null && intent.hasCategory(Intent.CATEGORY_APP_CALENDAR) && !TextUtils.isEmpty(action)
+            boolean canFinish = action != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER) && !TextUtils.isEmpty(action)
                     && action.equals(Intent.ACTION_MAIN);
 
             if (canFinish) {
