@@ -180,7 +180,7 @@ public class BaseTitleActivity extends BaseActivity {
             // An empty member id means the user is not logged in.
             if (TextUtils.isEmpty(UserSession.getMemberId())) {
                 if (this instanceof OperaListActivity)
-                    pageOnclickRecord(PageRecordConstant.Companion.getChannelSearch(), 0);
+                    pageOnclickRecord(PageRecordConstant.Companion.getChannelLogin(), 0);
                 else
                     pageOnclickRecord(PageRecordConstant.Companion.getHomeTopLogin(), 0);
                 MemberDelegate.open2LoginWeb(this, false);
