@@ -133,6 +133,7 @@ public class GetCouponActivity extends BaseActivity {
                             return;
                         }
 
+                        onlineCouponIds.clear();
                         for (Coupon coupon : couponActivity.getList()) {
                             onlineCouponIds.add(coupon.getCouponId());
                         }
@@ -198,6 +199,7 @@ public class GetCouponActivity extends BaseActivity {
         if (onlineCouponIds != null && onlineCouponIds.size() > 0) {
 
             Log.e(TAG, "getCoupon");
+            couponSubmitCount = 0;
             for (int i = 0; i < onlineCouponIds.size(); i++) {
                 //领取券
                 ApiClient.request(ApiUrls.COUPON_RECEIVE, new GetCouponReq(UserSession.getMemberId(), onlineCouponIds.get(i)), new ResponseCallback<Response>(Response.class) {
@@ -236,6 +238,7 @@ public class GetCouponActivity extends BaseActivity {
                 if (response.getList() != null && response.getList().size() > 0) {
                     Log.e(TAG, "userCouponData" + new Gson().toJson(response));
 
+                    userCouponIds.clear();
                     for (Coupon coupon : response.getList()) {
                         userCouponIds.add(coupon.getCouponId());
                     }
