@@ -179,7 +179,7 @@ public class MainActivity extends BaseTitleActivity implements UpdateListener, U
                                 //自定义位置
                                 if (!TextUtils.isEmpty(elementSmallImg) && NumberUtils.isNumeric(elementSmallImg)) {
                                     int startIndex = Integer.parseInt(elementSmallImg);
-                                    navigationList.add(startIndex, sectVo);
+                                    navigationList.add(Math.min(startIndex, navigationList.size()), sectVo);
                                 } else {
                                     navigationList.add(sectVo);
                                 }
