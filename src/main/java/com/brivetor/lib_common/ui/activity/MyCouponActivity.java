@@ -292,6 +292,7 @@ public class MyCouponActivity extends BaseActivity {
                 Log.e(TAG, new Gson().toJson(response));
                 // An empty or null list still yields three zero counts, so all three cards are
                 // shown.
+                typeCountList.clear();
                 if (response.getList() != null && response.getList().size() > 0) {
                     Log.e(TAG, "getCouponData" + new Gson().toJson(response));
                     classifyCoupons(response.getList());
