@@ -207,9 +207,9 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
                         if (pageIndex <= 1) {
                             showMenuData(it)
                         } else {
-                            menuAdapter?.addData(it)
                             val count = menuAdapter?.itemCount ?: 0
-                            menuAdapter?.notifyItemRangeInserted(count, count)
+                            menuAdapter?.addData(it)
+                            menuAdapter?.notifyItemRangeInserted(count, it.size)
                         }
                     }
                 }
@@ -284,9 +284,9 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
                         if (pageIndex <= 1) {
                             showMenuData(it)
                         } else {
-                            menuAdapter?.addData(it)
                             val count = menuAdapter?.itemCount ?: 0
-                            menuAdapter?.notifyItemRangeInserted(count, count)
+                            menuAdapter?.addData(it)
+                            menuAdapter?.notifyItemRangeInserted(count, it.size)
                         }
                     }
                 }
@@ -311,17 +311,21 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
                 HistoryListResponse::class.java
             ) {
                 override fun onSuccess(response: HistoryListResponse?) {
-                    if (response != null && response.listpb != null && response.listpb.dataList != null && response.listpb.dataList.size >= 0) {
+                    if (response != null && response.listpb != null && response.listpb.dataList != null && response.listpb.dataList.size > 0) {
                         response.listpb?.dataList?.let { showMenuData(it) }
                     } else {
                         // Shows the no-data tip in place of the list when the response or its list
-                        // is missing.
+                        // is missing or empty.
                         findViewById<TextView>(R.id.tv_no_data_tips).visibility = View.VISIBLE
                         findViewById<TvRecyclerViewFocusCenter>(R.id.rv_menu).visibility = View.GONE
                     }
                 }
 
-                override fun onError(e: Exception) {}
+                override fun onError(e: Exception) {
+                    super.onError(e)
+                    findViewById<TextView>(R.id.tv_no_data_tips).visibility = View.VISIBLE
+                    findViewById<TvRecyclerViewFocusCenter>(R.id.rv_menu).visibility = View.GONE
+                }
             })
     }
 
@@ -348,10 +352,10 @@ class OperaListActivity : BaseTitleActivity(), LoadMoreCallback {
         if (selectedTagIndex == 1) {
             return false
         }
-        // Throws if the adapter is null or the last response left totalCount null. For example,
+        // A null adapter or a null totalCount from the last response counts as zero. For example,
         // with 100 items shown and a totalCount of 250, more pages load. With 250 of 250 shown,
         // loading stops.
-        return (menuAdapter?.itemCount!!) < totalCount!!
+        return (menuAdapter?.itemCount ?: 0) < (totalCount ?: 0)
     }
 
 
