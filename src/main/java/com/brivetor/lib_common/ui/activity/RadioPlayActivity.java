@@ -43,7 +43,8 @@ public class RadioPlayActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The player fragment is created fresh below, so none is restored here.
+        super.onCreate(null);
 
         setContentView(R.layout.act_fragment);
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalFocusChangeListener(this);
@@ -149,6 +150,8 @@ public class RadioPlayActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(hideTask);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
