@@ -134,9 +134,10 @@ public class TagListActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Child 0 of the strip is taken as the tabs container. Back finishes only while the
-        // current tab has focus; otherwise it moves focus to that tab.
+        // current tab has focus or no tab exists yet; otherwise it moves focus to that tab.
         ViewGroup vg = (ViewGroup) (tabStrip.getChildAt(0));
-        if (vg.getChildAt(viewPager.getCurrentItem()).isFocused()) {
+        View currentTab = vg.getChildAt(viewPager.getCurrentItem());
+        if (currentTab == null || currentTab.isFocused()) {
             finish();
             //返回首页
             if (MMKV.defaultMMKV().getBoolean("backmain", false)&&!MMKV.defaultMMKV().getBoolean("epgRun",false)) {
@@ -147,7 +148,7 @@ public class TagListActivity extends BaseActivity {
                 }
             }
         } else {
-            vg.getChildAt(viewPager.getCurrentItem()).requestFocus();
+            currentTab.requestFocus();
         }
     }
 
