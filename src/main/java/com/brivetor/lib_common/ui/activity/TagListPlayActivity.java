@@ -345,9 +345,9 @@ public class TagListPlayActivity extends BaseActivity implements LoadMoreCallbac
             adapter.setItems(albumList);
             operaRecyclerView.scrollToPosition(0);
         } else {
-            adapter.addItems(albumList);
             int itemCount = adapter.getItemCount();
-            adapter.notifyItemRangeInserted(itemCount, adapter.getItemCount());
+            adapter.addItems(albumList);
+            adapter.notifyItemRangeInserted(itemCount, albumList.size());
         }
         PlayerController playerController = watchingVideoFragment.playerService;
         // Autoplay is skipped while the player reports state 3, so a page load does not restart
