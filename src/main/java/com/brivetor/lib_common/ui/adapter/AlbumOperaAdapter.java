@@ -75,7 +75,7 @@ public class AlbumOperaAdapter extends RecyclerView.Adapter<AlbumOperaAdapter.Vi
         holder.playingLayout.setVisibility(albums.get(position).isSelect() ? View.VISIBLE : View.GONE);
         holder.dimLayout.setVisibility(albums.get(position).isSelect() ? View.VISIBLE : View.GONE);
         Glide.with(holder.itemView.getContext()).load(R.drawable.yybd_zc).into(holder.playingIcon);
-        holder.contentLayout.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+        holder.contentLayout.setBackgroundColor(holder.itemView.getContext().getResources().getColor(R.color.transparent));
         holder.playingText.setVisibility(albums.get(position).isSelect() ? View.VISIBLE : View.GONE);
         // The listener keeps the bind-time position; if the list changes without a rebind, the
         // click reports that old index.
