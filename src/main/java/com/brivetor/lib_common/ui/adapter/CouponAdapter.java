@@ -82,6 +82,8 @@ public class CouponAdapter extends BaseNormalAdapter<Coupon> {
             if (3 == m.getType()) {
                 tvPrice.setText(String.format(context.getString(R.string.format_day), m.getDay()));
                 tvCouponTips.setVisibility(View.GONE);
+            } else {
+                tvCouponTips.setVisibility(View.VISIBLE);
             }
 
             if (m.getStatus() == 0) {
