@@ -119,11 +119,13 @@ public class HistoryResAdapterNew extends RecyclerView.Adapter<RecyclerView.View
         switch (type) {
             case 1:
                 AlbumVo vo = items.get(position).getAlbum();
-                getImageUrl(vo);
-                // The tile image is loaded only when getImgJson() is present, using its getWh169()
-                // url.
+                String imageUrl = getImageUrl(vo);
+                // The tile image uses the getWh169() url of getImgJson() when present, and the
+                // computed image url otherwise.
                 if (vo.getImgJson() != null) {
                     loadImage((ViewHolderImage) holder, vo.getImgJson().getWh169());
+                } else {
+                    loadImage((ViewHolderImage) holder, imageUrl);
                 }
                 setTitle((ViewHolderImage) holder, items.get(position));
                 ((ViewHolderImage) holder).tagView.setVisibility(items.get(position).getAlbum().getFreeFlag() == 1 ? View.VISIBLE : View.GONE);
@@ -133,6 +135,8 @@ public class HistoryResAdapterNew extends RecyclerView.Adapter<RecyclerView.View
                     ((ViewHolderImage) holder).countView.setVisibility(View.VISIBLE);
                     ((ViewHolderImage) holder).countView.bringToFront();
                     ((ViewHolderImage) holder).countView.setText("全" + items.get(position).getAlbum().getTotalNum() + "集");
+                } else {
+                    ((ViewHolderImage) holder).countView.setVisibility(View.GONE);
                 }
                 ((ViewHolderImage) holder).setPosition(position);
                 // setPosition must run first: the click and menu-key listeners read the stored
