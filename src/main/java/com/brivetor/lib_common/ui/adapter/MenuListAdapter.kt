@@ -33,7 +33,6 @@ class MenuListAdapter(context: Context?, data: List<AlbumVo>?, loadMoreEnabled: 
                 holder.itemView.findViewById<ImageView>(R.id.iv_new).visibility = View.GONE
                 holder.itemView.findViewById<ImageView>(R.id.iv_tag).visibility = if (it.freeFlag == 1) View.VISIBLE else View.GONE
             }
-            holder.itemView.findViewById<ImageView>(R.id.iv_tag).visibility = if (it.freeFlag == 1) View.VISIBLE else View.GONE
         }
     }
 
