@@ -198,7 +198,7 @@ public class CollectActivity extends BaseActivity implements CollectView, View.O
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     @Override
     public boolean isActive() {
-        return !isFinishing() || !isDestroyed();
+        return !isFinishing() && !isDestroyed();
     }
 
     @Override
