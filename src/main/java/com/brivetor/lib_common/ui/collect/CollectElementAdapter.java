@@ -63,10 +63,14 @@ public class CollectElementAdapter extends RecyclerView.Adapter {
             AlbumVo album = albums.get(position);
             if (album != null && album.getImgJson() != null) {
                 ImageLoader.loadImage(album.getImgJson().getWh169(), myViewHolder.posterImage, true);
+            } else {
+                myViewHolder.posterImage.setImageResource(0);
             }
 
             if (album != null && !TextUtils.isEmpty(album.getName())) {
                 myViewHolder.titleText.setText(album.getName());
+            } else {
+                myViewHolder.titleText.setText("");
             }
         } else {
             // Resource id 0 leaves the ImageView with no drawable.
