@@ -61,14 +61,15 @@ public class CollectPresenter {
         dataSource.loadList(1, 100, userId, new ResultCallback<ResListResponse>() {
             @Override
             public void onFailure(ResListResponse response) {
-                if (response.getCode() == ConstantCode.code_success && response.getListpb().getDataList() != null && response.getListpb().getDataList().size() > 0) {
+                if (response != null && response.getCode() == ConstantCode.code_success && response.getListpb().getDataList() != null && response.getListpb().getDataList().size() > 0) {
                     if(viewRef.get()==null || !viewRef.get().isActive()){
                         return;
                     }
                     viewRef.get().showResList(response);
                 } else {
-                    // Runs whenever the code is not success or the list is null or empty, even if
-                    // the view is gone. The view check happens later, in the menu callback.
+                    // Runs whenever the request failed, the code is not success or the list is null
+                    // or empty, even if the view is gone. The view check happens later, in the menu
+                    // callback.
                     requestRecommendMenu();
                 }
             }
@@ -86,7 +87,7 @@ public class CollectPresenter {
             @Override
             public void onFailure(StoreDelResponse data) {
 
-                if(viewRef.get()==null || !viewRef.get().isActive()){
+                if(data.getCode() != ConstantCode.code_success || viewRef.get()==null || !viewRef.get().isActive()){
                     return;
                 }
                 // The codes and isDeleteAll are passed back to the view unchanged.
