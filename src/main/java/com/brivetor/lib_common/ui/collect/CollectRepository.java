@@ -44,7 +44,7 @@ public class CollectRepository implements CollectDataSource {
             @Override
             public void onError(Exception e) {
                 super.onError(e);
-                callback.onSuccess(null);
+                callback.onFailure(null);
             }
         });
 
