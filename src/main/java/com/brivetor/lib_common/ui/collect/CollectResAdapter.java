@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.brivetor.lib_common.R;
 import com.brivetor.lib_common.bean.vo.AlbumVo;
@@ -73,23 +74,30 @@ public class CollectResAdapter extends RecyclerView.Adapter {
                         .error(R.mipmap.img_default)
                         .transform(new RoundedCornersTransformation(imgCorner));
                 ImageLoader.loadImageWithOptions(album.getImgJson().getWh169(),myViewHolder.posterImage,options);
+            } else {
+                Glide.with(myViewHolder.posterImage).clear(myViewHolder.posterImage);
+                myViewHolder.posterImage.setImageResource(0);
             }
 
             if (album != null && !TextUtils.isEmpty(album.getName())) {
                 myViewHolder.titleText.setText(album.getName());
+            } else {
+                myViewHolder.titleText.setText("");
             }
             //角标
-            myViewHolder.tagImage.setVisibility(album.getFreeFlag()==1?View.VISIBLE:View.GONE);
+            myViewHolder.tagImage.setVisibility(album != null && album.getFreeFlag()==1?View.VISIBLE:View.GONE);
             // Raised above its siblings so the badge draws over the poster.
             myViewHolder.tagImage.bringToFront();
 
             //总集数
-            if(album.getTotalNum()>0){
+            if(album != null && album.getTotalNum()>0){
                 myViewHolder.countText.setVisibility(View.VISIBLE);
                 // Raised above its siblings so the episode count draws over the poster.
                 myViewHolder.countText.bringToFront();
                 // Example: totalNum 12 shows "全12集".
                 myViewHolder.countText.setText("全"+album.getTotalNum()+"集");
+            } else {
+                myViewHolder.countText.setVisibility(View.GONE);
             }
         } else {
             myViewHolder.posterImage.setImageResource(0);
