@@ -71,21 +71,27 @@ public class TagListAdapter extends RecyclerView.Adapter {
                         .error(R.mipmap.img_default)
                         .transform(new RoundedCornersTransformation(imgCorner));
                 ImageLoader.loadImageWithOptions(album.getImg(), myViewHolder.posterImage, options);
+            } else {
+                myViewHolder.posterImage.setImageResource(0);
             }
 
             if (album != null && !TextUtils.isEmpty(album.getName())) {
                 myViewHolder.titleText.setText(album.getName());
+            } else {
+                myViewHolder.titleText.setText("");
             }
             //角标
-            myViewHolder.tagImage.setVisibility(album.getFreeFlag() == 1 ? View.VISIBLE : View.GONE);
+            myViewHolder.tagImage.setVisibility(album != null && album.getFreeFlag() == 1 ? View.VISIBLE : View.GONE);
             myViewHolder.tagImage.bringToFront();
 
             //总集数
-            if (album.getTotalNum() > 0) {
+            if (album != null && album.getTotalNum() > 0) {
                 myViewHolder.countText.setVisibility(View.VISIBLE);
                 myViewHolder.countText.bringToFront();
                 // Example: totalNum 24 shows "全24集".
                 myViewHolder.countText.setText("全" + album.getTotalNum() + "集");
+            } else {
+                myViewHolder.countText.setVisibility(View.GONE);
             }
         } else {
             myViewHolder.posterImage.setImageResource(0);
