@@ -192,7 +192,7 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
                 object : ResponseCallback<MenuDetailResp>(MenuDetailResp::class.java){
                     override fun onSuccess(bean: MenuDetailResp?) {
                         if (bean == null || bean.pb == null) return
-                        if (bean.pb.dataList.isNotEmpty()) {
+                        if (bean.pb.dataList?.isNotEmpty() == true) {
                             // The first episode supplies albumRes, whose artistName feeds the
                             // artist line and whose flag is updated on favourite changes.
                             albumRes = bean.pb.dataList[0]
@@ -238,7 +238,7 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
                         }
 
                         // 处理免费标识
-                        rootView.findViewById<ImageView>(R.id.iv_tag)?.visibility = if (bean.list.freeFlag == 1){
+                        rootView.findViewById<ImageView>(R.id.iv_tag)?.visibility = if (album?.freeFlag == 1){
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -472,7 +472,7 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
             v == rootView.findViewById<TextView>(R.id.tv_more) -> {
                 // The full description page opens only when the album has a description; otherwise
                 // the tap does nothing.
-                if (!TextUtils.isEmpty(album!!.des)) {
+                if (!TextUtils.isEmpty(album?.des)) {
                     val bundle = Bundle()
                     bundle.putParcelable("album_detail", album)
                     activity.baseCommon.openActivityWithArgs(AllDescActivity::class.java, bundle)
@@ -610,6 +610,7 @@ class AlbumDetailsFragment: BaseFragment(), View.OnClickListener {
                                 }
                             }
                         }
+                        if (!isAdded) return
                         //没有代表这个电视剧没有收藏,需要显示出来
                         if (collectCodes.contains(albumCode)) {
                             val drawable = resources.getDrawable(R.drawable.icon_collect3_xz)
