@@ -232,7 +232,10 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                     for (int i = 0; i < len; i++) {
                         // Each entry is cast to AlbumVo, and its code is what the collect icon is
                         // matched against.
-                        collectedCodes.add(((AlbumVo) response.getListpb().getDataList().get(i)).getCode());
+                        String code = ((AlbumVo) response.getListpb().getDataList().get(i)).getCode();
+                        if (!collectedCodes.contains(code)) {
+                            collectedCodes.add(code);
+                        }
                     }
                 }
             }
@@ -368,7 +371,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
         // list always shows the uncollected icon.
         if (collectView != null) {
             if (collectedCodes.size() > 0) {
-                if (collectedCodes.contains(currentAlbumCode)) {
+                if (collectedCodes.contains(currentResVo.getAlbumCode())) {
                     collectView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.video_icon_collected), null, null, null);
                 } else {
                     collectView.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.video_icon_collect), null, null, null);
@@ -442,7 +445,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
             return;
         }
         // Removes when the current album code is already collected, and adds otherwise.
-        if (collectedCodes.contains(currentAlbumCode)) {
+        if (collectedCodes.contains(currentResVo.getAlbumCode())) {
             removeFromCollect(new String[]{currentResVo.getAlbumCode()});
         } else {
             addToCollect(currentResVo.getAlbumCode());
@@ -718,7 +721,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
             public void onSuccess(StoreAddResponse data) {
                 if (data.getCode() == ConstantCode.code_success) {
                     currentResVo.setFlag(1);
-                    collectedCodes.add(currentAlbumCode);
+                    collectedCodes.add(resCode);
                     refreshInfo();
                     ToastUtils.showToast(getContext(), "收藏成功", Toast.LENGTH_SHORT);
                 } else if (data.getCode() == 20000006) {
@@ -991,7 +994,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
             public void onSuccess(StoreDelResponse data) {
                 if (data.getCode() == ConstantCode.code_success) {
                     currentResVo.setFlag(0);
-                    collectedCodes.remove(currentAlbumCode);
+                    collectedCodes.remove(codes[0]);
                     refreshInfo();
                     ToastUtils.showToast(getContext(), "删除收藏成功", Toast.LENGTH_SHORT);
                 } else {
