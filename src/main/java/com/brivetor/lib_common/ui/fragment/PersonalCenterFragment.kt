@@ -69,7 +69,9 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
         rootView = inflater.inflate(R.layout.fragment_personal, container, false)
         // Paired with the unregister in onDestroy. The subscriber runs on the main thread, so it
         // may touch views directly.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         AppCommon.getInstance().refreshAuth()
         initViews(rootView)
         return rootView
@@ -351,6 +353,7 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
                     Calendar.getInstance().time,
                     DateUtils.timeFormat.get()
                 )
+                val hostActivity = personalCenterFragment.activity!!
                 // presenter is set in onCreateView, so it is non-null once the view exists.
                 personalCenterFragment.presenter!!.logout(object :
                     DataCallback<Response<*>?> {
@@ -362,7 +365,7 @@ class PersonalCenterFragment : BaseAppFragment(), View.OnClickListener {
                         )
                         // The session is cleared before the event is posted. That way subscribers,
                         // this fragment included, already read the logged-out state.
-                        UserSession.logout(personalCenterFragment.activity!!)
+                        UserSession.logout(hostActivity)
 
                         MemberDelegate.getInstance().cancelTimer();
                         EventBus.getDefault().post(LoginPayStatues("logout", true))
