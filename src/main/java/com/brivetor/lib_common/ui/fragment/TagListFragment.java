@@ -74,9 +74,9 @@ public class TagListFragment extends BaseAppFragment implements LoadMoreCallback
                             albumAdapter.replaceAlbums(listMenu);
                             albumRecyclerView.scrollToPosition(0);
                         } else {
-                            albumAdapter.appendAlbums(listMenu);
                             int position = albumAdapter.getItemCount();
-                            albumAdapter.notifyItemRangeInserted(position, albumAdapter.getItemCount());
+                            albumAdapter.appendAlbums(listMenu);
+                            albumAdapter.notifyItemRangeInserted(position, listMenu.size());
                         }
                     }
                 }
