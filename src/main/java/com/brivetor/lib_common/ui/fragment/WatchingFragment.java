@@ -74,6 +74,8 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
     private int selectedSect = -1;
     // 当前选中的栏目下的某个视频
     private int selectedRes = -1;
+    // 最近一次请求视频列表的栏目
+    private String loadingSectId;
 
     private boolean pendingAutoPlay = false; // 是否待播放
     private boolean hasAd = false; //是否有广告
@@ -127,7 +129,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
                         }
                     }
 
-                } else {
+                } else if (resList.size() > 0) {
                     if (selectedSect <= 0 && hasAd) {
                         //有广告时的首个栏目
                         videoFragment.playLittleVideo(PlayType.LIVE, resList.get(0).getCode(), 0);
@@ -150,10 +152,12 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
     private void tryLazyLoad() {
 
         // Page elements map eleValue to code and imgDesA to name.
+        loadingSectId = AppConfig.channelBob;
         PageRequest pageRequest = new PageRequest(AppConfig.channelBob);
         ApiClient.post(ApiUrls.PAGE_GET, pageRequest, new ResponseCallback<PageResponse>(PageResponse.class) {
             @Override
             public void onSuccess(PageResponse data) {
+                if (!AppConfig.channelBob.equals(loadingSectId)) return;
                 if (data != null && data.getCode() == ConstantCode.code_success) {
                     if (data != null && data.getPage() != null && data.getPage().getLayrecs() != null && data.getPage().getLayrecs().size() > 0) {
 
@@ -232,6 +236,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
                     if (position != selectedSect) {
                         // 栏目变更，清空资源列表
                         resList.clear();
+                        selectedRes = -1;
                         resAdapter.setData(resList);
                         // 加载专辑列表
                         if (!TextUtils.isEmpty(item.getCode())) {
@@ -277,9 +282,9 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
                 }
 
                 // Binding sets selectedRes as a side effect. It picks the item matching the
-                // current play value, or item 0 when nothing has been chosen yet. This needs
-                // playListManager to be non-null while rows bind.
-                if (item.getCode().equals(videoFragment.playListManager.getPlayValue())) {
+                // current play value, or item 0 when nothing has been chosen yet. Until
+                // playListManager exists, no row matches the play value.
+                if (videoFragment.playListManager != null && item.getCode() != null && item.getCode().equals(videoFragment.playListManager.getPlayValue())) {
                     selectedRes = position;
                     itemIv.setVisibility(View.VISIBLE);
                     ImageLoader.loadResourceImage(itemIv, R.drawable.ic_playing, false);
@@ -339,6 +344,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
         // Other sections need the child player fully attached, so openVideo returns early while
         // any part is null.
         if (selectedSect <= 0 && hasAd) {
+            if (selectedRes < 0 || selectedRes >= resList.size()) return;
             activity.baseCommon.playVideoWithExtra(PlayType.LIVE, resList.get(selectedRes).getCode(), resList.get(selectedRes).getName());
         } else {
             if (videoFragment == null) return;
@@ -403,6 +409,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
      */
     private void setSections(List<SectVo> sectItems) {
 
+        sects.clear();
         if (hasAd) {
             SectVo sectVo = new SectVo();
             sectVo.setCode(AppConfig.channelBob);
@@ -414,7 +421,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
 
         sectAdapter.setData(sects);
         // 默认选中第一项、加载专辑列表
-        if (!TextUtils.isEmpty(sects.get(0).getCode())) {
+        if (!sects.isEmpty() && !TextUtils.isEmpty(sects.get(0).getCode())) {
             if (AppConfig.channelBob.equals(sects.get(0).getCode()) && hasAd) {
                 //获取视频列表
                 tryLazyLoad();
@@ -588,6 +595,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
         request.pageSize = 100;
         request.sect = new String[]{sectId};
         request.free = 1; //免费视频
+        loadingSectId = sectId;
 
         Log.e("SearchAlbumRequest", new Gson().toJson(request));
 
@@ -595,6 +603,7 @@ public class WatchingFragment extends BaseAppFragment implements View.OnClickLis
 
             @Override
             public void onSuccess(SearchAlbumPageResponse searchAlbumPageResponse) {
+                if (!sectId.equals(loadingSectId)) return;
                 if (searchAlbumPageResponse != null && searchAlbumPageResponse.getCode() == ConstantCode.code_success) {
                     // An empty result shows the no-data view. A non-success code leaves it
                     // unchanged.
