@@ -36,7 +36,7 @@ public class MediaEventListener extends FragmentPlayerListener {
     TipActionListener tipListener;
     /**
      * Set when playback resumes from resumeSeekTime. While true, onPrepared schedules no delayed
-     * tips; only that delayed task resets it.
+     * tips; each prepare clears it before deciding the seek.
      */
     boolean seekedFromSaved = false;
     /**
@@ -146,6 +146,7 @@ public class MediaEventListener extends FragmentPlayerListener {
 
         // Seek priority: seekPosition above 1000 first. Next comes resumeSeekTime, which is
         // one-shot and zeroed so the next prepare skips it. Otherwise the saved position.
+        seekedFromSaved = false;
         if (fragment.seekPosition > 1000) {
             fragment.seekTo(fragment.seekPosition);
         } else {
