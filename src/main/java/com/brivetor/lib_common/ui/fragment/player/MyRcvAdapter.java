@@ -53,7 +53,7 @@ public class MyRcvAdapter extends RecyclerView.Adapter<MyRcvAdapter.MyViewHolder
         if (TextUtils.isEmpty(imgUrl)) {
             holder.imageView.setImageResource(R.mipmap.img_default);
         } else {
-            if (imgUrl.contains("http://")) {
+            if (!imgUrl.contains("http://") && !imgUrl.contains("https://")) {
                 imgUrl = Okhttps_host.Host_img + imgUrl;
             }
             ImageLoader.loadImage(imgUrl, holder.imageView, true);
