@@ -336,6 +336,7 @@ public abstract class PagedResLoader {
      */
     public void resetPaging() {
         page = 1;
+        firstStart = -1;
         itemIndex = 0;
         position = 0;
         totalCount = 0;
@@ -440,7 +441,7 @@ public abstract class PagedResLoader {
 
             @Override
             public void onSuccess(ListResponse response) {
-                handleListResponse(goPlay, response);
+                handleListResponse(goPlay, response, requestIndex);
             }
 
             @Override
@@ -590,7 +591,8 @@ public abstract class PagedResLoader {
                 list.add(resVo);
                 pb.setDataList(list);
                 pb = fillPageInfo(pb);
-                cachePage(1, pb);
+                if (requestIndex == requestCount)
+                    cachePage(1, pb);
                 onPageChanged(goPlay, pb, requestIndex);
             }else{
                 onPageLoaded(goPlay, null,requestIndex);
@@ -638,7 +640,8 @@ public abstract class PagedResLoader {
         if (response != null && response.getCode() == ConstantCode.code_success) {
             if (response.getPb() != null && response.getPb().getDataList() != null && response.getPb().getDataList().size() != 0) {
                 int pageIndex = response.getPb().getCur();
-                cachePage(pageIndex,response.getPb());
+                if (requestIndex == requestCount)
+                    cachePage(pageIndex,response.getPb());
                 onPageChanged(goPlay, response.getPb(), requestIndex);
             } else {
                 onPageLoaded(goPlay, null,requestIndex);
@@ -677,7 +680,7 @@ public abstract class PagedResLoader {
      * The key comes from the original response's cur value, while the cached bean is the one from
      * the converted response.
      */
-    protected void handleListResponse(boolean goPlay, ListResponse response) {
+    protected void handleListResponse(boolean goPlay, ListResponse response, int requestIndex) {
         PageBean<ResVo> pb = null;
         int pageIndex;
         if (response.getCode() == ConstantCode.code_success) {
@@ -687,12 +690,13 @@ public abstract class PagedResLoader {
 
                 pageIndex = response.getPb().getCur();
 
-                cachePage(pageIndex,resListResponse.getPb());
-                onPageChanged(goPlay, getCachedPage(pageIndex),requestCount);
+                if (requestIndex == requestCount)
+                    cachePage(pageIndex,resListResponse.getPb());
+                onPageChanged(goPlay, resListResponse.getPb(),requestIndex);
                 return;
             }
         }
-        onPageLoaded(goPlay, pb,requestCount);
+        onPageLoaded(goPlay, pb,requestIndex);
     }
 
     /**
