@@ -136,6 +136,7 @@ public class PlayRecordReporter {
         ApiClient.post(ConstantArg.getInstant().play_add_res(""), request, new ResponseCallback<PlayLogAddResponse>(PlayLogAddResponse.class) {
             @Override
             public void onSuccess(PlayLogAddResponse playLogAddResponse) {
+                if (playRes != resVo) return;
                 // Only a success code keeps the response; any other code leaves playLogResponse
                 // null.
                 if (playLogAddResponse.getCode() == (ConstantCode.code_success)) {
@@ -217,6 +218,7 @@ public class PlayRecordReporter {
         savePlayParams();
 
         int allPlayTime = getPlayDuration(fragment.playerService, fragment.playResVo);
+        final PlayResVo requestRes = fragment.playResVo;
         allPlayTime = allPlayTime / 1000;
 
         playRes = fragment.playResVo;
@@ -249,6 +251,7 @@ public class PlayRecordReporter {
         ApiClient.post(ConstantArg.getInstant().play_add_res(""), request, new ResponseCallback<PlayLogAddResponse>(PlayLogAddResponse.class) {
             @Override
             public void onSuccess(PlayLogAddResponse playLogAddResponse) {
+                if (playRes != requestRes) return;
                 if (playLogAddResponse.getCode() == (ConstantCode.code_success)) {
                     LogUtils.debug(tag, "添加播放记录成功：playLogAddResponse.getPlayhisId() = "+ playLogAddResponse.getPlayhisId());
                     playLogResponse = playLogAddResponse;
