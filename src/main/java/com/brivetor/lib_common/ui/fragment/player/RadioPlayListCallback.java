@@ -66,6 +66,7 @@ public class RadioPlayListCallback extends PagedResLoader {
             // A null page, a null list or zero items all count as empty, and no event is sent in
             // that case.
             if (pageBean == null || pageBean.getDataList() == null || pageBean.getDataList().size() <= 0) {
+                if (fragment == null || (fragment.getContext() == null)) return;
                 Context context = fragment.getContext().getApplicationContext();
                 if (context != null)
                     Toast.makeText(context, R.string.finish_after_no_data, Toast.LENGTH_SHORT).show();
