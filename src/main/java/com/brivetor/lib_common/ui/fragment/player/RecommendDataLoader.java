@@ -57,7 +57,7 @@ class RecommendDataLoader extends PlayItem {
         if (sequential) {
             return super.nextPosition(action);
         }
-        int nextIndex = position;
+        int nextIndex = getCurrentIndex();
         int itemCount = countItems();
         // With no page loaded this returns 0, so callers always get an index.
         if (itemCount <= 0) {
@@ -82,7 +82,8 @@ class RecommendDataLoader extends PlayItem {
                 && itemCount > 1) {
             nextIndex = UiUtils.nextRandomNot(getCurrentIndex(), itemCount);
         }
-        return nextIndex;
+        // nextIndex counts from the first loaded page; callers play by position in the whole list.
+        return nextIndex + position - getCurrentIndex();
     }
 
     @Override
