@@ -80,8 +80,12 @@ public class VideoListAdapter extends GeneralAdapter<ResVo> {
             public void onClick(View view) {
                 // Payload 1 sends both rebinds down the payload path, which updates text colour
                 // and label without reloading the image.
+                int currentPosition = helper.getAdapterPosition();
+                if (currentPosition < 0) {
+                    return;
+                }
                 previousPosition = selectedPosition;
-                selectedPosition = position;
+                selectedPosition = currentPosition;
                 notifyItemChanged(previousPosition, 1);
                 notifyItemChanged(selectedPosition, 1);
                 // Reports the page index stored in sort and the item's index within that page. For
