@@ -54,7 +54,7 @@ class VideoPlayLoadMoreScrollListener extends LoadMoreScrollListener{
     }
 
     private void checkLoadMore() {
-        if (!loadMoreCallback.isLoading()) {
+        if (loadMoreCallback != null && !loadMoreCallback.isLoading()) {
             loadMoreCallback.playPreviousMedia();
         }
     }
@@ -62,7 +62,7 @@ class VideoPlayLoadMoreScrollListener extends LoadMoreScrollListener{
     //父类触发加载更多时调用
     @Override
     public void onLoadMore(int totalItemCount, int lastVisibleItem, RecyclerView view) {
-        if (loadMoreCallback.hasMore()) {
+        if (loadMoreCallback != null && loadMoreCallback.hasMore()) {
             loadMoreCallback.onLoadMore();
         }
     }
