@@ -102,14 +102,16 @@ public class SplashOverlay  {
     private final Runnable countdownRunnable = new Runnable() {
         @Override
         public void run() {
-            // This runnable reposts itself every second until the tip is hidden or the label is
-            // released.
+            // This runnable reposts itself every second until the tip is hidden, the label is
+            // released or the count reaches zero.
             if (countdownText == null || !tipShowing) {
                 return;
             }
             countdown--;
             countdownText.setText(" " + countdown + "秒");
-            countdownText.postDelayed(countdownRunnable, 1000);
+            if (countdown > 0) {
+                countdownText.postDelayed(countdownRunnable, 1000);
+            }
         }
     };
 
