@@ -101,7 +101,7 @@ public class RadioBarFragment extends RadioBasePlayFragment implements PollSched
 
                 if ((response != null) && (response.getCode() == ConstantCode.code_success) && (response.getPb() != null)
                         && (response.getPb().getDataList() != null)) {
-                    if (response.getPb().getDataList() != null) {
+                    if (!response.getPb().getDataList().isEmpty()) {
                         playManager.play(PlayType.ALBUM, response.getPb().getDataList().get(0).getCode(), 0);
                     }
 
