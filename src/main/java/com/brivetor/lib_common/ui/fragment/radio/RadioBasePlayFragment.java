@@ -169,7 +169,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-            clearSeeking(true);
+            sIsSeeking = true;
             Log.e(TAG, "onStartTrackingTouch");
         }
 
@@ -479,6 +479,9 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
 
     @Override
     public void onDestroyView() {
+        handler.removeMessages(1);
+        sIsSeeking = false;
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -827,7 +830,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
             return;
         }
 
-        Context applicationContext = getContext().getApplicationContext();
+        Context applicationContext = getContext() != null ? getContext().getApplicationContext() : null;
         if (resVo == null) {
             PlayLogDataHolder.getInstance().getRecord().handlerPlayResVoError = "playResVo is null";
             if (applicationContext != null) {
