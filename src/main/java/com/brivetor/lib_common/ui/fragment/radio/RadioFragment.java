@@ -156,6 +156,10 @@ public class RadioFragment extends BaseAppFragment implements View.OnClickListen
 
                 // The pager item can run past the list size, so it is wrapped. With 3 banners,
                 // item 7 maps to index 1.
+                if (dynrecs.isEmpty()) {
+                    LogUtils2.showToast(getActivity(), getActivity().getString(R.string.radio_no_album));
+                    return;
+                }
                 int index = bannerView.getViewPager().getCurrentItem() % dynrecs.size();
                 if (dynrecs.get(index) != null && dynrecs.get(index).getEleValue() != null) {
                     requestAlbum(dynrecs.get(index).getEleValue());
@@ -176,7 +180,7 @@ public class RadioFragment extends BaseAppFragment implements View.OnClickListen
         @Override
         public void onClick(View v) {
             for (int index = 0; index < tiles.size(); index++) {
-                if (v == tiles.get(index)) {
+                if (v == tiles.get(index) && index < elements.size()) {
                     playElement(elements, index);
                     return;
                 }
@@ -225,6 +229,7 @@ public class RadioFragment extends BaseAppFragment implements View.OnClickListen
 
         bannerContainer = this.rootView.findViewById(R.id.rfl_banner);
 
+        tiles.clear();
         tiles.add(tile11);
         tiles.add(tile12);
         tiles.add(tile13);
@@ -253,8 +258,8 @@ public class RadioFragment extends BaseAppFragment implements View.OnClickListen
      */
     private void playElement(List<ElementVo> elements, int index) {
         String eleValue = elements.get(index).getEleValue();
-        if ((elements.get(index).getEleType().equals("link")) && eleValue.contains("value=")) {
-            String value = eleValue.split("value=")[1];
+        if (("link".equals(elements.get(index).getEleType())) && eleValue != null && eleValue.contains("value=")) {
+            String value = eleValue.split("value=", -1)[1];
             Log.e("kw", "split1" + value);
             String sect = value.split("&")[0];
             Log.e("kw", "sect" + sect);
