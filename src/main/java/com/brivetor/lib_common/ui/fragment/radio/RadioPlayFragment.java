@@ -173,7 +173,7 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PollSche
             @Override
             public void onSuccess(PageResponse pageResponse) {
                 List<ElementVo> extrecs = pageResponse.getPage().getExtrecs();
-                if (extrecs.size()<=0){
+                if (extrecs.size()<=0 || getActivity() == null){
                     return;
                 }
                 Random rand = new Random();
@@ -340,6 +340,17 @@ public class RadioPlayFragment extends RadioBasePlayFragment implements PollSche
 
     private void showBackgroundDelayed(String imgUrl) {
         diskView.pause();
+        if (getActivity() != null) {
+            Glide
+                    .with(getActivity())
+                    .load(ImageLoader.resolveUrl(imgUrl))
+                    .into(new SimpleTarget<Drawable>() {
+                        @Override
+                        public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
+                            mainLayout.setBackground(drawable);
+                        }
+                    });
+        }
         if (!(null == diskView || null == player)) {
             Handler handler = new Handler();
             // After 2000 ms the disk is set to match the player. Nothing happens if the fragment
