@@ -73,6 +73,8 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
     private String selectedAlbumCode, selectedResCode;
     private boolean resFocusPending, albumFocusFromRight;
     private boolean defaultPlayPending;
+    private boolean restorePlayPending;
+    private String requestedAlbumCode;
 
     private RadioPlayFragment radioPlayFragment;
 
@@ -229,6 +231,7 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
                     if (sectList.get(i).getCode().equals(sectCode)) {
                         selectedSectPosition = i;
                         sectAdapter.notifyDataSetChanged();
+                        restorePlayPending = true;
                         loadSectResources(sectCode);
                         // If the last played section is not in the list, nothing is selected or
                         // loaded.
@@ -686,7 +689,8 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
         requestSects();
     }
 
-    private void loadAlbumDetail(String albumCode) {
+    private void loadAlbumDetail(final String albumCode) {
+        requestedAlbumCode = albumCode;
         RadioSectReq radioSectReq = new RadioSectReq();
         radioSectReq.setAlbumCode(albumCode);
         radioSectReq.setCur(1);
@@ -700,8 +704,11 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
                         if (response != null && response.getCode() == ConstantCode.code_success) {
                             if (response.getPb() != null) {
                                 if (response.getPb().getDataList() != null && response.getPb().getDataList().size() > 0) {
-                                    // A failed or empty reply keeps the previous resource list.
-                                    setResources(response.getPb().getDataList());
+                                    // A failed or empty reply keeps the previous resource list,
+                                    // and a reply for an album no longer requested is ignored.
+                                    if (albumCode.equals(requestedAlbumCode)) {
+                                        setResources(response.getPb().getDataList());
+                                    }
                                 }
                             }
                         }
@@ -734,8 +741,10 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
                         if (response != null && response.getCode() == ConstantCode.code_success) {
                             if (response.getPb() != null) {
                                 if (response.getPb().getDataList() != null && response.getPb().getDataList().size() > 0) {
-                                    selectedResCode =
-                                            response.getPb().getDataList().get(selectedResPosition).getCode();
+                                    if (selectedResPosition >= 0 && selectedResPosition < response.getPb().getDataList().size()) {
+                                        selectedResCode =
+                                                response.getPb().getDataList().get(selectedResPosition).getCode();
+                                    }
                                     // Both lists are rebound 400 ms later rather than at once. The
                                     // play icon only shows where the selected code matches the
                                     // player's current resource.
@@ -813,8 +822,9 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
                 String albumCode = radioPlayFragment.playHelper.getValue(getActivity());
                 int index = radioPlayFragment.playHelper.getPosition(getActivity());
 
-                if (!TextUtils.isEmpty(path) &&
-                        !TextUtils.isEmpty(albumCode)) {
+                if (restorePlayPending && !TextUtils.isEmpty(path) &&
+                        !TextUtils.isEmpty(albumCode) && albumCode.equals(requestedAlbumCode)) {
+                    restorePlayPending = false;
                     // The loop only succeeds when 0 <= index < size. An index outside that range
                     // selects and plays nothing.
                     for (int i = 0; i < resList.size(); i++) {
@@ -853,7 +863,8 @@ public class RadioPlayListFragment extends BaseAppFragment implements LoadMoreCa
         SectVo history = new SectVo();
         history.setCode("");
         history.setName("历史");
-        // Entries are appended to sectList, so the fixed ones come before the server sections.
+        // sectList is refilled, so the fixed ones come before the server sections.
+        sectList.clear();
         sectList.add(recommend);
         sectList.add(history);
         if (sectVos != null) {
