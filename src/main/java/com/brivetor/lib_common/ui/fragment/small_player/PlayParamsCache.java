@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 public class PlayParamsCache {
 
     private Application application;
-    private static PlayParamsCache instance;
+    private static volatile PlayParamsCache instance;
     private String playType;
     private String playValue;
     private int position;
@@ -37,9 +37,10 @@ public class PlayParamsCache {
                 // The first Application passed creates and loads the instance. Later calls reuse
                 // it, though a null Application still throws.
                 if (instance == null) {
-                    instance = new PlayParamsCache();
-                    instance.application = application;
-                    instance.loadParams();
+                    PlayParamsCache created = new PlayParamsCache();
+                    created.application = application;
+                    created.loadParams();
+                    instance = created;
                 }
             }
         }
