@@ -20,6 +20,7 @@ import com.brivetor.lib_common.utils.ImageLoader;
 import com.brivetor.lib_common.utils.RoundedCornersTransformation;
 import com.brivetor.lib_common.view.ScrollTextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -29,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
  * click on the hosting activity.
  */
 class HomeThemeAdapter extends RecyclerView.Adapter<ViewHolder> {
-    private List<ElementVo> elements;
+    private List<ElementVo> elements = new ArrayList<>();
     private Context context;
 
     private int groupId;
@@ -107,6 +108,7 @@ class HomeThemeAdapter extends RecyclerView.Adapter<ViewHolder> {
     @NotNull
     public ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         // Every item uses the same layout; viewType is ignored.
+        context = parent.getContext();
         return ViewHolder.create(parent.getContext(), null, R.layout.item_home_theme_item);
     }
 }
