@@ -287,8 +287,9 @@ public class SmallPlayerFragment_1_1 extends BasePlayFragment implements PollSch
             @Override
             public void onError(Exception p1) {
                 super.onError(p1);
-                // On error the page data is cleared and no playback starts.
+                // On error the page data is cleared and the fallback chain continues.
                 playListManager.setPageData(null);
+                onHistoryMissing();
             }
         });
     }
