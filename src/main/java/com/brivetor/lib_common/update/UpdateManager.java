@@ -70,9 +70,7 @@ public class UpdateManager implements PermissionCallback {
             notifyListener(false);
             return;
         }
-        if (apkVersion == null) {
-            requestVersion(showDialog);
-        }
+        requestVersion(showDialog);
     }
 
     private void requestVersion(final boolean showDialog) {
@@ -124,7 +122,7 @@ public class UpdateManager implements PermissionCallback {
         for (ApkVersionVo version : status.getListApkversion()) {
             int maxCode = version.getVersionCode();
 
-            if (version.isMustUpdate()) {
+            if (version.isMustUpdate() && maxCode > (int) CommonUtils.getVersionCode(activity)) {
                 this.mustUpdate = true;
             }
             if (maxCode >= 0 && maxCode > (int) CommonUtils.getVersionCode(activity) && maxCode > maxVersionCode) {
@@ -271,6 +269,9 @@ public class UpdateManager implements PermissionCallback {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils2.showMessage(activity, e.getMessage());
+                if (file.exists()) {
+                    file.delete();
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
