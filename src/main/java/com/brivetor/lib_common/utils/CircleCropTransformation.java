@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import org.jetbrains.annotations.NotNull;
@@ -54,6 +55,6 @@ public class CircleCropTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+        messageDigest.update("com.brivetor.lib_common.utils.CircleCropTransformation".getBytes(StandardCharsets.UTF_8));
     }
 }
