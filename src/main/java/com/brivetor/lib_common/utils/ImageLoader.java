@@ -265,7 +265,7 @@ public class ImageLoader {
         return new RequestOptions()
                 .diskCacheStrategy(isCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE)
                 .placeholder(R.mipmap.img_default)
-                .skipMemoryCache(isCache);
+                .skipMemoryCache(!isCache);
     }
 
 
