@@ -83,6 +83,7 @@ public class BannerView extends FrameLayout {
      */
     public static class AutoScrollViewPager extends ViewPager {
         private static final long INTERVAL = 5000;
+        private boolean autoScrolling;
         private final Runnable next = new Runnable() {
             @Override
             public void run() {
@@ -102,17 +103,27 @@ public class BannerView extends FrameLayout {
         }
 
         void startAutoScroll() {
+            autoScrolling = true;
             removeCallbacks(next);
             postDelayed(next, INTERVAL);
         }
 
         public void stopAutoScroll() {
+            autoScrolling = false;
             removeCallbacks(next);
         }
 
         @Override
+        protected void onAttachedToWindow() {
+            super.onAttachedToWindow();
+            if (autoScrolling) {
+                startAutoScroll();
+            }
+        }
+
+        @Override
         protected void onDetachedFromWindow() {
-            stopAutoScroll();
+            removeCallbacks(next);
             super.onDetachedFromWindow();
         }
     }
