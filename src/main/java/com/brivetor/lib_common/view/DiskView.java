@@ -120,6 +120,7 @@ public class DiskView extends RelativeLayout implements ValueAnimator.AnimatorUp
             LogUtils.info(TAG, "rePlay: ");
         }
         if (animator != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            animator.removeUpdateListener(this);
             animator.addUpdateListener(this);
             // Restarts from the beginning even if already running.
             animator.start();
