@@ -42,7 +42,7 @@ public class JustifyTextView extends AppCompatTextView {
             canvas.drawText(subLine, currX, baselineY, getPaint());
             textWidth = StaticLayout.getDesiredWidth(subLine, getPaint());
             currX += textWidth;
-            line = line.substring(3);
+            line = line.substring(2);
 
         }
 
@@ -57,7 +57,7 @@ public class JustifyTextView extends AppCompatTextView {
             start += 2;
         }
 
-        int skip = end - 1;
+        int skip = end - start - 1;
         float per = 0;
 
         per = (viewWidth - lineWidth) / skip;
