@@ -103,11 +103,12 @@ public class MyTextViewLine extends TextView {
     }
 
     /**
-     * requestLayout, not invalidate, is what brings the redraw that shows or hides the line.
+     * invalidate brings the redraw that shows or hides the line.
      */
     public void setFocuse(boolean focused) {
         this.focused = focused;
         requestLayout();
+        invalidate();
     }
 
 }
