@@ -1,5 +1,7 @@
 package com.brivetor.lib_common.view.dialogutils;
 
+import android.os.Bundle;
+
 import androidx.annotation.LayoutRes;
 
 /**
@@ -7,6 +9,7 @@ import androidx.annotation.LayoutRes;
  * is shown.
  */
 public class CommonFragmentDialog extends BaseFragmentDialog {
+	private static final String KEY_LAYOUT_ID = "common_dialog_layout_id";
 	private ViewBinder listener;
 
 	public static CommonFragmentDialog newInstance() {
@@ -18,6 +21,19 @@ public class CommonFragmentDialog extends BaseFragmentDialog {
 		// With no listener, the layout is inflated but left unbound.
 		if(listener != null)
 			listener.bindView(viewHolder, baseDialogFragment);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			layoutId = savedInstanceState.getInt(KEY_LAYOUT_ID, layoutId);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(KEY_LAYOUT_ID, layoutId);
 	}
 
 	@Override
