@@ -24,7 +24,7 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
 
     private int inset;
 
-    private Rect tempRect;
+    private Rect tempRect = new Rect();
 
     private void drawHorizontal(Canvas canvas, RecyclerView recyclerView) {
         // save and restore keep the padding clip from affecting anything drawn on this canvas
