@@ -20,6 +20,8 @@ import com.brivetor.lib_common.view.dialogs.ForceLogoutDialog2;
 import com.brivetor.process.constant.ConstantValue;
 import com.tencent.mmkv.MMKV;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -182,7 +184,7 @@ public class MemberDelegate {
         url.append(PayConfig.getUserId());
         url.append("&px=2");
         for (String key : map.keySet()) {
-            url.append("&" + key + "=" + map.get(key));
+            url.append("&" + key + "=" + encodeParam(map.get(key)));
         }
         if (!TextUtils.isEmpty(PayConfig.getSalseId())) {
             url.append("&salesId=");
@@ -193,6 +195,14 @@ public class MemberDelegate {
             WebviewActivity.start(context, url.toString(), 2, true, false, isForward);
         } else {
             NoProcessWebviewActivity.start(context, url.toString(), 2, true, false, isForward);
+        }
+    }
+    
+    private static String encodeParam(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
         }
     }
     
@@ -313,8 +323,9 @@ public class MemberDelegate {
         try {
             task = new TimerTask() {
                 public void run() {
-                    if (!TextUtils.isEmpty(memberInfo.memberId)) {
-                        dataSource.getMemberInfo(memberInfo.memberId, new DataCallback<MemberLoginInfoResponse>() {
+                    MemberInfo info = memberInfo;
+                    if (info != null && !TextUtils.isEmpty(info.memberId)) {
+                        dataSource.getMemberInfo(info.memberId, new DataCallback<MemberLoginInfoResponse>() {
                             @Override
                             public void onFailed(String msg) {
                                 LogUtils.debug("==>", "check login error" + msg);
