@@ -483,6 +483,7 @@ public abstract class BasePlayFragment extends Fragment {
                 PlayLogDataHolder.getInstance().getCurrent().textureDestroyedTime = DateUtils.format(Calendar.getInstance().getTime(),
                         DateUtils.timeFormat.get());
                 surfaceReady = false;
+                Surface oldSurface = surface;
                 surface = null;
                 if (seekPosition <= 0 && playerService != null) {
                     seekPosition = (int) playerService.getCurrentPosition();
@@ -492,6 +493,9 @@ public abstract class BasePlayFragment extends Fragment {
                 }
                 if (null != playerService) {
                     playerService.release();
+                }
+                if (oldSurface != null) {
+                    oldSurface.release();
                 }
                 // Returning true lets the TextureView release the SurfaceTexture itself.
                 return true;
@@ -510,10 +514,8 @@ public abstract class BasePlayFragment extends Fragment {
      */
     public void setMediaSourceWithToken(String url, int token) {
         PlayerLog.log(logTag, "setMediaSourceData: token = " + token);
-        // The URL and seek reset are recorded before the token check. Only the open is skipped for
-        // a stale token.
-        this.mediaSource = url;
-        seekPosition = 0;
+        // The URL and seek reset are recorded only after the token check, so a stale token changes
+        // nothing.
         PlayLogDataHolder.getInstance().getCurrent().setMediaSourceDataTime = DateUtils.format(Calendar.getInstance().getTime(),
                 DateUtils.timeFormat.get());
         PlayLogDataHolder.getInstance().getCurrent().setMediaSourceData = url;
@@ -523,6 +525,8 @@ public abstract class BasePlayFragment extends Fragment {
             PlayLogDataHolder.getInstance().getCurrent().setMediaSourceDataError = "playListManager is null or token error";
             return;
         }
+        this.mediaSource = url;
+        seekPosition = 0;
         openVideo(url);
     }
 
