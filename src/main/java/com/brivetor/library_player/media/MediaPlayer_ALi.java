@@ -123,7 +123,7 @@ public class MediaPlayer_ALi extends PlayerAbs {
 
     @Override
     public boolean isPlaying() {
-       // Local flag: set only by start(), cleared by stop(), reset(), release() and completion.
+       // Local flag: set only by start(), cleared by pause(), stop(), reset(), release() and completion.
        return isPlaying;
     }
 
@@ -131,6 +131,7 @@ public class MediaPlayer_ALi extends PlayerAbs {
     public void pause() {
         if (mAliPlayer != null) {
             mAliPlayer.pause();
+            isPlaying=false;
         }
     }
 
