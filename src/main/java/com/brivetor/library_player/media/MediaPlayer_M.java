@@ -21,6 +21,7 @@ public class MediaPlayer_M extends PlayerAbs {
 
     private MediaPlayer mediaPlayer;
     private Context context;
+    private boolean released;
 
     /**
      * 初始化播放器
@@ -215,9 +216,10 @@ public class MediaPlayer_M extends PlayerAbs {
     }
 
     public MediaPlayer init() {
-        // Reuses an existing player; a repeat call only reapplies the stream type and listeners.
-        if (mediaPlayer == null) {
+        // Reuses an existing unreleased player; a repeat call only reapplies the stream type and listeners.
+        if (mediaPlayer == null || released) {
             mediaPlayer = new MediaPlayer();
+            released = false;
         }
         //设置播放类型为媒体播放
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -250,11 +252,20 @@ public class MediaPlayer_M extends PlayerAbs {
     @Override
     public void prepare() {
         try {
-            // Blocks until prepared; IOException is only printed, while IllegalStateException
-            // reaches the caller.
+            // Blocks until prepared; IOException is reported through the error listener, while
+            // IllegalStateException reaches the caller.
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            notifyError(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        }
+    }
+
+    private void notifyError(int what, int extra) {
+        if (playErrorListener != null) {
+            playErrorListener.onError(mediaPlayer, what, extra);
+        } else if (playerListenerAbs != null) {
+            playerListenerAbs.onError(mediaPlayer, what, extra);
         }
     }
 
@@ -267,9 +278,9 @@ public class MediaPlayer_M extends PlayerAbs {
 
     @Override
     public void release() {
-        // A released player cannot be reused, and init() will not replace it because the field
-        // stays non-null.
+        // A released player cannot be reused; init() replaces it with a new one.
         mediaPlayer.release();
+        released = true;
     }
 
     @Override
