@@ -73,12 +73,13 @@ public class PollScheduler {
             @Override
             public void run() {
                 // Once stop() has cleared the handler, a run already underway posts nothing.
-                if (handler==null){
+                Handler h = handler;
+                if (h==null){
                     return;
                 }
                 // TimerTask runs on the Timer's own thread; ticks are posted to the main looper so
                 // onTick() always runs on the UI thread.
-                handler.post(new Runnable() {
+                h.post(new Runnable() {
                     @Override
                     public void run() {
                         if (listeners != null) {
