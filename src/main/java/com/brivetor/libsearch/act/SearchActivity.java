@@ -17,7 +17,8 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are created fresh below and wired together, so none are restored here.
+        super.onCreate(null);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.HORIZONTAL);
         FrameLayout keyboardContainer = new FrameLayout(this);
