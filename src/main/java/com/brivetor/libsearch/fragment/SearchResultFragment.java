@@ -67,6 +67,11 @@ public class SearchResultFragment extends BaseFragment implements SearchTextList
      * Pages are numbered from 1 and reset to 1 whenever the keyword changes.
      */
     private int pageIndex = 1;
+    /**
+     * Changes whenever the keyword changes, so responses for an earlier keyword are dropped.
+     */
+    private int searchGeneration;
+    private RecyclerView.ItemDecoration itemSpacing;
 
 
     @Override
@@ -104,6 +109,7 @@ public class SearchResultFragment extends BaseFragment implements SearchTextList
         // starts from page 1.
         if (TextUtils.isEmpty(query2)) {
             keyword = query2;
+            searchGeneration++;
             if (loadStateListener != null) {
                 loadStateListener.onLoadStateChanged(false, true);
             }
@@ -117,10 +123,15 @@ public class SearchResultFragment extends BaseFragment implements SearchTextList
         } else {
             resetSearch();
             keyword = query2;
+            searchGeneration++;
         }
+        final int generation = searchGeneration;
         ApiClient.post(context, ApiUrls.SEARCH_MENU_LIST, "", new SearchMenuReq(pageIndex, AppConfig.sourceTag, keyword, 10, 7, ""), new ResponseCallback<MenuListResp>(MenuListResp.class) {
             @Override
             public void onSuccess(MenuListResp resp) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 // More pages exist while the current page differs from the last. For example, cur
                 // 2 and last 5 gives true, and cur 5 and last 5 gives false.
                 hasMore = resp.getListpb().getCur()!= resp.getListpb().getLast();
@@ -182,15 +193,21 @@ public class SearchResultFragment extends BaseFragment implements SearchTextList
 
         setupGrid();
 
-        // On first creation the keyword is null, so this only reports the empty state.
-        loadSearchResults(keyword);
+        // On first creation the keyword is null, so this only reports the empty state. A kept
+        // keyword is not searched again, since its results are still held.
+        if (TextUtils.isEmpty(keyword)) {
+            loadSearchResults(keyword);
+        }
     }
 
     private void setupGrid() {
         final PrisazoGridLayoutManager prisazoGridLayoutManager = (PrisazoGridLayoutManager) gridView.getLayoutManager();
         prisazoGridLayoutManager.setFocusOutAllowed(true, false);
         gridView.setLayoutManager(prisazoGridLayoutManager);
-        gridView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (itemSpacing != null) {
+            gridView.removeItemDecoration(itemSpacing);
+        }
+        gridView.addItemDecoration(itemSpacing = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent,
                                        @NotNull RecyclerView.State state) {
