@@ -55,6 +55,7 @@ public class KeyboardView_26_and_9 extends PrisazoVerticalGridView {
                     if (hasFocus) {
                         // The position is read when focus arrives, not captured at bind time, so
                         // it reflects the holder's current binding.
+                        holder.textView.bringToFront();
                         LogUtils2.showToast(v.getContext(), "search position " + holder.getAdapterPosition(), Toast.LENGTH_SHORT);
                     }
                 }
