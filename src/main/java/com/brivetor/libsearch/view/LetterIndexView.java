@@ -149,7 +149,7 @@ public class LetterIndexView extends View {
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 return currentIndex % columnNumber == 0;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                return currentIndex % columnNumber == columnNumber - 1;
+                return currentIndex % columnNumber == columnNumber - 1 || currentIndex == letters.length - 1;
             default:
                 return false;
         }
@@ -206,7 +206,7 @@ public class LetterIndexView extends View {
         int lineIndex = 0;
         float lastDrawOffsetX = 0;
         for (int i = 0; i < letters.length; i++) {//逐一绘制对应位置的字母
-            if (i % columnNumber == 0) {//换行计算baseline基准线和绘制起始位置
+            if (columnNumber > 1 && i % columnNumber == 0) {//换行计算baseline基准线和绘制起始位置
                 lineIndex++;
                 // The first row keeps the initial baseline. Each later row adds one lineHeight.
                 if (lineIndex > 1) {//增加换行
