@@ -20,10 +20,6 @@ public class PayWithKangJia implements IThirdPay {
 
     private static final String TAG = "KangJiaDelegate";
     private static final String delegateClass = "com.prisazo.lib_kangjia.KangJiaDelegate";
-    /**
-     * Static, so every instance shares one client, built from the context of the first call only.
-     */
-    private static KKPayClient mKKPayClient;
 
     @Override
     public void initPay(Application application) {
@@ -61,12 +57,10 @@ public class PayWithKangJia implements IThirdPay {
             e.printStackTrace();
         }
         try {
-            if (mKKPayClient == null) {
-                mKKPayClient = new KKPayClient(context);
-            }
+            KKPayClient kkPayClient = new KKPayClient(context);
             Log.i(TAG, "==>"+konkaPayOrderBuilder.toJsonString());
             // context must be an Activity. A failed cast is caught below and only logged.
-            mKKPayClient.pay((Activity) context, konkaPayOrderBuilder);
+            kkPayClient.pay((Activity) context, konkaPayOrderBuilder);
         } catch (Exception e) {
             e.printStackTrace();
         }
