@@ -13,6 +13,7 @@ import com.dalsaria.dangbeipaysdknew.http.PayLogUtils;
 import com.dalsaria.edeviceid.DeviceIdLog;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
@@ -112,24 +113,40 @@ public class DeviceUtils {
 		String cmd = "/system/bin/ping -q -c1 " + ip;
 		runtime = Runtime.getRuntime();
 		p = runtime.exec(cmd);
-		successResult = new BufferedReader(new InputStreamReader(p.getInputStream()));
-		errorResult = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+		try {
+			successResult = new BufferedReader(new InputStreamReader(p.getInputStream()));
+			errorResult = new BufferedReader(new InputStreamReader(p.getErrorStream()));
 
-		while ((s = successResult.readLine()) != null) {
-			DeviceIdLog.log("http", "ping successResult s " + s);
-			// Only the first non-empty output line is kept, for the life of the process.
-			if (TextUtils.isEmpty(pingHost)) {
-				if (!TextUtils.isEmpty(s)) {
-					pingHost = s;
+			while ((s = successResult.readLine()) != null) {
+				DeviceIdLog.log("http", "ping successResult s " + s);
+				// Only the first non-empty output line is kept, for the life of the process.
+				if (TextUtils.isEmpty(pingHost)) {
+					if (!TextUtils.isEmpty(s)) {
+						pingHost = s;
+					}
 				}
+				sb.append(s);
 			}
-			sb.append(s);
-		}
-		while ((s = errorResult.readLine()) != null) {
-			DeviceIdLog.log("http", "ping errorResult s " + s);
-			sb.append(s);
+			while ((s = errorResult.readLine()) != null) {
+				DeviceIdLog.log("http", "ping errorResult s " + s);
+				sb.append(s);
+			}
+		} finally {
+			closeQuietly(p.getInputStream());
+			closeQuietly(p.getErrorStream());
+			closeQuietly(p.getOutputStream());
+			p.destroy();
 		}
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		try {
+			if (c != null) {
+				c.close();
+			}
+		} catch (IOException e) {
+		}
 	}
 
 	/**
@@ -149,6 +166,7 @@ public class DeviceUtils {
 				macSerial = macSerial + line.trim();
 			}
 			input.close();
+			pp.destroy();
 
 		} catch (IOException e) {
 			e.printStackTrace();
