@@ -349,6 +349,8 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
             vo.setSD(response.getSd());
             // Uses the URL chosen from the fields just set on vo.
             startDownload(VideoUrlUtils.getPlayUrl(vo), showUrl, callback);
+        } else {
+            callback.onResult(new MediaResource(showUrl, showUrl, null, null), false);
         }
     }
 
