@@ -75,6 +75,8 @@ public class M3u8Downloader {
             downloadRequest.a(3000, TimeUnit.MILLISECONDS);
             downloadRequest.b(3000, TimeUnit.MILLISECONDS);
             downloadRequest.a(listener);
+        } else {
+            loadNextFile();
         }
     }
 
