@@ -101,6 +101,9 @@ public class CacheDownloadCallback implements i, j.b {
             String filePath = task.getFilePath();
             String m3u8Content = FileUtils.readFileToString(filePath);
             if (TextUtils.isEmpty(m3u8Content)) {
+                if (listener != null) {
+                    listener.onResult(task, false);
+                }
                 return;
             }
             // Only CRLF breaks split the playlist. Each non-empty line ending in ".ts" is added to
@@ -121,6 +124,9 @@ public class CacheDownloadCallback implements i, j.b {
 
         } catch (IOException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onResult(task, false);
+            }
         }
 
     }
