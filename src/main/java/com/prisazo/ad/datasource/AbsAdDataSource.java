@@ -166,9 +166,6 @@ public abstract class AbsAdDataSource extends BaseDataSource implements AdDataSo
                         adBean.setSuitMediaTypesSpace(spaceBean.getSuitMediaTypes());
                         adBean.setSuitCssSpace(spaceBean.getSuitCss());
                         adBean.setSuitSizeSpace(spaceBean.getSuitSize());
-                        // Writes the same mate field as the line above, with the space's channel
-                        // value, so only this later value remains.
-                        adBean.setSuitCssSpace(spaceBean.getSuitChannel());
                         adBean.setScreenRulesSpace(spaceBean.getScreenRules());
                         adBean.setEnlargeSpace(spaceBean.getEnlarge());
                         adBean.setCodeSpace(spaceBean.getCode());
