@@ -29,13 +29,14 @@ public class PlayUrlDataSource extends BaseDataSource{
                 .a(new e<PlayUrlResponse, String>() {
                     @Override
                     public void a(k<PlayUrlResponse, String> response) {
-                        // A response with c() false reaches no callback, so callers should not
-                        // wait for one.
+                        // A response with c() false passes null to the callback.
                         if (response.c()) {
                             PlayUrlResponse playUrlResponse = response.d();
                             if (callback != null) {
                                 callback.onPlayUrl(playUrlResponse);
                             }
+                        } else if (callback != null) {
+                            callback.onPlayUrl(null);
                         }
                     }
                     @Override
