@@ -61,7 +61,7 @@ public class AdManager {
             lifecycleCallbacks = new ActivityLifecycleObserver();
             context.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         }
-        adService.refresh();
+        getAdService().refresh();
     }
 
 
