@@ -99,12 +99,12 @@ public class AdPresenter extends AbsAdPresenter<AdInfo, IAdListener<AdInfo>, AdC
 
 	@Keep
 	public void loadCornerAd(String uuid, String playerVersion, String thirdToken) {
-		loadAd(uuid, playerVersion, "playm", "", 0);
+		loadAd(uuid, playerVersion, "playm", thirdToken, 0);
 	}
 
 	@Keep
 	public void loadExitAd(String uuid, String thirdToken) {
-		loadAd(uuid, thirdToken, "quit", "", 0);
+		loadAd(uuid, null, "quit", thirdToken, 0);
 	}
 
 	@Keep
@@ -168,11 +168,12 @@ public class AdPresenter extends AbsAdPresenter<AdInfo, IAdListener<AdInfo>, AdC
 	}
 
 	/**
-	 * Close methods tell the container to hide their own position type. They do nothing before a
-	 * container exists.
+	 * Close methods tell the container to hide their own position type. closeCornerAd also cancels
+	 * a pending corner show; otherwise they do nothing before a container exists.
 	 */
 	@Keep
 	public void closeCornerAd() {
+		handler.removeCallbacks(cornerAdTask);
 		if (adContainer != null) {
 			adContainer.notifyResult(false, "playm");
 		}
