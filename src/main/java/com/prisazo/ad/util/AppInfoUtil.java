@@ -53,6 +53,9 @@ public class AppInfoUtil {
 		}
 		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<RunningAppProcessInfo> runningAppProcesses = activityManager.getRunningAppProcesses();
+		if (runningAppProcesses == null) {
+			return null;
+		}
 		for (RunningAppProcessInfo info : runningAppProcesses) {
 			if (info.pid == android.os.Process.myPid()) {
 				return info.processName;
