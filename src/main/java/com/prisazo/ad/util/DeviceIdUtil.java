@@ -30,8 +30,12 @@ public class DeviceIdUtil {
         String str = null;
         // Reads the id only when READ_PHONE_STATE is granted. Otherwise null.
         if (PermissionUtil.checkPermission2(Manifest.permission.READ_PHONE_STATE)) {
-            str = ((TelephonyManager) DRADSDK.getInstance().getContext().
-                    getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            try {
+                str = ((TelephonyManager) DRADSDK.getInstance().getContext().
+                        getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            } catch (SecurityException e) {
+                str = null;
+            }
         }
         return str;
     }
@@ -41,7 +45,11 @@ public class DeviceIdUtil {
             TelephonyManager telephonyManager = (TelephonyManager) DRADSDK.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
             // getImei exists only from API 26. Older devices get null even with the permission.
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                return telephonyManager.getImei();
+                try {
+                    return telephonyManager.getImei();
+                } catch (SecurityException e) {
+                    return null;
+                }
             }
         }
         return null;
