@@ -34,7 +34,7 @@ public class HttpUtil {
         try {
             request = new Request.Builder().url(url).build();
         } catch (IllegalArgumentException e) {
-            callback.onResult(0, e.getMessage(), funAndParamsName);
+            mainHandler.post(() -> callback.onResult(0, e.getMessage(), funAndParamsName));
             return;
         }
         client.newCall(request).enqueue(new Callback() {
