@@ -32,7 +32,11 @@ public class LocationUtil {
             }
             // The single update only refreshes the system's cached fix for later calls; this call
             // does not wait for it.
-            requestLocationUpdate(locationManager);
+            try {
+                requestLocationUpdate(locationManager);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (PermissionUtil.checkPermission2(Manifest.permission.ACCESS_FINE_LOCATION) &&
                     locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
