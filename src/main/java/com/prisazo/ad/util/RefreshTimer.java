@@ -50,14 +50,16 @@ public class RefreshTimer {
             @Override
             public void run() {
                 // A tick already scheduled when stop() nulls the handler does nothing.
-                if (handler == null)
+                final Handler h = handler;
+                if (h == null)
                     return;
                 // Posts to the main looper so onTick always runs on the UI thread.
-                handler.post(new Runnable() {
+                h.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (listeners != null) {
-                            for (WeakReference<TickListener> wf : listeners) {
+                        final List<WeakReference<TickListener>> current = listeners;
+                        if (current != null) {
+                            for (WeakReference<TickListener> wf : new ArrayList<WeakReference<TickListener>>(current)) {
                                 if (wf != null && wf.get() != null)
                                     wf.get().onTick();
                             }
