@@ -14,7 +14,7 @@ public class ThreadPoolUtils {
     /**
      * Created lazily. Ten core threads; more, up to 20, start only once the 10-slot queue fills.
      */
-    public static ThreadPoolExecutor getExecutor() {
+    public static synchronized ThreadPoolExecutor getExecutor() {
         if(executor == null){
             ArrayBlockingQueue<Runnable> blockingQueue = new ArrayBlockingQueue<>(10);
             executor = new ThreadPoolExecutor(
