@@ -582,9 +582,9 @@ public class AdContainer<L extends IAdListener<AdInfo>> extends RelativeLayout i
                 showStartResult(mateVo, false);
             }
         } else {
-            // Unsupported media types report -20109, but the container is still attached and its
-            // text views built.
+            // Unsupported media types report -20109 and nothing is attached.
             reportNoAd(-20109, "暂不支持当前广告类型");
+            return;
         }
         // Splash, before, corner and enlarged banner ads go into the activity's decor view. All
         // other types go into decorView.
@@ -704,13 +704,15 @@ public class AdContainer<L extends IAdListener<AdInfo>> extends RelativeLayout i
             }
         } else {
             // Closes first with skip false, so no onAdClose is sent, then reports no-ad with code
-            // 1. adListener must be non-null here.
+            // 1 when a listener is set.
             notifyResult(false, null);
             AdNoInfo noAdInfo = new AdNoInfo();
             noAdInfo.setMsg("解析广告数据失败");
             noAdInfo.setCode(1);
             noAdInfo.setAdPosType(adPosType);
-            adListener.onNoAd(noAdInfo);
+            if (adListener != null) {
+                adListener.onNoAd(noAdInfo);
+            }
         }
     }
 
@@ -1068,11 +1070,14 @@ public class AdContainer<L extends IAdListener<AdInfo>> extends RelativeLayout i
         }
         // elapsedTime is cleared before the child check, so dismiss will not restart the timer
         // even when the ad was already closed.
+        final long leftTime = this.elapsedTime;
         this.elapsedTime = 0;
         int childCount = getChildCount();
         Log.i(TAG, "closeAd:childCount= " + childCount);
         if (childCount <= 0 || !adPosType.equals(adPosType1)) return;
+        this.elapsedTime = leftTime;
         sendCloseLog(currentMate);
+        this.elapsedTime = 0;
         closeIfNotSplash(adPosType);
         if (skip) {
             notifyAdClose(new AdInfo(adPosType));
@@ -1105,6 +1110,7 @@ public class AdContainer<L extends IAdListener<AdInfo>> extends RelativeLayout i
         // This must run before the references are dropped, because notifyResult reads adResponse.
         // Passing false closes without onAdClose.
         notifyResult(false, null);
+        closeVideoAd();
         removeAllViews();
         decorView = null;
         countDownTimer = null;
@@ -1180,7 +1186,9 @@ public class AdContainer<L extends IAdListener<AdInfo>> extends RelativeLayout i
             MateVo currentMate = mates.get(mateIndex);
             if (isImageMate(currentMate) || isGifMate(currentMate)) {
                 ImageView view = ImageUtil.createImage(decorView, currentMate, isOk -> AdContainer.logLoad(isOk));
-                addView(view);
+                if (view != null) {
+                    addView(view);
+                }
             } else if (isVideoMate(currentMate)) {
                 AdPlayerListener listener = createVideoCallback(this, currentMate);
                 VideoAdContainer adContainer = createVideoContainer(currentMate, listener);
