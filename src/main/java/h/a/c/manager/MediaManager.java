@@ -346,7 +346,7 @@ public class MediaManager {
 
             Logger.info(tag, "_release: 播放器销毁");
         }
-        if (askQuit) {
+        if (askQuit && released) {
             // Drops every queued message, including pending source requests, and discards the
             // handler; the next setDataSource creates a new one.
             handler.removeCallbacksAndMessages(null);
