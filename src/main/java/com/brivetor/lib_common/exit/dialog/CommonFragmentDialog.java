@@ -1,5 +1,7 @@
 package com.brivetor.lib_common.exit.dialog;
 
+import android.os.Bundle;
+
 import androidx.annotation.LayoutRes;
 
 /**
@@ -7,7 +9,7 @@ import androidx.annotation.LayoutRes;
  * unbound.
  */
 public class CommonFragmentDialog extends BaseFragmentDialog {
-
+    private static final String KEY_LAYOUT_ID = "common_dialog_layout_id";
 
     private DialogViewBinder listener;
 
@@ -20,6 +22,20 @@ public class CommonFragmentDialog extends BaseFragmentDialog {
         if (listener != null) {
             listener.bindView(viewHolder, dialog);
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            layoutResId = savedInstanceState.getInt(KEY_LAYOUT_ID, layoutResId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_LAYOUT_ID, layoutResId);
     }
 
     @Override
