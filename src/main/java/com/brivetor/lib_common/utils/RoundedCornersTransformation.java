@@ -10,6 +10,7 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import org.jetbrains.annotations.NotNull;
@@ -53,6 +54,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NotNull MessageDigest messageDigest) {
-
+        messageDigest.update(("com.brivetor.lib_common.utils.RoundedCornersTransformation" + radius).getBytes(StandardCharsets.UTF_8));
     }
 }
