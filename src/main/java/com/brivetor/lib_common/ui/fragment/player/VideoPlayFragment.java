@@ -383,8 +383,8 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
     }
 
     /**
-     * Only the first page of up to 100 entries with res type 4 is loaded. Codes are appended to
-     * collectedCodes without clearing it.
+     * Only the first page of up to 100 entries with res type 4 is loaded. Codes not yet in
+     * collectedCodes are appended without clearing it.
      */
     private void requestCollectList() {
         final StoreResListRequest request = new StoreResListRequest();
@@ -400,7 +400,10 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
             public void onSuccess(ResListResponse bean) {
                 if (bean != null && bean.getListpb() != null && bean.getListpb().getDataList() != null && bean.getListpb().getDataList().size() > 0) {
                     for (int i = 0; i < bean.getListpb().getDataList().size(); i++) {
-                        collectedCodes.add(((AlbumVo) bean.getListpb().getDataList().get(i)).getCode());
+                        String code = ((AlbumVo) bean.getListpb().getDataList().get(i)).getCode();
+                        if (!collectedCodes.contains(code)) {
+                            collectedCodes.add(code);
+                        }
                     }
                 }
             }
