@@ -501,6 +501,7 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
         
         //获取所有正在运行进程的集合
         List<ActivityManager.RunningAppProcessInfo> list = manager.getRunningAppProcesses();
+        if (list == null) return null;
         
         //遍历所有进程
         for (ActivityManager.RunningAppProcessInfo info : list) {
