@@ -89,6 +89,7 @@ public class ActivityStack {
     public void killProcesses() {
         ActivityManager am = (ActivityManager) AppCommon.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> infoList = am.getRunningAppProcesses();
+        if (infoList == null) infoList = new ArrayList<>();
 
         for (ActivityManager.RunningAppProcessInfo info : infoList) {
             // 结束除当前进程外的其他进程
