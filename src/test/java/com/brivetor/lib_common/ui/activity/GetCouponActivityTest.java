@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.LoginPage;
 import stub.TestBackend;
@@ -45,6 +46,13 @@ public class GetCouponActivityTest {
         assertEquals("ACT1", opened.getStringExtra("activity_code"));
         TextView button = Robolectric.buildActivity(GetCouponActivity.class, opened).setup().get().findViewById(R.id.tv_get_coupon);
         assertTrue(Wait.until(() -> "领取".contentEquals(button.getText())));
+        // Without coupons yet, My Coupons shows the three kinds empty, also on coming back to it.
+        ActivityController<MyCouponActivity> none = Robolectric.buildActivity(MyCouponActivity.class).setup();
+        RecyclerView kinds = none.get().findViewById(R.id.rv_coupon_type);
+        assertTrue(Wait.until(() -> kinds.getAdapter().getItemCount() == 3));
+        none.pause().resume();
+        Wait.settle();
+        assertEquals(3, kinds.getAdapter().getItemCount());
         button.performClick();
         assertTrue(Wait.until(() -> "已领取".contentEquals(button.getText())));
 
