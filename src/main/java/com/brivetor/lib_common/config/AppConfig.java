@@ -51,14 +51,14 @@ public class AppConfig extends ConstantValue {
      */
     public static boolean isAlitv() {
         // The constant is on the left, so a null channel gives false instead of throwing. The same
-        // holds for b and d.
+        // holds for isKukai and isXiaomi.
         return ProjectItemValue.alitv.channel.equals(channel);
     }
 
     /**
      * 是否为酷开渠道
      */
-    public static boolean b() {
+    public static boolean isKukai() {
         return ProjectItemValue.kukai.channel.equals(channel);
     }
 
@@ -78,7 +78,7 @@ public class AppConfig extends ConstantValue {
     /**
      * 小米渠道
      */
-    public static boolean d() {
+    public static boolean isXiaomi() {
         return ProjectItemValue.xiaomi.channel.equals(channel);
     }
 
@@ -101,13 +101,13 @@ public class AppConfig extends ConstantValue {
      * The kukai channel leaves the screen's keep-on flag alone.
      */
     public static boolean isKeepScreenOnDisabled() {
-        return b();
+        return isKukai();
     }
 
     /**
      * The xiaomi channel does not watch the network state.
      */
     public static boolean isNetworkMonitorDisabled() {
-        return d();
+        return isXiaomi();
     }
 }
