@@ -160,7 +160,7 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
     private void initDeviceInfo() {
         // A new uuid is generated on every process start.
         AppConfig.uuid = UUID.randomUUID().toString();
-        AppConfig.emptyValue = Settings.Secure.getString(getContentResolver(), "android_id");
+        AppConfig.androidId = Settings.Secure.getString(getContentResolver(), "android_id");
         
         // Uses getInstance(), so onCreate must have set instance before initApp runs.
         AppConfig.versionCode = (int) CommonUtils.getVersionCode(AppCommon.getInstance());
@@ -521,7 +521,7 @@ public abstract class AppCommon extends MultiDexApplication implements ActivityT
         // telephony device id (null without READ_PHONE_STATE). Build.SERIAL is the last resort.
         // Only deviceName is checked against "unknown".
         if (isUnknownValue(sn)) sn = ConstantValue.mac;  // 2.尝试获取mac地址
-        if (TextUtils.isEmpty(sn)) sn = AppConfig.emptyValue; // 3.尝试获取android_id
+        if (TextUtils.isEmpty(sn)) sn = AppConfig.androidId; // 3.尝试获取android_id
         if (TextUtils.isEmpty(sn)) sn = getTelephonyDeviceId();// 4.尝试使用deviceId
         AppConfig.deviceName = TextUtils.isEmpty(sn) ? Build.SERIAL :sn;
     }

@@ -91,7 +91,7 @@ public class AppConfig extends ConstantValue {
     public static String deviceCode;
     public static String uuid;
     /** The android_id. */
-    public static String emptyValue;
+    public static String androidId;
     /** The user's city and province codes from the login answer. */
     public static String channelTag;
     public static String channelCode;

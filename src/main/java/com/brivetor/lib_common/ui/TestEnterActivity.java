@@ -104,7 +104,7 @@ public class TestEnterActivity extends BaseActivity implements View.OnClickListe
                 + "\n" + "nodeCode=" + ConstantValue.nodeCode
                 + "\n" + "project=" + ConstantValue.project
                 + "\n" + "projectItem=" + AppConfig.sourceTag
-                + "\n" + "androidID=" + AppConfig.emptyValue
+                + "\n" + "androidID=" + AppConfig.androidId
                 + "\n" + "deviceId=" + AppConfig.deviceName
                 + "\n" + "mac=" + ConstantValue.mac
                 + "\n" + "channel=" + AppConfig.channel

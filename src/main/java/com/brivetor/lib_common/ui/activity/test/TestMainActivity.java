@@ -69,7 +69,7 @@ public class TestMainActivity extends BaseActivity implements View.OnClickListen
                 "\nnodeCode=" + ConstantValue.nodeCode).append(
                 "\nproject=" + ConstantValue.project).append(
                 "\nprojectItem=" + AppConfig.sourceTag).append(
-                "\nandroidID=" + AppConfig.emptyValue).append(
+                "\nandroidID=" + AppConfig.androidId).append(
                 "\ndeviceId=" + AppConfig.deviceName).append(
                 "\nmac=" + ConstantValue.mac).append(
                 "\nchannel=" + AppConfig.channel).append(
