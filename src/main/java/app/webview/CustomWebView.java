@@ -98,7 +98,7 @@ public class CustomWebView extends WebView implements WebViewController {
             public void onReceivedTitle(WebView view, String title) {//获取Web页中的标题
                 super.onReceivedTitle(view, title);
                 if (null != listener)
-                    listener.onUrlLoaded(title);
+                    listener.onReceivedTitle(title);
             }
         };
         setWebChromeClient(webChromeClient);
@@ -117,16 +117,15 @@ public class CustomWebView extends WebView implements WebViewController {
         @Override
         public void onPageFinished(WebView webView, String s) {
             super.onPageFinished(webView, s);
-            // onTitleChanged receives the finished page's URL, not its title.
             if (null != webCallback)
-                webCallback.onTitleChanged(s);
+                webCallback.onPageFinished(s);
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             if (null != webCallback)
-                webCallback.onMessage(url);
+                webCallback.onPageStarted(url);
         }
 
         @Override

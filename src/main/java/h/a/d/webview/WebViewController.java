@@ -11,11 +11,11 @@ public interface WebViewController {
      * 网页加载事件
      */
     interface WebViewListener {
-        void onUrlLoaded(String title);
+        void onReceivedTitle(String title);
 
-        void onTitleChanged(String url);
+        void onPageFinished(String url);
 
-        void onMessage(String url);
+        void onPageStarted(String url);
 
         void onError(String error);
 
