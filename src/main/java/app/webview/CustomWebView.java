@@ -88,7 +88,7 @@ public class CustomWebView extends WebView implements WebViewController {
 
 
     @Override
-    public void setWebClienCallback(WebViewListener listener) {
+    public void setWebClientCallback(WebViewListener listener) {
         // The listener feeds both clients: the shared client reads it from webCallback, the chrome
         // client captures it directly.
         setWebViewClient(createWebViewClient(listener));

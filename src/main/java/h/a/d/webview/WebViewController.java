@@ -40,5 +40,5 @@ public interface WebViewController {
 
     void release();
 
-    void setWebClienCallback(WebViewListener listener);
+    void setWebClientCallback(WebViewListener listener);
 }
