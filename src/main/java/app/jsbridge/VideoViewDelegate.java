@@ -29,7 +29,7 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
   private MediaPlayer.OnInfoListener infoListener;
   private MediaPlayer.OnPreparedListener preparedListener;
 
-  public JsCallback eventLogger;
+  public JsCallback jsCallback;
   private String logTag;
   private int playState;
   private VolumeManager trackManager;
@@ -167,8 +167,8 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
   }
 
 
-  public JsCallback getEventLogger() {
-    return eventLogger;
+  public JsCallback getJsCallback() {
+    return jsCallback;
   }
 
   public VolumeManager getTrackManager() {
@@ -179,8 +179,8 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
     return playState;
   }
 
-  public void setEventLogger(JsCallback logger) {
-    eventLogger = logger;
+  public void setJsCallback(JsCallback callback) {
+    jsCallback = callback;
   }
 
   public void setPreparedListener(MediaPlayer.OnPreparedListener listener) {
@@ -381,8 +381,8 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
 
   @Override
   public void onBufferingUpdate(MediaPlayer mp, int percent) {
-    if (eventLogger != null) {
-      eventLogger.evaluateJs(String.format("onBufferingUpdate(%d)", percent));
+    if (jsCallback != null) {
+      jsCallback.evaluateJs(String.format("onBufferingUpdate(%d)", percent));
     }
   }
 
@@ -511,8 +511,8 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
    */
   public boolean notifyError(MediaPlayer player, int what, int extra) {
     setPlayState(-1);
-    if (eventLogger != null) {
-      eventLogger.evaluateJs(String.format("onError(%d,%d)", what, extra));
+    if (jsCallback != null) {
+      jsCallback.evaluateJs(String.format("onError(%d,%d)", what, extra));
     }
     if (errorListener != null) {
       errorListener.onError(player, what, extra);
@@ -521,8 +521,8 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
   }
 
   public boolean notifyInfo(MediaPlayer player, int what, int extra) {
-    if (eventLogger != null) {
-      eventLogger.evaluateJs(String.format("onInfo(%d,%d)", what, extra));
+    if (jsCallback != null) {
+      jsCallback.evaluateJs(String.format("onInfo(%d,%d)", what, extra));
     }
     if (infoListener != null) {
       infoListener.onInfo(player, what, extra);
@@ -534,8 +534,8 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
     // Detaching the player makes isBanFlag return -1 until the next prepare.
     setPlayState(5);
     attachPlayer(null);
-    if (eventLogger != null) {
-      eventLogger.evaluateJs("onCompletion()");
+    if (jsCallback != null) {
+      jsCallback.evaluateJs("onCompletion()");
     }
     if (completionListener != null) {
       completionListener.onCompletion(player);
@@ -550,8 +550,8 @@ public class VideoViewDelegate implements VideoPlayer, MediaPlayer.OnBufferingUp
     setPlayState(2);
     player.setOnBufferingUpdateListener(this);
     attachPlayer(player);
-    if (eventLogger != null) {
-      eventLogger.evaluateJs("onPrepared()");
+    if (jsCallback != null) {
+      jsCallback.evaluateJs("onPrepared()");
     }
     if (preparedListener != null) {
       preparedListener.onPrepared(player);

@@ -15,23 +15,23 @@ import java.lang.reflect.Field;
 
 public class WebViewDelegate2 {
   private WebDebug audioBridge;
-  private JsCallback eventLogger;
+  private JsCallback jsCallback;
   private boolean loadFailed;
   private VideoPlayer videoBridge;
   private WebViewController webView;
   private JavaScriptBridge webCallback;
 
   /**
-   * The event logger is created and attached before setupWebView, so it receives every call that
+   * The JsCallback is created and attached before setupWebView, so it receives every call that
    * setup makes.
    */
   public WebViewDelegate2(WebViewController webView, JavaScriptBridge callback) {
     this.webView = webView;
     webCallback = callback;
-    eventLogger = JsCallback.create();
-    eventLogger.attach(webView);
+    jsCallback = JsCallback.create();
+    jsCallback.attach(webView);
     if (webCallback != null) {
-      webCallback.setListener(eventLogger);
+      webCallback.setListener(jsCallback);
     }
     setupWebView();
   }
@@ -75,8 +75,8 @@ public class WebViewDelegate2 {
     setVideoBridge(videoBridge);
   }
 
-  public JsCallback getEventLogger() {
-    return eventLogger;
+  public JsCallback getJsCallback() {
+    return jsCallback;
   }
 
   public void initWebView() {
@@ -88,7 +88,7 @@ public class WebViewDelegate2 {
     // An intercepting page consumes the back key first. After a failed load, false lets the host
     // handle back instead of navigating inside the WebView.
     if (webCallback != null && webCallback.isInterceptBackKey()) {
-      eventLogger.evaluateJs("onBackPressed()");
+      jsCallback.evaluateJs("onBackPressed()");
       return true;
     } else if (loadFailed) {
       return false;
@@ -110,38 +110,38 @@ public class WebViewDelegate2 {
   }
 
   public void onDestroy() {
-    eventLogger.evaluateJs("onDestroy()");
+    jsCallback.evaluateJs("onDestroy()");
     clearCookies();
-    // Runs before the WebView reference is dropped. The logger is released only after its last log
-    // call.
+    // Runs before the WebView reference is dropped. The JsCallback is released only after its last
+    // evaluateJs call.
     patchWindowManager((WindowManager) null);
     if (webView != null) {
       webView = null;
     }
-    eventLogger.release();
+    jsCallback.release();
     if (webCallback != null) {
       webCallback.release();
     }
   }
 
   public void onPause() {
-    eventLogger.evaluateJs("onPause()");
+    jsCallback.evaluateJs("onPause()");
   }
 
   public void onRestart() {
-    eventLogger.evaluateJs("onRestart()");
+    jsCallback.evaluateJs("onRestart()");
   }
 
   public void onResume() {
-    eventLogger.evaluateJs("onResume()");
+    jsCallback.evaluateJs("onResume()");
   }
 
   public void onStop() {
-    eventLogger.evaluateJs("onStop()");
+    jsCallback.evaluateJs("onStop()");
   }
 
   public void onUserLeaveHint() {
-    eventLogger.evaluateJs("onUserLeaveHint()");
+    jsCallback.evaluateJs("onUserLeaveHint()");
   }
 
   public void goToUrl(String url) {
