@@ -19,7 +19,7 @@ public class WebViewDelegate2 {
   private boolean loadFailed;
   private VideoPlayer videoBridge;
   private WebViewController webView;
-  private JavaScriptBridge webCallback;
+  private JavaScriptBridge jsBridge;
 
   /**
    * The JsCallback is created and attached before setupWebView, so it receives every call that
@@ -27,11 +27,11 @@ public class WebViewDelegate2 {
    */
   public WebViewDelegate2(WebViewController webView, JavaScriptBridge callback) {
     this.webView = webView;
-    webCallback = callback;
+    jsBridge = callback;
     jsCallback = JsCallback.create();
     jsCallback.attach(webView);
-    if (webCallback != null) {
-      webCallback.setListener(jsCallback);
+    if (jsBridge != null) {
+      jsBridge.setListener(jsCallback);
     }
     setupWebView();
   }
@@ -69,8 +69,8 @@ public class WebViewDelegate2 {
     // registered when the setters are called later. Injected objects appear in JavaScript only
     // after the next page load.
     setAudioBridge(audioBridge);
-    if (webCallback != null) {
-      webView.addJavascriptInterface(webCallback, "AndroidAppWeb");
+    if (jsBridge != null) {
+      webView.addJavascriptInterface(jsBridge, "AndroidAppWeb");
     }
     setVideoBridge(videoBridge);
   }
@@ -87,7 +87,7 @@ public class WebViewDelegate2 {
     Logger.info("WebViewDelegate", "onBackPressed: ");
     // An intercepting page consumes the back key first. After a failed load, false lets the host
     // handle back instead of navigating inside the WebView.
-    if (webCallback != null && webCallback.isInterceptBackKey()) {
+    if (jsBridge != null && jsBridge.isInterceptBackKey()) {
       jsCallback.evaluateJs("onBackPressed()");
       return true;
     } else if (loadFailed) {
@@ -98,8 +98,8 @@ public class WebViewDelegate2 {
       }
       webView.goBack();
       // canGoBack is checked once, before the loop, and each extra step goes back regardless.
-      if (webCallback != null && webCallback.isExtraGoBack() && webView.canGoBack()) {
-        int count = webCallback.getExtraGoBackCount();
+      if (jsBridge != null && jsBridge.isExtraGoBack() && webView.canGoBack()) {
+        int count = jsBridge.getExtraGoBackCount();
         for (int i = 0; i < count; i++) {
           Logger.info("WebViewDelegate", "onBackPressed: isExtraGoBack= " + count);
           webView.goBack();
@@ -119,8 +119,8 @@ public class WebViewDelegate2 {
       webView = null;
     }
     jsCallback.release();
-    if (webCallback != null) {
-      webCallback.release();
+    if (jsBridge != null) {
+      jsBridge.release();
     }
   }
 
