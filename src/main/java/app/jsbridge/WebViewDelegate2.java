@@ -156,15 +156,15 @@ public class WebViewDelegate2 {
   }
 
   // Flags a failed page load when the page title looks like an error page.
-  public void updateErrorState(String state) {
+  public void updateErrorState(String title) {
     // Reset first, so an empty title clears an earlier failure. Any title containing "error", in
     // any case, also counts as a failure.
     loadFailed = false;
-    if (TextUtils.isEmpty(state)) {
+    if (TextUtils.isEmpty(title)) {
       return;
     }
-    if ("找不到网页".equals(state) || "网页无法打开".equals(state) || state.contains("无法") ||
-        state.contains("找不到") || state.toLowerCase().contains("error")) {
+    if ("找不到网页".equals(title) || "网页无法打开".equals(title) || title.contains("无法") ||
+        title.contains("找不到") || title.toLowerCase().contains("error")) {
       loadFailed = true;
     }
   }
