@@ -479,22 +479,22 @@ public class SkipNavigator {
                                       String type, String value, String resType,
                                       String backmain, String accessId, boolean appFinished) {
         String className = "";
-        String packagName = "";
+        String packageName = "";
         if (key != null && key.equalsIgnoreCase("mbxk")) {
             className = "com.brivetor.mbxk_ott.splash.SplashActivity_OTT";
-            packagName = "com.brivetor.mbxk_ott";
+            packageName = "com.brivetor.mbxk_ott";
         } else if (key != null && key.equalsIgnoreCase("handbook")) {
             className = "com.brivetor.handbook.activity.SplashActivity";
-            packagName = "com.ott.handbook";
+            packageName = "com.ott.handbook";
         }else if(key != null && key.equalsIgnoreCase("lxyy")){
             className = "com.brivetor.lxyy.act.SplashActivity";
-            packagName = "com.brivetor.lxyy";
+            packageName = "com.brivetor.lxyy";
         }
         if (!TextUtils.isEmpty(className)) {
             try {
-                if (isInstalled(context, packagName)) {
+                if (isInstalled(context, packageName)) {
                     Intent intent = new Intent();
-                    ComponentName comp = new ComponentName(packagName, className);
+                    ComponentName comp = new ComponentName(packageName, className);
                     intent.setComponent(comp);
                     intent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
                     intent.setAction("android.intent.action.MAIN");
