@@ -425,7 +425,7 @@ public class SearchResultFragment extends BaseFragment implements SearchTextList
                     // example, with 12 items, position 10 has diff 2 and qualifies.
                     int itemPos = adapterPosition % 5;
                     // 最后一行的首项按下键时，焦点移到结果列表的选中项
-                    if ((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == 20) && (itemPos == 0) && (diff <= 5) && (fragment.albumAdapter != null) && (fragment.albumAdapter.getItemCount() > 0))
+                    if ((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) && (itemPos == 0) && (diff <= 5) && (fragment.albumAdapter != null) && (fragment.albumAdapter.getItemCount() > 0))
                     {
                         int nextPos = fragment.gridView.getSelectedPosition();
                         LogUtils.error("SearchResultFragment", "名家, nextPos = " + nextPos + ", total = " + itemCount + ", pos = " + adapterPosition + ", itemPos = " + itemPos + ", diff = " + diff);

@@ -189,10 +189,10 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
         if (keyHelper.isLeft(keyCode) || keyHelper.isRight(keyCode)) {
             int action = event.getAction();
             if (action == KeyEvent.ACTION_DOWN) {
-                // Key code 22 is KEYCODE_DPAD_RIGHT; any other left or right key counts as left.
-                return postSeekProgress(true, ((event.getKeyCode() == 22) ? true : false));
+                // Any left or right key other than KEYCODE_DPAD_RIGHT counts as left.
+                return postSeekProgress(true, ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) ? true : false));
             } else {
-                return postSeekProgress(false, ((event.getKeyCode() == 22) ? true : false));
+                return postSeekProgress(false, ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) ? true : false));
             }
         }
         return false;
