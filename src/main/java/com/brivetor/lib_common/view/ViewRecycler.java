@@ -111,14 +111,14 @@ public class ViewRecycler {
         int fallback;
         for (int i = 0; i < size; i++) {
             fallback = scrapViews.keyAt(i);
-            View view = (View) scrapViews.get(fallback);
+            View view = scrapViews.get(fallback);
             if (fallback == position) {
                 scrapViews.remove(fallback);
                 return view;
             }
         }
         fallback = size - 1;
-        View result = (View) scrapViews.valueAt(fallback);
+        View result = scrapViews.valueAt(fallback);
         scrapViews.remove(scrapViews.keyAt(fallback));
         return result;
     }

@@ -238,7 +238,7 @@ public class SearchResultFragment extends BaseFragment implements SearchTextList
                 }
                 float round = (int) getView().getResources().getDimension(R.dimen.width_5);
                 if (vo.getImgJson() != null) {
-                    RequestOptions options = ((RequestOptions) ImageLoader.buildRequestOptions(true).override(imageView.getWidth(), imageView.getHeight()).error(R.mipmap.img_default).placeholder(R.mipmap.img_default)).transform(new RoundedCornersTransformation(round));
+                    RequestOptions options = ImageLoader.buildRequestOptions(true).override(imageView.getWidth(), imageView.getHeight()).error(R.mipmap.img_default).placeholder(R.mipmap.img_default).transform(new RoundedCornersTransformation(round));
                     com.bumptech.glide.Glide.with(imageView.getContext()).load(ImageLoader.resolveUrl(vo.getImgJson().getWh169())).apply(options).into(imageView);
                 }
 
@@ -406,10 +406,10 @@ public class SearchResultFragment extends BaseFragment implements SearchTextList
                     PageOnclickRecordBean recordBean = fragment.activity.getPageOnclickRecordBean();
                     // Looks up fragment.artists by the bound position, so that list must match the
                     // adapter's data.
-                    recordBean.setButtonName(((ArtistVo)fragment.artists.get(position)).getName());
+                    recordBean.setButtonName(fragment.artists.get(position).getName());
                     recordBean.setButtonByName("热门名家");
                     recordBean.setPosition(position);
-                    recordBean.setValue(((ArtistVo)fragment.artists.get(position)).getCode());
+                    recordBean.setValue(fragment.artists.get(position).getCode());
                     recordBean.setType("art");
                     fragment.activity.baseRecorder.sendClickLog(recordBean);
                 }

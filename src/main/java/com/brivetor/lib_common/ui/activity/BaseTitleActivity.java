@@ -223,11 +223,11 @@ public class BaseTitleActivity extends BaseActivity {
             textView.setPadding(getResources().getDimensionPixelOffset(R.dimen.width_18), textView.getPaddingTop(), textView.getPaddingRight(), textView.getPaddingBottom());
         } else {
             if (!TextUtils.isEmpty(userInfo.userImage)) {
-                com.bumptech.glide.request.RequestOptions options = ((com.bumptech.glide.request.RequestOptions) ImageLoader
+                com.bumptech.glide.request.RequestOptions options = ImageLoader
                         .buildRequestOptions(true)
                         .override(getResources().getDimensionPixelSize(R.dimen.width_48),
                                 getResources().getDimensionPixelSize(R.dimen.width_48))
-                        .placeholder(R.drawable.icon_head))
+                        .placeholder(R.drawable.icon_head)
                         .transform(new CircleCropTransformation());
                 com.bumptech.glide.Glide.with(BaseTitleActivity.this).asDrawable()
                         .load(ImageLoader.resolveUrl(userInfo.userImage))

@@ -232,7 +232,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
                     for (int i = 0; i < len; i++) {
                         // Each entry is cast to AlbumVo, and its code is what the collect icon is
                         // matched against.
-                        String code = ((AlbumVo) response.getListpb().getDataList().get(i)).getCode();
+                        String code = response.getListpb().getDataList().get(i).getCode();
                         if (!collectedCodes.contains(code)) {
                             collectedCodes.add(code);
                         }

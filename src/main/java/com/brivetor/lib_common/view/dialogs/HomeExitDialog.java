@@ -62,7 +62,7 @@ public class HomeExitDialog extends ConfirmDialog implements View.OnClickListene
 					// Uses the first layrecs entry. A null page, an empty list or a failed cast is
 					// caught and printed, leaving element null and no image loaded.
 					try {
-						element = (ElementVo) response.getPage().getLayrecs().get(0);
+						element = response.getPage().getLayrecs().get(0);
 						loadImage();
 					} catch (Exception e) {
 						e.printStackTrace();

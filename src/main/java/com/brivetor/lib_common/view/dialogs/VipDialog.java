@@ -68,9 +68,9 @@ public class VipDialog extends ConfirmDialog {
                         // Type "video" uses the first extrecs entry, any other type the first
                         // layrecs entry. Failures are caught, and element stays null.
                         if (!TextUtils.isEmpty(type) && type.equals("video"))
-                            element = (ElementVo) response.getPage().getExtrecs().get(0);
+                            element = response.getPage().getExtrecs().get(0);
                         else
-                            element = (ElementVo) response.getPage().getLayrecs().get(0);
+                            element = response.getPage().getLayrecs().get(0);
                         loadImage();
                     } catch (Exception e) {
                         e.printStackTrace();

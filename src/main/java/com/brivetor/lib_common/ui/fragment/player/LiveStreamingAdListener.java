@@ -51,7 +51,7 @@ public class LiveStreamingAdListener extends FragmentPlayerListener {
             if(AppConfig.channel.equalsIgnoreCase("leiniao")){
                 PlayerController playerService = fragment.playerService;
                 if (playerService.playState == 2){
-                    long currentTime = (long) playerService.getCurrentPosition();
+                    long currentTime = playerService.getCurrentPosition();
                     int ms = i - (int) currentTime;
                     if (ms >= 1000){
                         fragment.hideProgressBar();

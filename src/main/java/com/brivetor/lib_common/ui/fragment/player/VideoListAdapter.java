@@ -113,8 +113,8 @@ public class VideoListAdapter extends GeneralAdapter<ResVo> {
             return;
         }
         int dimension = (int) context.getResources().getDimension(R.dimen.width_5);
-        com.bumptech.glide.request.RequestOptions requestOptions = ((com.bumptech.glide.request.RequestOptions) ImageLoader.buildRequestOptions(true)
-            .error(R.mipmap.img_default))
+        com.bumptech.glide.request.RequestOptions requestOptions = ImageLoader.buildRequestOptions(true)
+            .error(R.mipmap.img_default)
             .transform(new RoundedCornersTransformation(dimension));
         ImageLoader.loadImageWithOptions(item.getImage(), imageView, requestOptions);
     }

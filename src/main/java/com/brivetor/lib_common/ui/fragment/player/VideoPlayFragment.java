@@ -400,7 +400,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
             public void onSuccess(ResListResponse bean) {
                 if (bean != null && bean.getListpb() != null && bean.getListpb().getDataList() != null && bean.getListpb().getDataList().size() > 0) {
                     for (int i = 0; i < bean.getListpb().getDataList().size(); i++) {
-                        String code = ((AlbumVo) bean.getListpb().getDataList().get(i)).getCode();
+                        String code = bean.getListpb().getDataList().get(i).getCode();
                         if (!collectedCodes.contains(code)) {
                             collectedCodes.add(code);
                         }
@@ -590,7 +590,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
         listAdapter.setSelectionListener(new PlaybackCallback() {
             @Override
             public void onVideoSizeChanged(int pageIndex, int targetIndex) {
-                ResVo item = (ResVo) listAdapter.getPages()[pageIndex].getDataList().get(targetIndex);
+                ResVo item = listAdapter.getPages()[pageIndex].getDataList().get(targetIndex);
                 ((BaseActivity) activity).pageOnclickRecord(PageRecordConstant.Companion.createBroadcastResourceItem(targetIndex), targetIndex, item.getCode());
                 // The flat index assumes 100 items per page, matching the page size given to
                 // RecommendDataLoader. Page 2, item 5 gives 205.
@@ -676,7 +676,7 @@ public class VideoPlayFragment extends BasePlayFragment implements PollScheduler
                             j = i;
                         }
                     }
-                    PopupVo item = (PopupVo) data.getPopups().get(j);
+                    PopupVo item = data.getPopups().get(j);
 
                     if (item.rule == 1) {
                         // For rule 1 the MMKV key combines DateUtils.now() with the element id.

@@ -282,7 +282,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
                 if (respond.getAlbpb().getDataList() != null) {
                     for (int i = 0; i < respond.getAlbpb().getDataList().size(); ++i) {
                         // Each entry is cast to AlbumVo; any other type throws ClassCastException.
-                        AlbumVo albumVo = (AlbumVo) respond.getAlbpb().getDataList().get(i);
+                        AlbumVo albumVo = respond.getAlbpb().getDataList().get(i);
                         collectedCodes.add(albumVo.getCode());
                     }
                 }
