@@ -159,9 +159,8 @@ public class CustomWebView extends WebView implements WebViewController {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (null != webCallback) {
                 // A true result consumes the navigation; otherwise the default decides.
-                boolean b = webCallback.onJsInvoked(url);
-                if (b)
-                    return b;
+                if (webCallback.onJsInvoked(url))
+                    return true;
             }
 
             return super.shouldOverrideUrlLoading(view, url);

@@ -42,8 +42,7 @@ public class OperaNames {
         mHashMap.put("huaju", "话剧");
         mHashMap.put("sdbz", "上党梆子");
         if (mHashMap.containsKey(str)) {
-            String str1 = mHashMap.get(str);
-            return str1;
+            return mHashMap.get(str);
         }
         return "";
     }
