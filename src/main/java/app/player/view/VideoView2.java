@@ -38,7 +38,7 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
     private SurfaceHost mRenderHolder = null;
     private MediaManager mediaManager = null;
 
-    private MediaManager.OnCompletionListener2 mPreparedListener;
+    private MediaManager.OnPreparedListener mPreparedListener;
     private MediaManager.OnCompletionListener mCompletionListener;
     private MediaManager.OnErrorListener mErrorListener;
     private MediaManager.OnInfoListener mInfoListener;
@@ -225,7 +225,7 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
         mInfoListener = listener;
     }
 
-    public void setOnPreparedListener(MediaManager.OnCompletionListener2 listener) {
+    public void setOnPreparedListener(MediaManager.OnPreparedListener listener) {
         mPreparedListener = listener;
     }
 
@@ -468,7 +468,7 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
         }
     };
 
-    private MediaManager.OnCompletionListener2 mPreparedCallback = new MediaManager.OnCompletionListener2() {
+    private MediaManager.OnPreparedListener mPreparedCallback = new MediaManager.OnPreparedListener() {
 
         @Override
         public void onPrepared(MediaManager mp) {

@@ -23,7 +23,7 @@ import h.a.d.util.Logger;
 /**
  * Wraps a VideoView2 for one mate and reports playback events to the AdPlayerListener.
  */
-class VideoAdContainer implements MediaManager.OnCompletionListener2, MediaManager.OnErrorListener, MediaManager.OnCompletionListener, MediaManager.OnSeekCompleteListener {
+class VideoAdContainer implements MediaManager.OnPreparedListener, MediaManager.OnErrorListener, MediaManager.OnCompletionListener, MediaManager.OnSeekCompleteListener {
     private static final String TAG = "VideoContainer";
 
     private MateVo mate;

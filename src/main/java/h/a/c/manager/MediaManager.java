@@ -23,7 +23,7 @@ import java.io.IOException;
  */
 public class MediaManager {
     private Handler handler;                            //线程相关的handler
-    private OnCompletionListener2 preparedListener;     //预处理完成回调
+    private OnPreparedListener preparedListener;     //预处理完成回调
     private OnCompletionListener completionListener;    //播放结束回调
     private OnSeekCompleteListener seekCompleteListener;//跳转完成回调
     private OnVideoSizeChangedListener videoSizeListener;//视频大小改变回调
@@ -423,11 +423,11 @@ public class MediaManager {
         this.playerFactory = playerFactory;
     }
 
-    public interface OnCompletionListener2 {
+    public interface OnPreparedListener {
         public void onPrepared(MediaManager mp);
     }
 
-    public void setPreparedListener(OnCompletionListener2 preparedListener) {
+    public void setPreparedListener(OnPreparedListener preparedListener) {
         this.preparedListener = preparedListener;
     }
 
