@@ -6,7 +6,7 @@ package app.player.config;
  */
 public class PlayerSettings {
     private int playerType;
-    private boolean enabled;
+    private boolean looping;
     private boolean backgroundPlayEnabled;
     private int surfaceMode;
     private int aspectRatio;
@@ -18,8 +18,8 @@ public class PlayerSettings {
     /**
      * 是否循环播放
      */
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isLooping() {
+        return looping;
     }
 
     public boolean isBackgroundPlayEnabled() {

@@ -144,7 +144,7 @@ public class MediaManager {
                 isPlayable()) {
             if (sourceCallback != null) {
                 sourceCallback.setSurface(player);
-                player.setLooping(config.isEnabled());
+                player.setLooping(config.isLooping());
             }
         }
     }
@@ -392,7 +392,7 @@ public class MediaManager {
             // 设置音视频
             if (sourceCallback != null) {
                 sourceCallback.setSurface(player);
-                player.setLooping(config.isEnabled()); //设置循环播放
+                player.setLooping(config.isLooping()); //设置循环播放
             }
             // 装载流媒体缓冲区
             player.prepareAsync();

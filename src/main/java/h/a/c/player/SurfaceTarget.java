@@ -100,7 +100,7 @@ public interface SurfaceTarget {
 	void setDisplay(SurfaceHolder sh);
 
 	/**
-	 * MediaManager sets this from PlayerSettings.isEnabled() each time it attaches a SurfaceHost.
+	 * MediaManager sets this from PlayerSettings.isLooping() each time it attaches a SurfaceHost.
 	 */
 	void setLooping(boolean looping);
 	//以下是播放器的状态事件监听
