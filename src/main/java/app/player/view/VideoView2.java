@@ -394,7 +394,7 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
                 return;
             }
             mRenderHolder = holder;
-            mediaManager.setSourceCallback(mRenderHolder);
+            mediaManager.setSurfaceHost(mRenderHolder);
             // Without background play, every new surface reopens the video. With background play,
             // it reopens only if setVideoPath ran while no surface was available.
             if (!enableBackgroundPlay) {
@@ -437,7 +437,7 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
             }
 
             mRenderHolder = null;
-            mediaManager.clearSourceCallback();
+            mediaManager.clearSurfaceHost();
 
             // Only playback without background play stops when the surface goes. A pending seek
             // that was never applied is kept rather than replaced by the current position.

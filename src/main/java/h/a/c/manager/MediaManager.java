@@ -28,7 +28,7 @@ public class MediaManager {
     private OnSeekCompleteListener seekCompleteListener;//跳转完成回调
     private OnVideoSizeChangedListener videoSizeListener;//视频大小改变回调
     private PlayerEvents playerListener;                //播放器的监听
-    private SurfaceHost sourceCallback;                 //资源回调
+    private SurfaceHost surfaceHost;                    //资源回调
     private OnBufferingUpdateListener bufferingListener;//缓存回调
     private OnInfoListener infoListener;
     private OnErrorListener errorListener;
@@ -142,8 +142,8 @@ public class MediaManager {
         }
         if (playState == 1 ||
                 isPlayable()) {
-            if (sourceCallback != null) {
-                sourceCallback.setSurface(player);
+            if (surfaceHost != null) {
+                surfaceHost.setSurface(player);
                 player.setLooping(config.isLooping());
             }
         }
@@ -241,9 +241,9 @@ public class MediaManager {
      *
      * @param holder
      */
-    public void setSourceCallback(SurfaceHost holder) {
-        sourceCallback = holder;
-        // Before the first setDataSource there is no handler. The stored callback is then applied
+    public void setSurfaceHost(SurfaceHost holder) {
+        surfaceHost = holder;
+        // Before the first setDataSource there is no handler. The stored host is then applied
         // inside setDataSourceInternal.
         if (handler == null) {
             return;
@@ -267,8 +267,8 @@ public class MediaManager {
         handler.sendEmptyMessage(2);
     }
 
-    public void clearSourceCallback() {
-        sourceCallback = null;
+    public void clearSurfaceHost() {
+        surfaceHost = null;
     }
 
     public void pause() {
@@ -390,8 +390,8 @@ public class MediaManager {
             Log.i(tag, "_setDataSource: 设置视频地址，path = " + path);
 
             // 设置音视频
-            if (sourceCallback != null) {
-                sourceCallback.setSurface(player);
+            if (surfaceHost != null) {
+                surfaceHost.setSurface(player);
                 player.setLooping(config.isLooping()); //设置循环播放
             }
             // 装载流媒体缓冲区
