@@ -103,7 +103,7 @@ public class MediaManager {
             // Type 4 takes the factory's target and falls back to MediaPlayerImpl when there is no
             // factory or it returns null.
             if (playerFactory != null) {
-                SurfaceTarget target = playerFactory.getSurface();
+                SurfaceTarget target = playerFactory.getPlayer();
                 if (target != null) {
                     player = target;
                 }
