@@ -188,9 +188,9 @@ public class VideoView2 extends FrameLayout implements AudioManager.OnAudioFocus
         return super.onTrackballEvent(event);
     }
 
-    public void setIMediaPlayerListener(SurfaceProvider listener) {
+    public void setPlayerFactory(SurfaceProvider playerFactory) {
         if (this.mediaManager != null) {
-            this.mediaManager.setPlayerFactory(listener);
+            this.mediaManager.setPlayerFactory(playerFactory);
         }
     }
 
