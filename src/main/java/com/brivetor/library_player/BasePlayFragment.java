@@ -183,12 +183,12 @@ public abstract class BasePlayFragment extends Fragment {
         SurfaceHolder holder = cSurfaceView.getHolder();
         holder.addCallback(new SurfaceHolder.Callback() {
             @Override
-            public void surfaceCreated(@NonNull SurfaceHolder surfaceHolder2) {
+            public void surfaceCreated(@NonNull SurfaceHolder holder) {
                 PlayerLog.log(logTag, "surfaceCreated: 创建SurfaceHolder");
                 // Mark the surface ready before reopenVideo, since openVideo refuses to start
                 // without it.
                 surfaceReady = true;
-                surfaceHolder = surfaceHolder2;
+                surfaceHolder = holder;
                 if (playerService != null) {
                     playerService.setDisplay(surfaceHolder);
                 }
@@ -198,12 +198,12 @@ public abstract class BasePlayFragment extends Fragment {
             }
 
             @Override
-            public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder2, int i, int i1, int i2) {
-                PlayerLog.log(logTag, "surfaceChanged: width = " + i1 + ", height = " + i2 + ", SurfaceHolder format = " + i);
+            public void surfaceChanged(@NonNull SurfaceHolder holder, int format, int width, int height) {
+                PlayerLog.log(logTag, "surfaceChanged: width = " + width + ", height = " + height + ", SurfaceHolder format = " + format);
             }
 
             @Override
-            public void surfaceDestroyed(@NonNull SurfaceHolder surfaceHolder2) {
+            public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
                 PlayerLog.log(logTag, "surfaceDestroyed: 销毁SurfaceHolder");
                 surfaceReady = false;
                 surfaceHolder = null;
@@ -459,7 +459,7 @@ public abstract class BasePlayFragment extends Fragment {
                 DateUtils.timeFormat.get());
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
-            public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int width, int height) {
                 PlayLogDataHolder.getInstance().getCurrent().textureCreatedTime = DateUtils.format(Calendar.getInstance().getTime(),
                         DateUtils.timeFormat.get());
                 surfaceReady = true;
@@ -473,8 +473,8 @@ public abstract class BasePlayFragment extends Fragment {
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surfaceTexture, int i, int i1) {
-                PlayerLog.log(logTag, "onSurfaceTextureSizeChanged: width = " + i + ", height = " + i1);
+            public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surfaceTexture, int width, int height) {
+                PlayerLog.log(logTag, "onSurfaceTextureSizeChanged: width = " + width + ", height = " + height);
             }
 
             @Override

@@ -39,12 +39,12 @@ public class MediaPlayer_M extends PlayerAbs {
         //宽高改变监听
         mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
             @Override
-            public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i1) {
+            public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
                 if (playVideoChangedListener != null) {
-                    playVideoChangedListener.onVideoSizeChanged(mediaPlayer, i, i1, -1, -1);
+                    playVideoChangedListener.onVideoSizeChanged(mediaPlayer, width, height, -1, -1);
                 } else {
                     if (playerListenerAbs != null) {
-                        playerListenerAbs.onVideoSizeChanged(mediaPlayer, i, i1, -1, -1);
+                        playerListenerAbs.onVideoSizeChanged(mediaPlayer, width, height, -1, -1);
                     }
                 }
             }
@@ -53,12 +53,12 @@ public class MediaPlayer_M extends PlayerAbs {
         //播放错误监听
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 if (playErrorListener != null) {
-                    playErrorListener.onError(mediaPlayer, i, i1);
+                    playErrorListener.onError(mediaPlayer, what, extra);
                 } else {
                     if (playerListenerAbs != null) {
-                        playerListenerAbs.onError(mediaPlayer, i, i1);
+                        playerListenerAbs.onError(mediaPlayer, what, extra);
                     }
                 }
                 // Returning false reports the error as unhandled, so MediaPlayer then calls the
@@ -84,12 +84,12 @@ public class MediaPlayer_M extends PlayerAbs {
         //播放信息监听
         mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
                 if (playInfoListener != null) {
-                    playInfoListener.onInfo(mediaPlayer, i, i1);
+                    playInfoListener.onInfo(mediaPlayer, what, extra);
                 } else {
                     if (playerListenerAbs != null) {
-                        playerListenerAbs.onInfo(mediaPlayer, i, i1);
+                        playerListenerAbs.onInfo(mediaPlayer, what, extra);
                     }
                 }
                 return false;
@@ -99,12 +99,12 @@ public class MediaPlayer_M extends PlayerAbs {
         //视频缓冲通知
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
-            public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+            public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
                 if (mPlayBufferingListener != null) {
-                    mPlayBufferingListener.onBufferingUpdate(mediaPlayer, i);
+                    mPlayBufferingListener.onBufferingUpdate(mediaPlayer, percent);
                 } else {
                     if (playerListenerAbs != null) {
-                        playerListenerAbs.onBufferingUpdate(mediaPlayer, i);
+                        playerListenerAbs.onBufferingUpdate(mediaPlayer, percent);
                     }
                 }
 
