@@ -117,12 +117,12 @@ public class AspectTextureView extends TextureView implements VideoRenderView {
             // A callback registered after the texture exists gets created and changed replayed at
             // once, with the stored size.
             if (this.surfaceTexture != null) {
-                this.host.bind((AspectTextureView) this.viewRef.get(), this.surfaceTexture);
+                this.host.bind(this.viewRef.get(), this.surfaceTexture);
                 callback.onSurfaceCreated(this.host, this.height, this.lastHeight);
             }
 
             if (this.available) {
-                this.host.bind((AspectTextureView) this.viewRef.get(), this.surfaceTexture);
+                this.host.bind(this.viewRef.get(), this.surfaceTexture);
                 callback.onSurfaceChanged(this.host, this.width, this.height, this.lastHeight);
             }
 
