@@ -368,7 +368,7 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
             // Replaces currentDownloader, so cancelDownload only reaches the most recent download.
             currentDownloader = new CacheDownloadCallback(media, callback);
 
-            m.b downloadRequest = (m.b) s.a_2.a(playUrl);
+            m.b downloadRequest = s.a_2.a(playUrl);
 
             downloadRequest.a((Object) playUrl);
 

@@ -68,7 +68,7 @@ public class M3u8Downloader {
         Log.i(TAG, "loadFile: ");
         String subFileName = nextFile.substring(nextFile.lastIndexOf("/"));
         if (!FileUtils.fileExists(resource.getBackupUrl() + File.separator + subFileName)) {
-            m.b downloadRequest = (m.b) s.a_2.a(nextFile);
+            m.b downloadRequest = s.a_2.a(nextFile);
             downloadRequest.a((Object) nextFile);
             downloadRequest.c(subFileName);
             downloadRequest.b(resource.getBackupUrl());
