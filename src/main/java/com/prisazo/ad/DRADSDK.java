@@ -298,7 +298,7 @@ public class DRADSDK {
      * Sets a global flag at once, not when initWith runs.
      */
     public InitBuild setDebugLog(boolean debugLog) {
-      h.a.d.d.b.a = debugLog;
+      h.a.d.d.DebugLog.enabled = debugLog;
       return this;
     }
 

@@ -72,7 +72,7 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
      */
     private void processNext() {
         int size = pendingBeans.size();
-        h.a.d.d.b.b(TAG, "startCheckMap: " + size);
+        h.a.d.d.DebugLog.log(TAG, "startCheckMap: " + size);
         if (size > 0) {
             sendDownloadBean(pendingBeans.get(0));
         }
@@ -117,14 +117,14 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
         if (!isSplashPosition(platformId)) return null;
 
         String localData = PreferenceUtils.getString2(DRADSDK.getInstance().getContext(), getLocalKey(platformId), "");
-        h.a.d.d.b.b(TAG, "getLocalData: " + localData);
+        h.a.d.d.DebugLog.log(TAG, "getLocalData: " + localData);
         if (TextUtils.isEmpty(localData)) return null;
 
         return JsonUtil.fromJson2(localData, AdResponse.class);
     }
 
     public String getValidFile(String url) {
-        h.a.d.d.b.b(TAG, "getValidFile: ");
+        h.a.d.d.DebugLog.log(TAG, "getValidFile: ");
         if (TextUtils.isEmpty(url)) {
             return null;
         }
@@ -158,7 +158,7 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
      * 加载广告
      */
     public void loadCacheAd(AdRequestBean adRequest) {
-        h.a.d.d.b.b(TAG, "loadCacheAd: ");
+        h.a.d.d.DebugLog.log(TAG, "loadCacheAd: ");
         if (adLoader == null) {
             adLoader = new FastAdDataSource();
         }
@@ -177,7 +177,7 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
      * 启动资源缓存
      */
     public void addCacheResponse(String platformId, AdResponse adResponse, ICacheAdListener listener) {
-        h.a.d.d.b.b(TAG, "addCacheResponse: ");
+        h.a.d.d.DebugLog.log(TAG, "addCacheResponse: ");
         if (null == adResponse) {
             return;
         }
@@ -227,7 +227,7 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
         pendingBeans.add(cacheAdEntry);
 
         int size = pendingBeans.size();
-        h.a.d.d.b.b(TAG, "addCacheResponse: start cache=" + size);
+        h.a.d.d.DebugLog.log(TAG, "addCacheResponse: start cache=" + size);
 
         // Size 1 means the queue was empty, so nothing is running and the chain must be started.
         // Otherwise the running chain reaches this entry through processNext.
@@ -242,7 +242,7 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
     private void sendDownloadBean(CacheAdEntry downBean) {
         // Posting instead of calling processBean directly avoids re-entering it from inside
         // finishCache's callback.
-        h.a.d.d.b.b(TAG, "sendDownloadBean: ");
+        h.a.d.d.DebugLog.log(TAG, "sendDownloadBean: ");
         if (handler != null) {
             Message message = handler.obtainMessage(1, downBean);
             handler.sendMessage(message);
@@ -253,7 +253,7 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
      * 缓存mate
      */
     private void cacheMate(MateVo vo, CacheStateListener listener) {
-        h.a.d.d.b.b(TAG, "cacheInfoBean: ");
+        h.a.d.d.DebugLog.log(TAG, "cacheInfoBean: ");
         String mediaType = vo.getMediaType();
         String showUrl = vo.getShowUrl();
         // Only "vid" goes through file download. Every other media type is treated as an image and
@@ -271,7 +271,7 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
     }
 
     private void onVideoCached(CacheStateListener listener, MediaResource media, boolean isSuccess) {
-        h.a.d.d.b.b(TAG, "addCacheResponse:cacheVideoFile end  " + media.getSourceUrl());
+        h.a.d.d.DebugLog.log(TAG, "addCacheResponse:cacheVideoFile end  " + media.getSourceUrl());
         // Drops the reference to the finished downloader so cancelLoad cannot cancel it later.
         cancelDownload();
         if (listener != null) {
@@ -280,20 +280,20 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
     }
 
     private static void notifyResult(CacheStateListener listener, boolean isSuccess) {
-        h.a.d.d.b.b(TAG, "onLoad: " + isSuccess);
+        h.a.d.d.DebugLog.log(TAG, "onLoad: " + isSuccess);
         if (listener != null) {
             listener.onStateChanged(isSuccess);
         }
     }
 
     private void saveLocalData(String platformId, AdResponse adResponse) {
-        h.a.d.d.b.b(TAG, "saveLocalData: " + platformId);
+        h.a.d.d.DebugLog.log(TAG, "saveLocalData: " + platformId);
         //更新
         if (adResponse == null || !isSplashPosition(platformId)) return;
 
         // Overwrites any earlier saved response for this position.
         String json = JsonUtil.toJson2(adResponse);
-        h.a.d.d.b.b(TAG, "saveLocalData: " + json);
+        h.a.d.d.DebugLog.log(TAG, "saveLocalData: " + json);
         PreferenceUtils.putString2(DRADSDK.getInstance().getContext(), getLocalKey(platformId), json);
     }
 
@@ -386,7 +386,7 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
      * 比较文件的md5与之前保存的md5是否一致
      */
     private boolean isCacheValid(String path, String checksum, String md5) {
-        h.a.d.d.b.b(TAG, "isValid: fileName=" + path + " ;md5= " + md5 + " ;md5Digest=" + checksum);
+        h.a.d.d.DebugLog.log(TAG, "isValid: fileName=" + path + " ;md5= " + md5 + " ;md5Digest=" + checksum);
         String preferenceMd5 = PreferenceUtils.getString2(DRADSDK.getInstance().getContext(), md5, "");
         // An empty checksum or path always fails. The stored default "" can therefore never
         // produce a match.
@@ -414,9 +414,9 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
     }
 
     private void processBean(CacheAdEntry downBean) {
-        h.a.d.d.b.b(TAG, "checkDownBean: ");
+        h.a.d.d.DebugLog.log(TAG, "checkDownBean: ");
         if (downBean != null) {
-            h.a.d.d.b.b(TAG, "checkDownBean: " + downBean.getPlacementId());
+            h.a.d.d.DebugLog.log(TAG, "checkDownBean: " + downBean.getPlacementId());
             //开始缓存
             MateVo mate = downBean.getPlayableMate();
             if (mate != null) {
@@ -426,7 +426,7 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
                     finishCache(mate, downBean, isSuccess);
                 });
             } else {
-                h.a.d.d.b.b(TAG, "checkDownBean: end");
+                h.a.d.d.DebugLog.log(TAG, "checkDownBean: end");
                 removeStreamFlag(downBean.getAdResponse());
                 //加载完成
 
@@ -445,7 +445,7 @@ public class CacheManager implements AdDataSource.LoadCallback<AdResponse>, ICac
 
 
     private void finishCache(MateVo mate, CacheAdEntry downBean, boolean isSuccess) {
-        h.a.d.d.b.b(TAG, "cacheInfoBean:isSuccess= " + isSuccess);
+        h.a.d.d.DebugLog.log(TAG, "cacheInfoBean:isSuccess= " + isSuccess);
         // 1 means cached and -1 means failed. Both count as finished for the entry.
         int cacheStatus = isSuccess ? 1 : -1;
         mate.setCacheStatus(cacheStatus);

@@ -41,7 +41,7 @@ public abstract class AbsAdDataSource extends BaseDataSource implements AdDataSo
 
     @Override
     public void loadAd(AdRequestBean adRequestBean, LoadCallback callback) {
-        h.a.d.d.b.b(TAG, "loadAd: ");
+        h.a.d.d.DebugLog.log(TAG, "loadAd: ");
         // A null bean or null params returns silently, and the callback is never invoked.
         if (adRequestBean == null) {
             return;
