@@ -1,7 +1,7 @@
 /*
  * Stand-in for the okhttputils library (com.zhy.http.okhttp), which no repository here serves.
- * Only the members the app calls: the shared OkHttpClient, GET requests by URL (the URL is the
- * tag) and cancelling by tag.
+ * Only the members the app calls: the shared OkHttpClient, GET requests by URL with an optional
+ * tag, and cancelling by tag.
  */
 package com.zhy.http.okhttp;
 

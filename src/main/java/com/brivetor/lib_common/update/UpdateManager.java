@@ -248,7 +248,7 @@ public class UpdateManager implements PermissionCallback {
         }
 
         OkHttpRequestBuilder request = OkHttpUtils.get();
-        request.url(url);
+        request.url(url).tag(url);
         ((GetBuilder) request).build().execute(new FileCallBack(dir.getAbsolutePath(), fileName) {
             private DownloadDialog dialog;
 

@@ -16,6 +16,12 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
 
     private boolean reversed;
 
+    public GridItemDecoration(int spanCount, int spacing, boolean reversed) {
+        this.spanCount = spanCount;
+        this.spacing = spacing;
+        this.reversed = reversed;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         //获取view在adapter中的位置。

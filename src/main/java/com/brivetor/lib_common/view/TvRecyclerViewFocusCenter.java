@@ -58,6 +58,7 @@ public class TvRecyclerViewFocusCenter extends RecyclerView {
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
         setFocusable(true);
         setFocusableInTouchMode(true);
+        setChildrenDrawingOrderEnabled(true);
         ((SimpleItemAnimator) getItemAnimator()).setSupportsChangeAnimations(false);
     }
 

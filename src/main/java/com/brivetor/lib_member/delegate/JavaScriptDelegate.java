@@ -171,9 +171,9 @@ public class JavaScriptDelegate {
      */
     public void release() {
         resume = false;
+        OttPayDelegate.getInstance().clean(context);
         context = null;
         webView = null;
-        OttPayDelegate.getInstance().clean(context);
     }
     
     public boolean resume;

@@ -325,13 +325,15 @@ public class MediaPlayer_ALi extends PlayerAbs {
                 }else  if("BufferedPosition".equalsIgnoreCase(code)){
                     mBufferedPosition=extra;
                     //回调缓冲百分比
+                    // The buffered position in ms becomes a percentage of the duration; 0 while
+                    // the duration is unknown.
+                    long duration = getDuration();
+                    int percent = duration > 0 ? (int) (extra * 100 / duration) : 0;
                     if (mPlayBufferingListener != null) {
-                        // The raw buffered position, narrowed to int, is forwarded in the percent
-                        // argument, not a computed percentage.
-                        mPlayBufferingListener.onBufferingUpdate(this, (int) extra);
+                        mPlayBufferingListener.onBufferingUpdate(this, percent);
                     } else {
                         if (playerListenerAbs != null) {
-                            playerListenerAbs.onBufferingUpdate(this, (int) extra);
+                            playerListenerAbs.onBufferingUpdate(this, percent);
                         }
                     }
                 }

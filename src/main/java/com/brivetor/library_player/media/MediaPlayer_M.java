@@ -271,9 +271,13 @@ public class MediaPlayer_M extends PlayerAbs {
 
     @Override
     public void prepareAsync() {
-        // Returns at once; readiness arrives through onPrepared. Not guarded, so an illegal state
-        // throws to the caller.
-        mediaPlayer.prepareAsync();
+        // Returns at once; readiness arrives through onPrepared. After a source that failed to
+        // open, the illegal state is only printed: the error listener has already been told.
+        try {
+            mediaPlayer.prepareAsync();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -316,6 +320,7 @@ public class MediaPlayer_M extends PlayerAbs {
             mediaPlayer.setDataSource(path);
         } catch (IOException e) {
             e.printStackTrace();
+            notifyError(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         }
     }
 
@@ -326,6 +331,7 @@ public class MediaPlayer_M extends PlayerAbs {
             mediaPlayer.setDataSource(context,uri);
         } catch (IOException e) {
             e.printStackTrace();
+            notifyError(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         }
     }
 

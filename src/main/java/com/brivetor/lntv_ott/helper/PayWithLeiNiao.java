@@ -286,7 +286,7 @@ public class PayWithLeiNiao implements IThirdPay {
                 // rebind.
                 mIServiceCallback.asBinder().unlinkToDeath(mDeathRecipient, 0);
                 mIServiceCallback.removeListener(myListener, appid);
-                context.unbindService(usercenterConnection);
+                app.unbindService(usercenterConnection);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -106,9 +106,9 @@ public class CacheDownloadCallback implements i, j.b {
                 }
                 return;
             }
-            // Only CRLF breaks split the playlist. Each non-empty line ending in ".ts" is added to
+            // LF or CRLF breaks split the playlist. Each non-empty line ending in ".ts" is added to
             // the task as a segment.
-            String[] lines = m3u8Content.split("\r\n");
+            String[] lines = m3u8Content.split("\r?\n");
             for (String line : lines) {
                 if (!TextUtils.isEmpty(line)) {
                     if (line.endsWith(".ts")) {

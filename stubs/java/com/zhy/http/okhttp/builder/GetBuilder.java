@@ -10,6 +10,6 @@ import okhttp3.Request;
 public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
     @Override
     public RequestCall build() {
-        return new RequestCall(new Request.Builder().url(url).tag(url).get().build());
+        return new RequestCall(new Request.Builder().url(url).tag(tag).get().build());
     }
 }

@@ -64,6 +64,10 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
             this.loadMoreListener.onLoadMore();
     }
 
+    public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
     public LoadingFooterLayout getFooterLayout() {
         return footerLayout;
     }
@@ -156,9 +160,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void addData(Collection<T> datas) {
-        // Null or empty input clears the list. Neither branch notifies, so the caller must.
+        // Null or empty input leaves the list as it is. Nothing notifies, so the caller must.
         if (datas == null || datas.isEmpty())
-            items.clear();
+            return;
         else
             items.addAll(datas);
     }

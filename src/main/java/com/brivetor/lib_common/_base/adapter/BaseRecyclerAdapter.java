@@ -22,6 +22,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<ViewHo
     private List<T> items;
     private OnItemClickListener itemClickListener;
 
+    protected BaseRecyclerAdapter(Context context, List<T> items, boolean focusScaleEnabled) {
+        this.context = context;
+        this.items = items;
+        this.focusScaleEnabled = focusScaleEnabled;
+    }
+
     protected abstract int getLayoutId(int viewType);
 
     protected abstract void bindItem(final ViewHolder holder, T item, int position);

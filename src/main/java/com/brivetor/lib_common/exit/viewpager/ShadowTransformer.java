@@ -19,6 +19,10 @@ public class ShadowTransformer implements ViewPager.OnPageChangeListener, ViewPa
 
     private int currentPosition;
 
+    public ShadowTransformer(ViewPager viewPager, CardSource adapter) {
+        this.viewPager = viewPager;
+        this.adapter = adapter;
+    }
 
     @Override
     public void transformPage(View page, float position) {

@@ -28,6 +28,12 @@ public class AlbumVoAdapter extends RecyclerView.Adapter<AlbumVoAdapter.ViewHold
     private List<AlbumVo> items;
     private ItemCallback focusListener;
 
+    public AlbumVoAdapter(Context context, List<AlbumVo> items, ItemCallback focusListener) {
+        this.context = context;
+        this.items = items;
+        this.focusListener = focusListener;
+    }
+
     @Override
     public int getItemCount() {
         return isListEmpty(items) ? 0 : items.size();

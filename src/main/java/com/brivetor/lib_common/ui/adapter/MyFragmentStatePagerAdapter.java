@@ -1,6 +1,7 @@
 package com.brivetor.lib_common.ui.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
@@ -16,8 +17,8 @@ public class MyFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
 
 
 
-    protected MyFragmentStatePagerAdapter() {
-        super(null);
+    protected MyFragmentStatePagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     public int getCount() {

@@ -565,6 +565,7 @@ public class NewWatchingVideoFragment extends BasePlayFragment implements PollSc
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        PollScheduler.getInstance().removeListener(this);
         // Removes any pending charge prompt posted by checkCharge.
         handler.removeCallbacksAndMessages(null);
     }

@@ -30,6 +30,13 @@ class HomeLocalRedAdapter extends RecyclerView.Adapter<ViewHolder> {
     private int groupId;
     private AlbumItemListener listener;
 
+    HomeLocalRedAdapter(Context context, List<AlbumVo> albums, int groupId, AlbumItemListener listener) {
+        this.context = context;
+        this.albums = albums;
+        this.groupId = groupId;
+        this.listener = listener;
+    }
+
     @Override
     public int getItemCount() {
         return albums.size();

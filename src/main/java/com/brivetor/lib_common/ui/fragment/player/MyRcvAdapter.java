@@ -17,6 +17,7 @@ import com.brivetor.lib_common.utils.ImageLoader;
 import com.brivetor.lib_common.view.ScrollTextView;
 import com.brivetor.process.constant.Okhttps_host;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -30,7 +31,14 @@ public class MyRcvAdapter extends RecyclerView.Adapter<MyRcvAdapter.MyViewHolder
     private String logTag;
     private List<ResVo> dataList;
     private VideoPlayFragment fragment;
-    private List<MyViewHolder> playingHolders;
+    private List<MyViewHolder> playingHolders = new ArrayList<>();
+
+    public MyRcvAdapter(Context context, String logTag, List<ResVo> dataList, VideoPlayFragment fragment) {
+        this.context = context;
+        this.logTag = logTag;
+        this.dataList = dataList;
+        this.fragment = fragment;
+    }
 
     @Override
     public int getItemCount() {

@@ -482,6 +482,7 @@ public abstract class RadioBasePlayFragment extends Fragment implements KeyEvent
         handler.removeMessages(1);
         sIsSeeking = false;
         EventBus.getDefault().unregister(this);
+        player.release();
         super.onDestroyView();
     }
 

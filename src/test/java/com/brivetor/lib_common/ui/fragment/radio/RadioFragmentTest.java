@@ -9,7 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brivetor.lib_common.R;
@@ -61,8 +63,10 @@ public class RadioFragmentTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(RadioPlayActivity.class.getName(), open.getComponent().getClassName());
         // Home closes first: its radio bar's player, which shares the saved radio play state,
-        // would otherwise go on reacting to the radio screen's play list here.
+        // would otherwise go on reacting to the radio screen's play list here. Closing releases it.
+        RadioBarFragment bar = FragmentManager.findFragment(((ViewGroup) pager.findViewById(R.id.fl_radio_bar)).getChildAt(0));
         homeScreen.pause().stop().destroy();
+        assertEquals(0, bar.player.getPlayState());
 
         ActivityController<RadioPlayActivity> radioScreen = Robolectric.buildActivity(RadioPlayActivity.class, open).setup();
         RadioPlayActivity radio = radioScreen.get();
